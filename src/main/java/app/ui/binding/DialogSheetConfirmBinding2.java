@@ -1,0 +1,219 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.m_2;
+
+import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
+import com.jalnoria.eber.driver.components.MyFontTextView;
+import com.google.android.material.button.MaterialButton;
+import com.ridery.conductores.R;
+
+import e3.b_2;
+
+/**
+ * Dirty bits are 1 primary, 2 message, 4 secondary, 8 title and 16 full rebind from y(). Bits
+ * 32/64 and 128/256 record which branch of the empty check the message and the title took.
+ */
+public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
+
+    private static final i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    private final LinearLayout mRoot;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        // Views that have no bound expression are located by id into slots 5 to 7 of the
+        // eight-slot array.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.dragHandle, 5);
+        sViewsWithIds.put(R.id.ivIconTop, 6);
+        sViewsWithIds.put(R.id.ivContent, 7);
+    }
+
+    public DialogSheetConfirmBinding2(
+            e_2 bindingComponent,
+            View root) {
+        this(bindingComponent, root, m_2.B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private DialogSheetConfirmBinding2(
+            e_2 bindingComponent,
+            View root,
+            Object[] localFields) {
+        // Slots are 0 root, 1 title, 2 message, 3 negative and 4 positive. Slot 7 is passed before
+        // 6 because the superclass takes ivContent ahead of ivIconTop.
+        super(bindingComponent, root, 0, (MaterialButton) localFields[4],
+                (MaterialButton) localFields[3], (ImageView) localFields[5],
+                (ImageView) localFields[7], (ImageView) localFields[6],
+                (MyAppTitleFontTextView) localFields[1],
+                (MyFontTextView) localFields[2]);
+        this.mDirtyFlags = -1L;
+        this.btnPositive.setTag((Object) null);
+        this.btnNegative.setTag((Object) null);
+        this.mRoot = (LinearLayout) localFields[0];
+        this.mRoot.setTag((Object) null);
+        this.tvTitle.setTag((Object) null);
+        this.tvMessage.setTag((Object) null);
+        this.L(root);
+        this.y();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void y() {
+        synchronized (this) {
+            // Replaces the pending bits with 16 rather than merging. Every mask in l() includes
+            // 16, so the next pass rewrites all four views.
+            this.mDirtyFlags = 16L;
+        }
+
+        this.G();
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setPrimaryText(CharSequence primaryText) {
+        this.primaryText = primaryText;
+
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+
+        this.c(1);
+        super.G();
+    }
+
+    @Override
+    public void setSecondaryText(CharSequence secondaryText) {
+        this.secondaryText = secondaryText;
+
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+
+        this.c(3);
+        super.G();
+    }
+
+    @Override
+    public void setMessageText(CharSequence messageText) {
+        this.messageText = messageText;
+
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+
+        this.c(4);
+        super.G();
+    }
+
+    @Override
+    public void setTitleText(CharSequence titleText) {
+        this.titleText = titleText;
+
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+
+        this.c(15);
+        super.G();
+    }
+
+    @Override
+    protected void l() {
+        long dirtyFlags = 0L;
+        CharSequence primaryText;
+        CharSequence messageText;
+        CharSequence secondaryText;
+        CharSequence titleText;
+        // Flags are taken and cleared under the lock. A setter that runs after this sets a new bit
+        // for the next pass, so its change is not lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        primaryText = this.primaryText;
+        messageText = this.messageText;
+        secondaryText = this.secondaryText;
+        titleText = this.titleText;
+        // 18 is message bit 2 plus full-rebind bit 16.
+        long bits = dirtyFlags & 18L;
+        boolean messageEmpty = false;
+        int messageVisibility = 0;
+        String textToInternalAux0 = null;
+        int titleVisibility = 0;
+
+        if (bits != 0L) {
+            String textToCheckMessage = null;
+            if (messageText != null)
+                textToCheckMessage = messageText.toString();
+
+            if (textToCheckMessage != null)
+                messageEmpty = textToCheckMessage.isEmpty();
+
+            if (bits != 0L) {
+                dirtyFlags |= messageEmpty ? 64L : 32L;
+            }
+
+            // Only an empty message hides the view. A null message leaves messageEmpty false, so
+            // the view stays visible. For example, setMessageText("") sets bit 2; 2 & 18 is
+            // nonzero, so tvMessage becomes GONE.
+            messageVisibility = messageEmpty ? View.GONE : View.VISIBLE;
+        }
+
+        long titleBits = dirtyFlags & 24L;
+        boolean titleEmpty = false;
+
+        if (titleBits != 0L) {
+            if (titleText != null)
+                textToInternalAux0 = titleText.toString();
+
+            if (textToInternalAux0 != null)
+                titleEmpty = textToInternalAux0.isEmpty();
+
+            if (titleBits != 0L) {
+                dirtyFlags |= titleEmpty ? 256L : 128L;
+            }
+
+            // The title follows the same rule: empty hides it, and null keeps it visible.
+            titleVisibility = titleEmpty ? View.GONE : View.VISIBLE;
+        }
+
+        if ((17L & dirtyFlags) != 0L) {
+            b_2.b(this.btnPositive, primaryText);
+        }
+
+        if ((20L & dirtyFlags) != 0L) {
+            b_2.b(this.btnNegative, secondaryText);
+        }
+
+        if ((24L & dirtyFlags) != 0L) {
+            b_2.b(this.tvTitle, titleText);
+            this.tvTitle.setVisibility(titleVisibility);
+        }
+
+        if ((18L & dirtyFlags) != 0L) {
+            b_2.b(this.tvMessage, messageText);
+            this.tvMessage.setVisibility(messageVisibility);
+        }
+    }
+}

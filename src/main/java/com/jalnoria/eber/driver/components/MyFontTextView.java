@@ -1,0 +1,78 @@
+package com.jalnoria.eber.driver.components;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.media.AppLog;
+
+import com.jalnoria.eber.driver.AttributeStyleables;
+
+/**
+ * Text view that uses the variable-weight asset font and sets compound drawables from the layout
+ * attributes.
+ */
+public class MyFontTextView extends AppCompatTextView {
+    private Typeface typeface;
+
+    public MyFontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readFontAttributes(context, attrs);
+        applyCompoundDrawables(context, attrs);
+    }
+
+    private void readFontAttributes(Context context, AttributeSet attrs) {
+        TypedArray typedArray =
+                context.obtainStyledAttributes(attrs, AttributeStyleables.FontAttributes);
+        String fontName = typedArray.getString(0);
+        loadTypeface(context, fontName);
+        // Recycled after reading, so the array must not be used afterwards.
+        typedArray.recycle();
+    }
+
+    /**
+     * Returns false and keeps the default typeface if loading throws.
+     */
+    private boolean loadTypeface(Context context, String fontName) {
+
+        try {
+            // Cached per view, so repeat calls on this view skip the asset read.
+            if (typeface == null) {
+                typeface = Typeface.createFromAsset(context.getAssets(),
+                        "fonts/urbanist_variablefont_wght.ttf");
+            }
+        } catch (Exception e) {
+            AppLog.handleException("MyFontTextView", e);
+            return false;
+        }
+        setTypeface(typeface);
+        return true;
+    }
+
+    void applyCompoundDrawables(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs,
+                    AttributeStyleables.CompoundDrawableAttributes);
+
+            // Index 1 becomes the start drawable, 3 the top, 2 the end and 0 the bottom.
+            Drawable drawableLeft =
+                    typedArray.getDrawable(1);
+            Drawable drawableRight =
+                    typedArray.getDrawable(2);
+            Drawable drawableBottom =
+                    typedArray.getDrawable(0);
+            Drawable drawableTop =
+                    typedArray.getDrawable(3);
+            // These are relative slots, so start and end swap sides in right-to-left layouts.
+            // Missing entries are null and leave that side empty.
+            setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, drawableTop,
+                    drawableRight, drawableBottom);
+            typedArray.recycle();
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.jalnoria.eber.driver.components;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import app.media.AppLog;
+
+import com.jalnoria.eber.driver.AttributeStyleables;
+
+/**
+ * Text view that always uses the variable-weight asset font.
+ */
+public class MyFontTextViewMedium extends TextView {
+    private Typeface typeface;
+
+    public MyFontTextViewMedium(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readFontAttributes(context, attrs);
+    }
+
+    private void readFontAttributes(Context context, AttributeSet attrs) {
+        TypedArray typedArray =
+                context.obtainStyledAttributes(attrs, AttributeStyleables.FontAttributes);
+        String fontName = typedArray.getString(0);
+        loadTypeface(context, fontName);
+        // Recycled after reading, so the array must not be used afterwards.
+        typedArray.recycle();
+    }
+
+    /**
+     * Returns false and keeps the default typeface if loading throws.
+     */
+    private boolean loadTypeface(Context context, String fontName) {
+
+        try {
+            // Cached per view, so repeat calls on this view skip the asset read.
+            if (typeface == null) {
+                typeface = Typeface.createFromAsset(context.getAssets(),
+                        "fonts/urbanist_variablefont_wght.ttf");
+            }
+        } catch (Exception e) {
+            AppLog.handleException("MyFontTextViewMedium", e);
+            return false;
+        }
+        setTypeface(typeface);
+        return true;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.jalnoria.eber.driver.modules.local_data;
+
+import app.media.PreferenceHelper;
+
+import sl.a_2;
+
+import xj.e_2;
+
+/**
+ * Builds LocalDataSourceImpl from whatever PreferenceHelper the injected provider supplies.
+ */
+public final class LocalDataSourceImpl_Factory implements e_2<LocalDataSourceImpl> {
+  private final a_2<PreferenceHelper> preferenceHelperProvider;
+
+  public LocalDataSourceImpl_Factory(a_2<PreferenceHelper> preferenceHelperProvider) {
+    this.preferenceHelperProvider = preferenceHelperProvider;
+  }
+
+  public static LocalDataSourceImpl_Factory create(
+      a_2<PreferenceHelper> preferenceHelperProvider) {
+    return new LocalDataSourceImpl_Factory(preferenceHelperProvider);
+  }
+
+  public static LocalDataSourceImpl newInstance(PreferenceHelper preferenceHelper) {
+    return new LocalDataSourceImpl(preferenceHelper);
+  }
+
+  @Override
+  public LocalDataSourceImpl get() {
+    // The helper is resolved again and a new LocalDataSourceImpl is constructed on every call;
+    // nothing is cached at this level.
+    return newInstance(preferenceHelperProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package com.jalnoria.eber.driver.modules.payment_method.data.datasources;
+
+import com.jalnoria.eber.driver.modules.payment_method.data.api.PaymentMethodApi;
+
+import sl.a_2;
+
+import xj.e_2;
+
+/**
+ * Builds PaymentMethodDataSourceImpl around a PaymentMethodApi taken from the injected provider.
+ */
+public final class PaymentMethodDataSourceImpl_Factory implements e_2<PaymentMethodDataSourceImpl> {
+  private final a_2<PaymentMethodApi> apiProvider;
+
+  public PaymentMethodDataSourceImpl_Factory(a_2<PaymentMethodApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static PaymentMethodDataSourceImpl_Factory create(a_2<PaymentMethodApi> apiProvider) {
+    return new PaymentMethodDataSourceImpl_Factory(apiProvider);
+  }
+
+  public static PaymentMethodDataSourceImpl newInstance(PaymentMethodApi api) {
+    return new PaymentMethodDataSourceImpl(api);
+  }
+
+  @Override
+  public PaymentMethodDataSourceImpl get() {
+    // The API is fetched from the provider on each call, so every get() returns a new data source.
+    return newInstance(apiProvider.get());
+  }
+}

@@ -1,0 +1,138 @@
+package com.obtafen.lukasdk
+
+import android.content.Context
+import androidx.lifecycle.f0_2
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.obtafen.lukasdk.http.ApiResponseFactory
+import com.obtafen.lukasdk.http.HttpMapAdapter
+import com.obtafen.lukasdk.http.LukaHeaderInterceptor
+import com.obtafen.lukasdk.lifecycle.LiveDataAdapter
+import com.obtafen.lukasdk.utils.Logger
+import com.obtafen.lukasdk.utils.Threads
+import `in`.p_2
+import `in`.z_2
+import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import retrofit2.Retrofit
+import xn.a_2
+
+open class LukaApiBuilder(context: Context) {
+    companion object {
+        internal val log = Logger.getLogger(LukaApiBuilder::class)
+    }
+
+    private val mContext: Context
+    private var mTestModeEnabled: Boolean = false
+
+
+    /**
+     * Read at build time, so useTestingApi must be called before build to take effect.
+     */
+    private fun apiUrl(): String {
+        return if (mTestModeEnabled) Luka.TEST_API_URL else Luka.API_URL
+    }
+
+    init {
+        // Keeps the application context so the builder never holds a shorter-lived context.
+        mContext = context.applicationContext
+    }
+    /**
+     * @return a new SDK instance with all previous options
+     */
+    open fun build(): LukaApi {
+        val gson = onBuildGson()
+        val apiUrl = apiUrl()
+
+        log.debug("building API for $apiUrl")
+
+        return LukaApi(
+            context = mContext,
+            gson = gson,
+            retrofit = onBuildRetrofit(mContext, apiUrl, gson),
+            mTestModeEnabled = mTestModeEnabled)
+    }
+
+    protected open fun onBuildGson(): Gson {
+        // With this naming policy, a field named fooBar maps to the JSON key foo_bar.
+        return GsonBuilder()
+            .registerTypeAdapter(f0_2::class.java, LiveDataAdapter.Single<f0_2<out Any>>())
+            .registerTypeAdapter(Map::class.java, HttpMapAdapter())
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .create()
+    }
+
+    protected open fun onBuildOkHttpClient(context: Context): z_2 {
+        // The 8 * 1024 * 1024 argument below is 8,388,608 bytes.
+        val cacheDir = File(context.filesDir, "sdk_cache")
+        val okHttpClient = z_2.a_2()
+            .d(30, TimeUnit.SECONDS)
+            .M(60, TimeUnit.SECONDS)
+            .W(60, TimeUnit.SECONDS)
+            .f(p_2(onBuildThreadExecutor()))
+            .c(`in`.c_2(cacheDir, (8 * 1024 * 1024).toLong()))
+            .a(LukaHeaderInterceptor())
+
+        // Traffic is logged only in test mode.
+        if (mTestModeEnabled) {
+            // Logs the HTTP traffic in chunks of at most 4000 characters
+            okHttpClient.a(a_2(object : a_2.b_2 {
+                override fun log(message: String) {
+                    try {
+                        // Longer messages recurse on the remainder, for example 9000 characters
+                        // are logged as 4000, 4000 and 1000.
+                        if (message.length <= 4000) {
+                            log.debug(message)
+                        } else {
+                            val first = message.substring(0, 4000)
+                            log.debug(first)
+                            val remaining = message.substring(4000)
+                            log(remaining)
+                        }
+                    } catch (error: OutOfMemoryError) {
+                        // Chunks already logged stay logged; only the rest is replaced by this
+                        // line.
+                        log.debug("Out of memory. Can not display response")
+                    }
+                }
+
+            }).apply {
+                e(a_2.a_3.BODY)
+            })
+        }
+
+        return okHttpClient.b()
+    }
+
+    protected open fun onBuildRetrofit(context: Context, apiUrl: String, gson: Gson): Retrofit {
+        // Callbacks are delivered on Threads.getThreadExecutor(), not on the calling thread.
+        return Retrofit.Builder()
+            .baseUrl(apiUrl)
+            .client(onBuildOkHttpClient(context))
+            .callbackExecutor(Threads.getThreadExecutor())
+            .addConverterFactory(zr.a_2.g(gson))
+            .addCallAdapterFactory(ApiResponseFactory())
+            .build()
+    }
+
+    protected open fun onBuildThreadExecutor(): ExecutorService {
+        // With an unbounded LinkedBlockingQueue, extra tasks wait in the queue instead of starting
+        // a second thread, so one thread runs at a time.
+        return ThreadPoolExecutor(1, 2, 60L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>())
+    }
+
+    /**
+     * Configure the SDK to use the testing API
+     *
+     * @param mTestModeEnabled whether the testing API is used, false by default
+     */
+    fun useTestingApi(mTestModeEnabled: Boolean): LukaApiBuilder {
+        // Returns this so calls can be chained.
+        this.mTestModeEnabled = mTestModeEnabled
+        return this
+    }
+}
