@@ -89,7 +89,7 @@ public abstract class ScheduledTripAdapter extends RecyclerView.Adapter<Schedule
             if (locale.getDisplayLanguage().equals("English")) {
                 // The "d" output is always 1 to 31, so Integer.valueOf cannot fail here.
                 // ToastUtils.getString's result replaces the plain day digits.
-                datebooking = ToastUtils.getString(Integer.valueOf(dayFormat.format(date)));
+                datebooking = ToastUtils.formatDay(Integer.valueOf(dayFormat.format(date)));
             }
             holder.dateView.setText(datebooking + " " + monthFormat.format(date));
             holder.timeView.setText(timeFormat.format(date));

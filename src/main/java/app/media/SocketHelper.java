@@ -4,15 +4,16 @@ import android.util.Log;
 
 import app.network.ApiClient;
 
-import gl.c_2;
-import gl.f_2;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
-import hl.a_2;
+import io.socket.emitter.Emitter;
 
-import in.m_2;
-import in.n_2;
-import in.v_2;
-import in.z_2;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -27,39 +28,39 @@ public class SocketHelper {
     public interface ConnectionCallback {
     }
 
-    private f_2 socket;
+    private Socket socket;
     private static SocketHelper instance;
     public static String UPDATE_LOCATION_EVENT = "update_location";
     private String providerRoom = "";
 
-    private static class InMemoryCookieJar implements n_2 {
+    private static class InMemoryCookieJar implements CookieJar {
         private final Set<SocketHelper.InMemoryCookieJar.CookieKey> cookies = new HashSet<>();
 
         /**
-         * A cookie counts as expired once f() is earlier than the current time in milliseconds.
+         * A cookie counts as expired once expiresAt() is earlier than the current time in milliseconds.
          */
-        private static boolean isExpired(final m_2 cookie) {
-            return cookie.f() < System.currentTimeMillis();
+        private static boolean isExpired(final Cookie cookie) {
+            return cookie.expiresAt() < System.currentTimeMillis();
         }
 
 
         /**
-         * Returns the stored cookies for which i(url) holds. Expired entries are dropped along the
+         * Returns the stored cookies that match the url. Expired entries are dropped along the
          * way, so an empty jar or an all-expired jar yields an empty list.
          */
         @Override
-        public List<m_2> a(final v_2 url) {
-            final List<m_2> matchingCookies = new ArrayList<>();
+        public List<Cookie> loadForRequest(final HttpUrl url) {
+            final List<Cookie> matchingCookies = new ArrayList<>();
             final Iterator<SocketHelper.InMemoryCookieJar.CookieKey> it = cookies.iterator();
 
             while (it.hasNext()) {
-                final m_2 cookie = it.next().cookie;
+                final Cookie cookie = it.next().cookie;
 
                 if (isExpired(cookie)) {
                     // Removal goes through the iterator because removing from the set inside this
                     // loop would throw ConcurrentModificationException.
                     it.remove();
-                } else if (cookie.i(url)) {
+                } else if (cookie.matches(url)) {
                     matchingCookies.add(cookie);
                 }
             }
@@ -72,21 +73,21 @@ public class SocketHelper {
          * the fields compared in CookieKey does not replace it.
          */
         @Override
-        public void b(final v_2 url, final List<m_2> newCookies) {
-            for (final m_2 cookie : newCookies) {
+        public void saveFromResponse(final HttpUrl url, final List<Cookie> newCookies) {
+            for (final Cookie cookie : newCookies) {
                 cookies.add(new SocketHelper.InMemoryCookieJar.CookieKey(cookie));
             }
         }
 
 
         /**
-         * Wraps a cookie so set membership depends on j(), e(), k(), m() and g() alone, not on
+         * Wraps a cookie so set membership depends on name, domain, path, secure and hostOnly alone, not on
          * object identity.
          */
         private static class CookieKey {
-            private final m_2 cookie;
+            private final Cookie cookie;
 
-            public CookieKey(final m_2 cookie) {
+            public CookieKey(final Cookie cookie) {
                 this.cookie = cookie;
             }
 
@@ -97,11 +98,11 @@ public class SocketHelper {
                 }
 
                 final SocketHelper.InMemoryCookieJar.CookieKey other = (SocketHelper.InMemoryCookieJar.CookieKey) o;
-                return other.cookie.j().equals(cookie.j()) &&
-                        other.cookie.e().equals(cookie.e()) &&
-                        other.cookie.k().equals(cookie.k()) &&
-                        other.cookie.m() == cookie.m() &&
-                        other.cookie.g() == cookie.g();
+                return other.cookie.name().equals(cookie.name()) &&
+                        other.cookie.domain().equals(cookie.domain()) &&
+                        other.cookie.path().equals(cookie.path()) &&
+                        other.cookie.secure() == cookie.secure() &&
+                        other.cookie.hostOnly() == cookie.hostOnly();
             }
 
             /**
@@ -111,11 +112,11 @@ public class SocketHelper {
             @Override
             public int hashCode() {
                 int hash = 17;
-                hash = 31 * hash + cookie.j().hashCode();
-                hash = 31 * hash + cookie.e().hashCode();
-                hash = 31 * hash + cookie.k().hashCode();
-                hash = 31 * hash + (cookie.m() ? 0 : 1);
-                hash = 31 * hash + (cookie.g() ? 0 : 1);
+                hash = 31 * hash + cookie.name().hashCode();
+                hash = 31 * hash + cookie.domain().hashCode();
+                hash = 31 * hash + cookie.path().hashCode();
+                hash = 31 * hash + (cookie.secure() ? 0 : 1);
+                hash = 31 * hash + (cookie.hostOnly() ? 0 : 1);
                 return hash;
             }
         }
@@ -126,25 +127,25 @@ public class SocketHelper {
      * shared across those connections.
      */
     private SocketHelper() {
-        final z_2 client = new z_2.a_2()
-                .e(new SocketHelper.InMemoryCookieJar())
-                .b();
+        final OkHttpClient client = new OkHttpClient.Builder()
+                .cookieJar(new SocketHelper.InMemoryCookieJar())
+                .build();
         try {
             // Socket options; the same client is used for both client slots, transport limited to websocket
-            c_2.a_2 options = new c_2.a_2();
-            options.B = true;
-            options.s = true;
-            options.u = 2000L;
-            options.v = 5000L;
-            options.k = client;
-            options.j = client;
-            options.m = new String[]{"websocket"};
+            IO.Options options = new IO.Options();
+            options.forceNew = true;
+            options.reconnection = true;
+            options.reconnectionDelay = 2000L;
+            options.reconnectionDelayMax = 5000L;
+            options.webSocketFactory = client;
+            options.callFactory = client;
+            options.transports = new String[]{"websocket"};
             String url = "https://socket.example";
-            // Falls back to the fixed address only when ApiClient.instanceUrl is empty.
-            if (!ApiClient.instanceUrl.isEmpty()) {
-                url = ApiClient.instanceUrl;
+            // Falls back to the fixed address only when ApiClient.clientId is empty.
+            if (!ApiClient.clientId.isEmpty()) {
+                url = ApiClient.clientId;
             }
-            this.socket = c_2.a(url, options);
+            this.socket = IO.socket(url, options);
         } catch (URISyntaxException e) {
             AppLog.logError("SocketHelper.class", e);
         }
@@ -170,15 +171,15 @@ public class SocketHelper {
     public void release() {
         disconnect();
         instance = null;
-        socket.x();
+        socket.close();
     }
 
-    public f_2 getSocket() {
+    public Socket getSocket() {
         return socket;
     }
 
     public boolean isConnected() {
-        return socket.z();
+        return socket.connected();
     }
 
     public void setProviderRoom(String providerRoom) {
@@ -189,26 +190,26 @@ public class SocketHelper {
      * Joins providerRoom with whatever value it holds when the connect event fires, so
      * setProviderRoom must run before connecting to affect that join.
      */
-    private final a_2.a_3 connectListener = new a_2.a_3() {
+    private final Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
 
-            AppLog.log("SocketHelper.class", socket.z() ? "Socket Connected " + socket.E() : "Socket disconnect");
+            AppLog.log("SocketHelper.class", socket.connected() ? "Socket Connected " + socket.id() : "Socket disconnect");
 
-            socket.a("join_provider_room", providerRoom, roomListener);
+            socket.emit("join_provider_room", providerRoom, roomListener);
             AppLog.log("SocketHelper.class", "join " + providerRoom);
             Log.d("LESS", "LOG - Connected: " + Arrays.toString(args));
         }
     };
 
-    private final a_2.a_3 roomListener = new a_2.a_3() {
+    private final Ack roomListener = new Ack() {
         @Override
         public void call(Object... args) {
             AppLog.log("SocketHelper.class", "room connected");
         }
     };
 
-    private final a_2.a_3 disconnectListener = new a_2.a_3() {
+    private final Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             AppLog.log("SocketHelper.class", "Socket Disconnected");
@@ -216,7 +217,7 @@ public class SocketHelper {
         }
     };
 
-    private final a_2.a_3 connectErrorListener = new a_2.a_3() {
+    private final Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             AppLog.log("SocketHelper.class", "Socket ConnectError");
@@ -225,15 +226,15 @@ public class SocketHelper {
     };
 
     /**
-     * Registers the listeners and calls y() only while isConnected reports false. A call while
+     * Registers the listeners and connects only while isConnected reports false. A call while
      * connected does nothing.
      */
     public void connect() {
-        if (!socket.z()) {
-            socket.e("connect", connectListener);
-            socket.e("disconnect", disconnectListener);
-            socket.e("connect_error", connectErrorListener);
-            socket.y();
+        if (!socket.connected()) {
+            socket.on("connect", connectListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("connect_error", connectErrorListener);
+            socket.connect();
         }
     }
 
@@ -241,9 +242,9 @@ public class SocketHelper {
      * Acts only while isConnected reports true. Otherwise it is a no-op.
      */
     public void disconnect() {
-        if (socket.z()) {
-            socket.B();
-            socket.b();
+        if (socket.connected()) {
+            socket.disconnect();
+            socket.off();
         }
     }
 

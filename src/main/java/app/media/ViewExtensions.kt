@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -26,15 +27,15 @@ import androidx.core.widget.TextViewCompat
 import app.ui.binding.DialogImageBinding
 import com.bumptech.glide.Priority
 import com.ridery.conductores.R
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 
 fun Drawable.withRedDot(context: Context): Drawable {
-    val bitmap = toBitmap(this)
+    val bitmap = toBitmap()
     val canvas = Canvas(bitmap)
-    val redDot = toBitmap(ContextCompat.getDrawable(context, R.drawable.ic_red_dot_small))
+    val redDot = ContextCompat.getDrawable(context, R.drawable.ic_red_dot_small)!!.toBitmap()
     // x = intrinsicWidth − dot width puts the dot in the top-right corner; e.g. 48 − 12 = 36.
     canvas.drawBitmap(redDot, (intrinsicWidth - redDot.width).toFloat(), 0f, null)
     return BitmapDrawable(context.resources, bitmap)
@@ -101,7 +102,7 @@ fun TextView.setEndDrawable(
     // Index 2 of the relative drawables is the end slot. Start, top and bottom are kept. A
     // resource of 0 removes the end drawable.
     drawables[2] = if (drawableRes == 0) null else ContextCompat.getDrawable(context, drawableRes)
-    TextViewCompat.k(this, drawables[0], drawables[1], drawables[2], drawables[3])
+    TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, drawables[0], drawables[1], drawables[2], drawables[3])
 }
 
 /**
@@ -109,11 +110,11 @@ fun TextView.setEndDrawable(
  */
 fun View.animateTranslationY(translationY: Float, duration: Long) {
     ViewCompat.animate(this)
-        .f(translationY)
-        .o()
-        .g(duration)
+        .translationY(translationY)
+        .withLayer()
+        .setDuration(duration)
         .setInterpolator(OvershootInterpolator())
-        .m()
+        .start()
 }
 
 /**
@@ -130,7 +131,7 @@ private fun View.showKeyboardNow(focus: Boolean) {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 
-        context.findWindow()?.let { WindowCompat.getInsetsController(it, this) }?.e(WindowInsetsCompat.Type.c())
+        context.findWindow()?.let { WindowCompat.getInsetsController(it, this) }?.show(WindowInsetsCompat.Type.ime())
     }
 }
 
@@ -162,6 +163,6 @@ fun String.toMultipartPart(name: String): MultipartBody.Part {
     val file = File(this)
     // The receiver is a file path, and the part is named after that file. The file is read only
     // when the body is written, so a missing file fails at send time.
-    val requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file)
+    val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
     return MultipartBody.Part.createFormData(name, file.name, requestFile)
 }

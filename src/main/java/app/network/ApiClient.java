@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.media.AppLog;
 
-import adapter.CallAdapterFactories;
+import app.calladapter.ResultCallAdapterFactory;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.obtafen.lukasdk.R;
 
-import http.Interceptor;
-import http.JsonRequestBody;
-import http.MediaType;
-import http.MultipartBody;
-import http.OkHttpClient;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -23,14 +23,14 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 
-import converter.ConverterFactories;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     public static final String TAG = "b";
-    public static MediaType placeholderType = MediaType.g("placeholder/*");
-    public static MediaType jpegType = MediaType.g("image/jpeg");
-    private static MediaType multipartType = MediaType.g("multipart/form-data");
-    private static e_2 gson;
+    public static MediaType placeholderType = MediaType.parse("placeholder/*");
+    public static MediaType jpegType = MediaType.parse("image/jpeg");
+    private static MediaType multipartType = MediaType.parse("multipart/form-data");
+    private static Gson gson;
     private static Retrofit retrofit = null;
     private static Retrofit secondaryRetrofit = null;
     private static String language;
@@ -43,9 +43,9 @@ public class ApiClient {
         // builds a fresh client and instance.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .h(buildHttpClient())
-                    .b(CallAdapterFactories.create())
-                    .b(ConverterFactories.create())
+                    .client(buildHttpClient())
+                    .addCallAdapterFactory(ResultCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(getBaseUrl())
                     .build();
         }
@@ -56,21 +56,21 @@ public class ApiClient {
     /**
      * Created on first use and reused for all later calls.
      */
-    public static e_2 getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            gson = new e_2();
+            gson = new Gson();
         }
         return gson;
     }
 
     public static OkHttpClient buildHttpClient() {
         final OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
-                .d(60L, TimeUnit.SECONDS)
-                .M(50L, TimeUnit.SECONDS)
-                .W(50L, TimeUnit.SECONDS);
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(50L, TimeUnit.SECONDS)
+                .writeTimeout(50L, TimeUnit.SECONDS);
 
         // add the language header interceptor
-        builder.a(chain -> addLanguageInterceptor(chain));
+        builder.addInterceptor(chain -> addLanguageInterceptor(chain));
 
         return builder.build();
     }
@@ -87,15 +87,15 @@ public class ApiClient {
      */
     private static Response addLanguageInterceptor(Interceptor.Chain chain) {
         return chain.proceed(chain.request().newBuilder()
-                .a("lang", language)
+                .addHeader("lang", language)
                 .build());
     }
 
-    public static JsonRequestBody jsonBody(JSONObject jsonObject) {
-        return JsonRequestBody.create(multipartType, jsonObject.toString());
+    public static RequestBody jsonBody(JSONObject jsonObject) {
+        return RequestBody.create(multipartType, jsonObject.toString());
     }
 
-    public static MultipartBody.MultipartPart createPlaceholderPart(Context context, String placeholderImagePath, String placeholderImageKey) {
+    public static MultipartBody.Part createPlaceholderPart(Context context, String placeholderImagePath, String placeholderImageKey) {
         File placeholderImage;
         try {
             placeholderImage = new File(placeholderImagePath);
@@ -103,15 +103,15 @@ public class ApiClient {
             placeholderImage = null;
             AppLog.logError(TAG, ex);
         }
-        JsonRequestBody placeHolderImageBody = JsonRequestBody.create(placeholderType, placeholderImage);
+        RequestBody placeHolderImageBody = RequestBody.create(placeholderType, placeholderImage);
         // The file name sent with the form part is the app name string resource, not the local
         // file name.
-        MultipartBody.MultipartPart placeHolderImagePart = MultipartBody.MultipartPart.createFormData(placeholderImageKey, context.getResources().getString(R.string.app_name), placeHolderImageBody);
+        MultipartBody.Part placeHolderImagePart = MultipartBody.Part.createFormData(placeholderImageKey, context.getResources().getString(R.string.app_name), placeHolderImageBody);
 
         return placeHolderImagePart;
     }
 
-    public static MultipartBody.MultipartPart createImagePart(Context context, String filePath, String imageKey) {
+    public static MultipartBody.Part createImagePart(Context context, String filePath, String imageKey) {
         File image;
         try {
             image = new File(filePath);
@@ -119,14 +119,14 @@ public class ApiClient {
             image = null;
             AppLog.logError(TAG, ex);
         }
-        JsonRequestBody imageRequestBody = JsonRequestBody.create(jpegType, image);
-        MultipartBody.MultipartPart imagePart = MultipartBody.MultipartPart.createFormData(imageKey, context.getResources().getString(R.string.app_name), imageRequestBody);
+        RequestBody imageRequestBody = RequestBody.create(jpegType, image);
+        MultipartBody.Part imagePart = MultipartBody.Part.createFormData(imageKey, context.getResources().getString(R.string.app_name), imageRequestBody);
 
         return imagePart;
     }
 
-    public static JsonRequestBody stringBody(Object object) {
-        return JsonRequestBody.create(multipartType, String.valueOf(object));
+    public static RequestBody stringBody(Object object) {
+        return RequestBody.create(multipartType, String.valueOf(object));
     }
 
     public static void resetRetrofit() {
@@ -144,8 +144,8 @@ public class ApiClient {
      */
     public Retrofit createRetrofit(String baseUrl) {
         return new Retrofit.Builder()
-                .h(buildHttpClient())
-                .b(ConverterFactories.create())
+                .client(buildHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(baseUrl)
                 .build();
     }

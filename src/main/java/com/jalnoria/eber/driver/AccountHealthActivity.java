@@ -106,7 +106,7 @@ public class AccountHealthActivity extends BaseActivity {
      * JSON and shows it.
      */
     private void fetchHealthHistory(Date date) {
-        ToastUtils.showProgress(this, "", false, null);
+        ToastUtils.showProgressDialog(this, "", false, null);
         String string = parseContent.dateFormat.format(date);
         JSONObject jsonObject = new JSONObject();
 
@@ -144,7 +144,7 @@ public class AccountHealthActivity extends BaseActivity {
      * current week, or only drawing a picked week.
      */
     private void loadWeeklyStats(Date date, Date date2, final boolean z) {
-        ToastUtils.showProgress(this, "", false, null);
+        ToastUtils.showProgressDialog(this, "", false, null);
         final String str = parseContent.dateFormat.format(date);
         final String str2 = parseContent.dateFormat.format(date2);
         // The date label is overwritten with the start-end range before the request is sent. The
@@ -163,7 +163,7 @@ public class AccountHealthActivity extends BaseActivity {
             call.enqueue(new Callback<ProviderWeekHealthStatus>() {
                 @Override
                 public void onFailure(Call<ProviderWeekHealthStatus> call, Throwable th) {
-                    AppLog.error(AccountHealthActivity.class.getSimpleName(), th);
+                    AppLog.logError(AccountHealthActivity.class.getSimpleName(), th);
 
                 }
 
@@ -252,16 +252,16 @@ public class AccountHealthActivity extends BaseActivity {
                                 accountHealthActivity13.totalTripsText.setText(String.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getReceived().doubleValue())));
                             }
                         } else {
-                            ToastUtils.showError(response.body().getErrorCode(), AccountHealthActivity.this);
+                            ToastUtils.showErrorToast(response.body().getErrorCode(), AccountHealthActivity.this);
                         }
                         // Hidden after both a success and an error code, once checkResponse has
                         // accepted the response.
-                        ToastUtils.hideProgress();
+                        ToastUtils.hideProgressDialog();
                     }
                 }
             });
         } catch (JSONException e) {
-            AppLog.warn("invoice_fragment", e);
+            AppLog.logWarning("invoice_fragment", e);
         }
     }
 
@@ -270,7 +270,7 @@ public class AccountHealthActivity extends BaseActivity {
      * views are redrawn on every page.
      */
     private void loadWeeklyReviews(Date date) {
-        ToastUtils.showProgress(this, "", false, null);
+        ToastUtils.showProgressDialog(this, "", false, null);
         String dateString = parseContent.dateFormat.format(date);
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
@@ -289,7 +289,7 @@ public class AccountHealthActivity extends BaseActivity {
             call.enqueue(new Callback<ProviderWeeklyReviewDetailsResponse>() {
                 @Override
                 public void onFailure(Call<ProviderWeeklyReviewDetailsResponse> call, Throwable th) {
-                    AppLog.error(AccountHealthActivity.class.getSimpleName(), th);
+                    AppLog.logError(AccountHealthActivity.class.getSimpleName(), th);
 
                 }
 
@@ -337,12 +337,12 @@ public class AccountHealthActivity extends BaseActivity {
                                 AccountHealthActivity.this.viewMoreText.setVisibility(View.GONE);
                             }
                         }
-                        ToastUtils.hideProgress();
+                        ToastUtils.hideProgressDialog();
                     }
                 }
             });
         } catch (JSONException e) {
-            AppLog.warn("invoice_fragment", e);
+            AppLog.logWarning("invoice_fragment", e);
         }
     }
 

@@ -62,9 +62,9 @@ public class AddCardActivity extends BaseActivity  {
                     if (response.body().isSuccess()) {
                         setResult(RESULT_OK);
                         finish();
-                        ToastUtils.showSuccessMessage(response.body().getMessage(), AddCardActivity.this);
+                        ToastUtils.showSuccessToast(response.body().getMessage(), AddCardActivity.this);
                     } else {
-                        ToastUtils.showErrorCode(response.body().getErrorCode(), AddCardActivity.this);
+                        ToastUtils.showErrorToast(response.body().getErrorCode(), AddCardActivity.this);
                     }
                 }
 
@@ -75,7 +75,7 @@ public class AddCardActivity extends BaseActivity  {
                 }
             });
         } catch (JSONException e) {
-            AppLog.logException("ViewPaymentActivity", e);
+            AppLog.handleException("ViewPaymentActivity", e);
         }
     }
 
@@ -152,7 +152,7 @@ public class AddCardActivity extends BaseActivity  {
             message = getString(R.string.msg_card_invalid);
         }
         if (message != null) {
-            ToastUtils.showErrorMessage(message, this);
+            ToastUtils.showErrorToast(message, this);
             return false;
         }
         return true;
@@ -175,13 +175,13 @@ public class AddCardActivity extends BaseActivity  {
                             addCardToServer(setupIntent.getPaymentMethodId());
                         else if (status == StripeIntent.Status.Canceled) {
                             ToastUtils.hideProgressDialog();
-                            ToastUtils.showErrorMessage(getString(R.string.error_payment_cancel), AddCardActivity.this);
+                            ToastUtils.showErrorToast(getString(R.string.error_payment_cancel), AddCardActivity.this);
                         } else if (status == StripeIntent.Status.Processing) {
                             ToastUtils.hideProgressDialog();
-                            ToastUtils.showErrorMessage(getString(R.string.error_payment_processing), AddCardActivity.this);
+                            ToastUtils.showErrorToast(getString(R.string.error_payment_processing), AddCardActivity.this);
                         } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                             ToastUtils.hideProgressDialog();
-                            ToastUtils.showErrorMessage(getString(R.string.error_payment_auth), AddCardActivity.this);
+                            ToastUtils.showErrorToast(getString(R.string.error_payment_auth), AddCardActivity.this);
                         }
 
                     }
@@ -189,7 +189,7 @@ public class AddCardActivity extends BaseActivity  {
                     @Override
                     public void onError(Exception e) {
                         ToastUtils.hideProgressDialog();
-                        ToastUtils.showErrorMessage(e.getMessage(), AddCardActivity.this);
+                        ToastUtils.showErrorToast(e.getMessage(), AddCardActivity.this);
                     }
                 }
         );

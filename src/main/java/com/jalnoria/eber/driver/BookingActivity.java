@@ -148,7 +148,7 @@ public class BookingActivity extends BaseActivity {
     // Method to load future trips from the server
     private void loadFutureTrips() {
         // The indicator shown here is hidden in both the response and failure callbacks.
-        ToastUtils.showProgress(BookingActivity.this, "", false, null);
+        ToastUtils.showProgressDialog(BookingActivity.this, "", false, null);
         JSONObject jsonObject = new JSONObject();
         try {
             // Create JSON object with necessary data
@@ -184,14 +184,14 @@ public class BookingActivity extends BaseActivity {
                             }
                             // The progress indicator is hidden whether or not checkResponse
                             // accepted the response.
-                            ToastUtils.hideProgress();  // Hide the progress dialog
+                            ToastUtils.hideProgressDialog();  // Hide the progress dialog
                         }
 
                         @Override
                         public void onFailure(Call<OldDriverFutureTripResponse> call, Throwable t) {
                             // A network failure leaves the list and ongoing trip views in the
                             // state set by onCreate: the list hidden and the empty view shown.
-                            ToastUtils.hideProgress();  // Hide the progress dialog in case of failure
+                            ToastUtils.hideProgressDialog();  // Hide the progress dialog in case of failure
                         }
                     });
         } catch (JSONException e) {
@@ -283,7 +283,7 @@ public class BookingActivity extends BaseActivity {
     private synchronized void rejectTrip(final int position) {
         JSONObject jsonObject = new JSONObject();
         // Shown before the request is built, and hidden from the request's callbacks.
-        ToastUtils.showProgress(BookingActivity.this, "", false, null);
+        ToastUtils.showProgressDialog(BookingActivity.this, "", false, null);
         try {
             jsonObject.put("trip_id", scheduledTrips.get(position).getId());
             jsonObject.put("provider_id", preferenceHelper.getProviderId());
@@ -304,14 +304,14 @@ public class BookingActivity extends BaseActivity {
                                     // list.
                                     tripAdapter.notifyDataSetChanged();  // Update the RecyclerView
                                 }
-                                ToastUtils.hideProgress();  // Hide the progress dialog
+                                ToastUtils.hideProgressDialog();  // Hide the progress dialog
                             }
                         }
 
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                            AppLog.handleThrowable(TripFragment.class.getSimpleName(), t);  // Log failure
-                            ToastUtils.hideProgress();  // Hide the progress dialog in case of failure
+                            AppLog.logError(TripFragment.class.getSimpleName(), t);  // Log failure
+                            ToastUtils.hideProgressDialog();  // Hide the progress dialog in case of failure
                         }
                     });
         } catch (JSONException e) {
@@ -340,7 +340,7 @@ public class BookingActivity extends BaseActivity {
         if (mapIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(mapIntent);  // Start the Google Maps application
         } else {
-            ToastUtils.showMessage(getResources().getString(R.string.msg_google_app_not_installed), this);
+            ToastUtils.showToast(getResources().getString(R.string.msg_google_app_not_installed), this);
         }
     }
 

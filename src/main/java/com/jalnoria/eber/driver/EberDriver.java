@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.media.AppLog;
 import app.media.PreferenceHelper;
@@ -24,9 +25,10 @@ import com.obtafen.lukasdk.LukaApiBuilder;
 import com.obtafen.lukasdk.LukaApp;
 import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 
-import ds.c_2;
+import zendesk.android.Zendesk;
+import zendesk.messaging.android.DefaultMessagingFactory;
 
-import iu.a_2;
+import io.socket.emitter.Emitter;
 
 import org.json.JSONObject;
 
@@ -37,7 +39,7 @@ public class EberDriver extends BaseApplication implements LukaApp, LifecycleEve
     private boolean socketSubscribed;
     private boolean activityPaused;
 
-    private static void onZendeskInitSuccess(c_2 result) {
+    private static void onZendeskInitSuccess(Zendesk result) {
         Log.d("ZENDESK", "Initialization successful");
     }
 
@@ -118,11 +120,11 @@ public class EberDriver extends BaseApplication implements LukaApp, LifecycleEve
 
             }
         });
-        c_2.f(this,
+        Zendesk.initialize(this,
                 "eyJzZXR0aW5nc191cmwiOiJodHRwczovL3JpZGVyeTk4MjQuemVuZGVzay5jb20vbW9iaWxlX3Nka19hcGkvc2V0dGluZ3MvMDFIWUJNWk5GU1Y3Q0U0QTRaMzZER1paREEuanNvbiJ9",
                 EberDriver::onZendeskInitSuccess,
                 EberDriver::onZendeskInitFailure,
-                new a_2());
+                new DefaultMessagingFactory());
 
     }
 
@@ -141,15 +143,15 @@ public class EberDriver extends BaseApplication implements LukaApp, LifecycleEve
                 && !TextUtils.isEmpty(session.getProviderId())&&!socketSubscribed) {
             this.socketSubscribed = true;
             SocketHelper mSocketHelper = SocketHelper.getInstance();
-            mSocketHelper.setProviderId(session.getProviderId());
+            mSocketHelper.setProviderRoom(session.getProviderId());
             mSocketHelper.connect();
             // The quotes are part of the event name: provider id "42" gives
             // "'get_new_request_42'".
             final String event = String.format("'%s%s'", "get_new_request_",
                     session.getProviderId());
             Log.d("Socketnew", event);
-            SocketHelper.getInstance().getSocket().c(event);
-            SocketHelper.getInstance().getSocket().e(event, new hl.a_2.a_3() {
+            SocketHelper.getInstance().getSocket().off(event);
+            SocketHelper.getInstance().getSocket().on(event, new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     AppLog.log("SocketNew", "new_trip2");
@@ -194,7 +196,7 @@ public class EberDriver extends BaseApplication implements LukaApp, LifecycleEve
             // present.
             if (!TextUtils.isEmpty(driver.session.getDeviceToken())
                     && !TextUtils.isEmpty(driver.session.getSessionToken())) {
-                r3.a_2.b(driver).d(new Intent("eber.provider.PROVIDER_HAVE_NEW_TRIP"));
+                LocalBroadcastManager.getInstance(driver).sendBroadcast(new Intent("eber.provider.PROVIDER_HAVE_NEW_TRIP"));
             }
 
         }

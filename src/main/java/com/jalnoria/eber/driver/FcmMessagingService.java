@@ -164,11 +164,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                    AppLog.error(FcmMessagingService.class.getSimpleName(), t);
+                    AppLog.logError(FcmMessagingService.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
-            AppLog.warn("FCM Token Refresh", e);
+            AppLog.logWarning("FCM Token Refresh", e);
         }
     }
 
@@ -197,9 +197,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // This is set on every message before dispatch, because sendLocalBroadcast and
         // broadcastScheduleTrip use it.
         localBroadcastManager = a_2.b(this);
-        AppLog.debug("FcmMessagingService", "From:" + remoteMessage.getFrom());
-        AppLog.debug("FcmMessagingService", "Data:" + remoteMessage.getData());
-        AppLog.debug("FcmMessagingService", "Title:" + remoteMessage.getData().get("title"));
+        AppLog.log("FcmMessagingService", "From:" + remoteMessage.getFrom());
+        AppLog.log("FcmMessagingService", "Data:" + remoteMessage.getData());
+        AppLog.log("FcmMessagingService", "Title:" + remoteMessage.getData().get("title"));
         Log.d("FcmMessagingService", "onMessageReceived: " + new Gson().toJson(remoteMessage.getData()));
         String strCode = remoteMessage.getData().get("id");
         // The handlers read the map and the title from these fields rather than from
@@ -234,7 +234,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // The token is always stored, but it is sent only when an access token exists. The check
         // is for null only, so an empty access token still sends.
         super.onNewToken(pToken);
-        AppLog.debug(FcmMessagingService.class.getSimpleName(), "FCM Token Refresh = " + pToken);
+        AppLog.log(FcmMessagingService.class.getSimpleName(), "FCM Token Refresh = " + pToken);
         PreferenceHelper.getInstance(this).setDeviceToken(pToken);
         if (PreferenceHelper.getInstance(this).getAccessToken() != null) {
             registerDeviceToken(pToken);
@@ -286,7 +286,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             mIntent.putExtra("is_from_notification", true);
             startActivity(mIntent);
         } else {
-            AppLog.debug("FcmMessagingService", "getIsMainScreenVisible true");
+            AppLog.log("FcmMessagingService", "getIsMainScreenVisible true");
         }
     }
 
@@ -314,7 +314,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 PreferenceHelper.getInstance(this).setLastNotificationTime(new Date(message.getSentTime()), true);
                 String title = messageData.get("title");
                 String body = messageData.get("body");
-                AppLog.debug("FcmMessagingService", String.format("title: %s; body: %s", title, body));
+                AppLog.log("FcmMessagingService", String.format("title: %s; body: %s", title, body));
 
                 Class activityClass;
                 // A non-empty access token opens the message center, and no token opens the splash
@@ -357,12 +357,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         }
                     }
 
-                    AppLog.debug("FcmMessagingService", String.format("A; title: %s; body: %s", title, body));
+                    AppLog.log("FcmMessagingService", String.format("A; title: %s; body: %s", title, body));
                 } else if (notification != null) {
                     title = notification.getTitle();
                     body = notification.getBody();
 
-                    AppLog.debug("FcmMessagingService", String.format("B; title: %s; body: %s", title, body));
+                    AppLog.log("FcmMessagingService", String.format("B; title: %s; body: %s", title, body));
 
                     if (notification.getNotificationPriority() != null) {
                         priority = notification.getNotificationPriority();
@@ -407,7 +407,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 // The message id is used as the tag, so notifications that share a numeric id but
                 // come from different messages do not replace each other.
                 notificationManager.notify(message.getMessageId(), notificationId, builder.build());
-                AppLog.debug("FcmMessagingService", String.format("Message sent; title: %s; body: %s", title, body));
+                AppLog.log("FcmMessagingService", String.format("Message sent; title: %s; body: %s", title, body));
                 return true;
             default:
                 return false;
@@ -422,7 +422,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     private void handleNotificationCode(final String pPushCode) {
         switch (pPushCode) {
             case "201":
-                AppLog.debug("FcmMessagingService", "PROVIDER_HAVE_NEW_TRIP");
+                AppLog.log("FcmMessagingService", "PROVIDER_HAVE_NEW_TRIP");
                 // The flag is written before the notification and broadcast, so anything they
                 // start already sees it.
                 getApplicationContext().getSharedPreferences("notifications", Context.MODE_PRIVATE).edit().putBoolean("new_trip", true).apply();

@@ -17,7 +17,7 @@ class ForceExitDialog extends NotificationDialog {
     }
 
     @Override
-    public void onOkClick() {
+    public void onClose() {
         settingsCallback.activity.finishAffinity();
     }
 }

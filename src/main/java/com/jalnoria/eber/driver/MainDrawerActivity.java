@@ -715,7 +715,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
 
                         @Override
                         public void onFailure(@NonNull Call<TripsResponse> call, @NonNull Throwable t) {
-                            AppLog.handleThrowable(MainDrawerActivity.class.getSimpleName(), t);
+                            AppLog.logError(MainDrawerActivity.class.getSimpleName(), t);
                         }
                     });
         } catch (JSONException e) {
@@ -1004,7 +1004,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
 
                                 @Override
                                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                                    AppLog.handleThrowable(MainDrawerActivity.class.getSimpleName(), t);
+                                    AppLog.logError(MainDrawerActivity.class.getSimpleName(), t);
                                 }
                             });
         } catch (Exception e) {
@@ -1617,7 +1617,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
 
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                        AppLog.handleThrowable(MainDrawerActivity.class.getSimpleName(), t);
+                        AppLog.logError(MainDrawerActivity.class.getSimpleName(), t);
                     }
                 });
     }
@@ -1887,7 +1887,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
 
                         @Override
                         public void onFailure(@NonNull Call<IsSuccessResponse> call, @NonNull Throwable t) {
-                            AppLog.handleThrowable(MainDrawerActivity.class.getSimpleName(), t);
+                            AppLog.logError(MainDrawerActivity.class.getSimpleName(), t);
                         }
                     });
         } catch (JSONException e) {

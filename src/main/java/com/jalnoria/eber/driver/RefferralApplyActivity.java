@@ -92,7 +92,7 @@ public class RefferralApplyActivity extends BaseActivity {
      * Sends the entered referral code, or the stored one when skipping (isSkip == 1).
      */
     private void submitReferralCode(final int isSkip) {
-        ToastUtils.showCustomProgressDialog(this, "", false, null);
+        ToastUtils.showProgressDialog(this, "", false, null);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("provider_id", preferenceHelper.getProviderId());
@@ -110,7 +110,7 @@ public class RefferralApplyActivity extends BaseActivity {
                             // Stored as 1 on any successful response, whether the code was skipped
                             // or submitted.
                             preferenceHelper.putIsReferralApplied(1);
-                            ToastUtils.hideCustomProgressDialog();
+                            ToastUtils.hideProgressDialog();
                             ToastUtils.showToast(response.body().getMessage(), RefferralApplyActivity.this);
                             moveWithUserSpecificPreference();
                             Bundle bundle = new Bundle();
@@ -120,7 +120,7 @@ public class RefferralApplyActivity extends BaseActivity {
                             firebaseAnalytics = FirebaseAnalytics.getInstance(RefferralApplyActivity.this);
                             firebaseAnalytics.logEvent("Android_referral_sign_up", bundle);
                         } else {
-                            ToastUtils.hideCustomProgressDialog();
+                            ToastUtils.hideProgressDialog();
                             // Server refused the code. The banner is shown and the field keeps its
                             // text so it can be corrected and resent.
                             setInvalidReferralVisible(true);
@@ -130,7 +130,7 @@ public class RefferralApplyActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                    AppLog.handleThrowable(RefferralApplyActivity.class.getSimpleName(), t);
+                    AppLog.logError(RefferralApplyActivity.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {

@@ -32,11 +32,11 @@ class SettingsCallback implements Callback<SettingsDetailsResponse> {
      */
     private void handleSettingsResponse(Response<SettingsDetailsResponse> response) {
         // When parseContent rejects the response, nothing further happens and the splash stays up.
-        if (activity.parseContent.isSuccessful(response)) {
-            activity.parseContent.saveSettingsDetails(response.body());
+        if (activity.parseContent.checkResponse(response)) {
+            activity.parseContent.saveSettings(response.body());
             // The key is read back from preferences after the save. When it is empty the flow
             // stops and ForceExitDialog closes the app.
-            if (!TextUtils.isEmpty(activity.preferenceHelper.getStripePublicKey())) {
+            if (!TextUtils.isEmpty(activity.preferenceHelper.getStripePublishableKey())) {
                 AdminSettings settings = response.body().getAdminSettings();
                 // A null value becomes "", and an empty base URL makes applyServerUrlAndProceed
                 // skip the health check.

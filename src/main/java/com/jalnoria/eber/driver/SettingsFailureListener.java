@@ -4,13 +4,13 @@ import com.jalnoria.eber.driver.models.datamodels.AdminSettings;
 
 import app.media.AppLog;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * This handles a failed update-info lookup. It falls back to comparing the installed version with
  * the server's version code.
  */
-class SettingsFailureListener implements FailureListener {
+class SettingsFailureListener implements OnFailureListener {
 
     final SettingsCallback settingsCallback;
     final AdminSettings settings;

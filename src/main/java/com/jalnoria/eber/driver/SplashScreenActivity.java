@@ -33,9 +33,9 @@ import com.ridery.conductores.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManagerFactory;
-import appupdate.CrossfadeDrawable;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,6 +47,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import app.media.ApiConfig;
 import app.media.AppLog;
 import app.media.ConnectivityChecker;
 
@@ -60,7 +61,7 @@ public class SplashScreenActivity extends BaseActivity {
     private int timerStarted;
     final int permissionRequestCode = 101;
     String apiBaseUrl = "", socketUrl = "";
-    CrossfadeDrawable appUpdateManager;
+    AppUpdateManager appUpdateManager;
     private Dialog updateDialog;
 
     @Override
@@ -263,7 +264,7 @@ public class SplashScreenActivity extends BaseActivity {
 
             // Settings always come from this fixed base URL, independent of the apiBaseUrl they
             // return.
-            ApiService apiService = new ApiClient().createRetrofit("https://apidrv.example/").create(ApiService.class);
+            ApiService apiService = new ApiClient().createRetrofit(ApiConfig.BASE_URL).create(ApiService.class);
             Call<SettingsDetailsResponse> call = apiService.getSettingsDetail(ApiClient.jsonBody(jsonObject));
             call.enqueue(new SettingsCallback(this));
         } catch (JSONException e) {
@@ -373,7 +374,7 @@ public class SplashScreenActivity extends BaseActivity {
         MyFontButton btnUpdate = updateDialog.findViewById(R.id.btnUpdate);
         ImageView imageView = updateDialog.findViewById(R.id.ivImg);
         // The English image is used only when the language code is exactly "en".
-        imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), preferenceHelper.getLanguageCode().equals("en")
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), preferenceHelper.getLanguage().equals("en")
                 ? R.drawable.ic_app_update_eng : R.drawable.ic_app_update, null));
 
         tvMessage.setText(Html.fromHtml(getResources().getString(R.string.text_body_app_update)));

@@ -2,15 +2,14 @@ package com.jalnoria.eber.driver;
 
 import com.jalnoria.eber.driver.models.datamodels.AdminSettings;
 
-import tasks.SuccessListener;
-
-import appupdate.AppUpdateInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 /**
  * The in-app update flow is preferred. The store dialog is used only when no immediate in-app
  * update is available.
  */
-class UpdateInfoSuccessListener implements SuccessListener<AppUpdateInfo> {
+class UpdateInfoSuccessListener implements OnSuccessListener<AppUpdateInfo> {
 
     final SettingsCallback settingsCallback;
     final AdminSettings settings;

@@ -79,7 +79,7 @@ class BookingAssignedTripsFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<DriverFutureTripResponse>, t: Throwable) {
-                    AppLog.error(BookingAvailableTripsFragment::class.java.simpleName, t)
+                    AppLog.logError(BookingAvailableTripsFragment::class.java.simpleName, t)
                     // Retries the same request every 6000 ms until a response arrives; the
                     // refreshing flag is not cleared here, so the spinner stays on across retries.
                     binding.root.postDelayed({ loadAssignedTrips() }, 6000)
@@ -101,7 +101,7 @@ class BookingAssignedTripsFragment : Fragment() {
         val tripBroadcastReceiver = object : BroadcastReceiver(){
             override fun onReceive(context: Context, intent: Intent) {
                 loadAssignedTrips()
-                AppLog.debug(
+                AppLog.log(
                     javaClass.name,
                     "Intent receiver: ${intent.action}"
                 )
@@ -194,7 +194,7 @@ class BookingAssignedTripsFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
-                AppLog.error(TripCancelPopup::class.java.simpleName, t)
+                AppLog.logError(TripCancelPopup::class.java.simpleName, t)
             }
         })
     }

@@ -205,8 +205,8 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
             ApiClient.getRetrofit().create(ApiService.class).getDailyEarning(ApiClient.jsonBody(jsonObject)).enqueue(new Callback<EarningResponse>() {
                 @Override
                 public void onFailure(Call<EarningResponse> call, Throwable th) {
-                    ToastUtils.dismissProgressDialog();
-                    AppLog.handleThrowable(EarningActivity.class.getSimpleName(), th);
+                    ToastUtils.hideProgressDialog();
+                    AppLog.logError(EarningActivity.class.getSimpleName(), th);
                 }
 
                 @Override
@@ -247,7 +247,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                             ToastUtils.showErrorToast(bellEarning.getErrorCode(), activity);
                             dataLayout.setVisibility(View.GONE);
                         }
-                        ToastUtils.dismissProgressDialog();
+                        ToastUtils.hideProgressDialog();
 
                     }
                 }

@@ -53,7 +53,7 @@ public class FeedbackFragment extends BaseDriverFragment {
         activity.setTitleOnToolbar("");
         // Each value is the formatted number followed by a space and its unit label.
         tripTimeView.setText(String.format("%s %s", activity.parseContent.timeFormat.format(CurrentTrip.getInstance().getTime()), activity.getResources().getString(R.string.text_unit_mins)));
-        tripDistanceView.setText(String.format("%s %s", activity.parseContent.distanceFormat.format(CurrentTrip.getInstance().getDistance()), ToastUtils.getUnitText(activity, CurrentTrip.getInstance().getUnit())));
+        tripDistanceView.setText(String.format("%s %s", activity.parseContent.distanceFormat.format(CurrentTrip.getInstance().getDistance()), ToastUtils.getDistanceUnit(activity, CurrentTrip.getInstance().getUnit())));
         GlideHelper.with(activity)
                 .load(activity.userData.getUserProfileImage())
                 .placeholder(2131231060)
@@ -140,15 +140,15 @@ public class FeedbackFragment extends BaseDriverFragment {
                                 activity.updateAvailability(false);
                             }
                         } else {
-                            ToastUtils.showErrorMessage(response.body().getErrorCode(), activity);
+                            ToastUtils.showErrorToast(response.body().getErrorCode(), activity);
                         }
-                        ToastUtils.dismissProgressDialog();
+                        ToastUtils.hideProgressDialog();
                     }
                 }
             });
         } catch (JSONException e) {
             // Only the accumulate calls throw this, so when it is caught no request has been sent.
-            AppLog.logException("FeedbackFragment", e);
+            AppLog.handleException("FeedbackFragment", e);
         }
     }
 }

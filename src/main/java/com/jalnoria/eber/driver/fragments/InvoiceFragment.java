@@ -228,7 +228,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
      * through requestPaymentResult.
      */
     private void requestStripeIntent() {
-        ToastUtils.showCustomProgressDialog(activity, "", false, null);
+        ToastUtils.showProgressDialog(activity, "", false, null);
 
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -264,7 +264,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                                 requestPaymentResult();
                             }
                         } else {
-                            ToastUtils.removeCustomProgressDialog();
+                            ToastUtils.hideProgressDialog();
                             requestPaymentResult();
                         }
 
@@ -278,8 +278,8 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<CardsResponse> call, Throwable t) {
-                    ToastUtils.removeCustomProgressDialog();
-                    AppLog.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                    ToastUtils.hideProgressDialog();
+                    AppLog.logError(PaymentActivity.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -291,7 +291,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
      * error code.
      */
     private void requestPaymentResult() {
-        ToastUtils.showCustomProgressDialog(activity, "", false, null);
+        ToastUtils.showProgressDialog(activity, "", false, null);
 
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -310,7 +310,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                         Response<PaymentResponse> response) {
 
                     if (activity.parseContent.checkResponse(response)) {
-                        ToastUtils.removeCustomProgressDialog();
+                        ToastUtils.hideProgressDialog();
                         if (!response.body().isSuccess()) {
                             ToastUtils.showErrorToast(response.body().getErrorCode(), activity);
                         }
@@ -319,8 +319,8 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                    ToastUtils.removeCustomProgressDialog();
-                    AppLog.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                    ToastUtils.hideProgressDialog();
+                    AppLog.logError(PaymentActivity.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -448,7 +448,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
     private void loadInvoice() {
         // The shared custom progress dialog is removed first, so only this fragment's own progress
         // dialog shows.
-        ToastUtils.removeCustomProgressDialog();
+        ToastUtils.hideProgressDialog();
         showProgressDialog(activity);
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -601,7 +601,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<InvoiceResponse> call, Throwable t) {
-                    AppLog.handleThrowable(InvoiceFragment.class.getSimpleName(), t);
+                    AppLog.logError(InvoiceFragment.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -647,7 +647,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                    AppLog.handleThrowable(BankDetailActivity.class.getSimpleName(), t);
+                    AppLog.logError(BankDetailActivity.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -689,7 +689,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                    AppLog.handleThrowable(BankDetailActivity.class.getSimpleName(), t);
+                    AppLog.logError(BankDetailActivity.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -788,7 +788,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
      * method in the reply is confirmed through Stripe, as in requestStripeIntent.
      */
     private void requestTipPayment() {
-        ToastUtils.showCustomProgressDialog(activity, "", false, null);
+        ToastUtils.showProgressDialog(activity, "", false, null);
 
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -820,7 +820,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                                     loadInvoice();
                                 }
 
-                                ToastUtils.removeCustomProgressDialog();
+                                ToastUtils.hideProgressDialog();
                             } else {
                                 ConfirmPaymentIntentParams paymentIntentParams = ConfirmPaymentIntentParams
                                         .createWithPaymentMethodId(response.body().getPaymentMethod(),
@@ -842,7 +842,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                    AppLog.handleThrowable(TripFragment.class.getSimpleName(), t);
+                    AppLog.logError(TripFragment.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -855,7 +855,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
      * status is drawn.
      */
     private void confirmCardPayment() {
-        ToastUtils.showCustomProgressDialog(activity, "", false, null);
+        ToastUtils.showProgressDialog(activity, "", false, null);
 
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -874,7 +874,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                         Response<PaymentResponse> response) {
 
                     if (activity.parseContent.checkResponse(response)) {
-                        ToastUtils.removeCustomProgressDialog();
+                        ToastUtils.hideProgressDialog();
                         if (response.body().isSuccess()) {
                             loadInvoice();
                         } else {
@@ -887,8 +887,8 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                    ToastUtils.removeCustomProgressDialog();
-                    AppLog.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                    ToastUtils.hideProgressDialog();
+                    AppLog.logError(PaymentActivity.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -902,7 +902,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
      */
     private void submitInvoice() {
         activity.preferenceHelper.putIsLukaPaymentStarted(false);
-        ToastUtils.showCustomProgressDialog(activity, activity.getResources().getString(R.string.msg_waiting_for_invoice), false, null);
+        ToastUtils.showProgressDialog(activity, activity.getResources().getString(R.string.msg_waiting_for_invoice), false, null);
 
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -918,7 +918,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                 public void onResponse(Call<IsSuccessResponse> call,
                         Response<IsSuccessResponse> response) {
                     if (AppDataManager.getInstance().checkResponse(response)) {
-                        ToastUtils.removeCustomProgressDialog();
+                        ToastUtils.hideProgressDialog();
                         if (response.body().isSuccess()) {
                             // The reply can arrive after the fragment is detached. It then returns
                             // without touching preferences or navigation.
@@ -943,7 +943,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                    AppLog.handleThrowable(InvoiceFragment.class.getSimpleName(), t);
+                    AppLog.logError(InvoiceFragment.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -1337,7 +1337,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
             @Override
             public void onError(@NonNull Exception e) {
                 // Removes the progress dialog left up since confirmPayment was called.
-                ToastUtils.removeCustomProgressDialog();
+                ToastUtils.hideProgressDialog();
                 ToastUtils.showToast(e.getMessage(), activity);
             }
         });

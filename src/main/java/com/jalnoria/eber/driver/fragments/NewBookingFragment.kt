@@ -40,7 +40,7 @@ class NewBookingFragment : Fragment() {
 
     private fun cancelTripWithReason(trip: Trip, reason: String) {
         // The progress overlay stays up until the request answers or fails.
-        ToastUtils.showProgress(requireActivity() as AppCompatActivity, "", false, null)
+        ToastUtils.showProgressDialog(requireActivity() as AppCompatActivity, "", false, null)
         val preferenceHelper = PreferenceHelper.getInstance(requireContext())
         val json = JSONObject()
         json.put("trip_id", trip.id)
@@ -55,7 +55,7 @@ class NewBookingFragment : Fragment() {
                     response: Response<IsSuccessResponse>
                 ) {
                     if (AppDataManager.getInstance().checkResponse(response)) {
-                        ToastUtils.hideProgress()
+                        ToastUtils.hideProgressDialog()
                         val body = response.body()!!
                         if (body.isSuccess) {
                             // The cancelled trip is dropped locally by id instead of reloading the
@@ -71,13 +71,13 @@ class NewBookingFragment : Fragment() {
                                 show()
                             }
                         } else {
-                            ToastUtils.showError(body.errorCode, requireContext())
+                            ToastUtils.showErrorToast(body.errorCode, requireContext())
                         }
                     }
                 }
 
                 override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
-                    ToastUtils.hideProgress()
+                    ToastUtils.hideProgressDialog()
                     AppLog.logError(TripFragment::class.java.simpleName, t)
                 }
             })

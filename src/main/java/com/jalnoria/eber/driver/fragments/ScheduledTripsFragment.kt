@@ -61,7 +61,7 @@ class ScheduledTripsFragment : Fragment() {
             .preAcceptScheduledTrip(ApiClient.makeJSONRequestBody(jsonObject))
             .enqueue(object : Callback<IsSuccessResponse> {
                 override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
-                    AppLog.logException(TripFragment::class.java.simpleName, t)
+                    AppLog.handleException(TripFragment::class.java.simpleName, t)
                 }
 
                 override fun onResponse(
@@ -77,7 +77,7 @@ class ScheduledTripsFragment : Fragment() {
                             loadFutureTrips()
                             showPreAcceptedDialog(trip)
                         } else {
-                            ToastUtils.showErrorMessage(isSuccessResponse.errorCode, requireContext())
+                            ToastUtils.showErrorToast(isSuccessResponse.errorCode, requireContext())
                         }
                     }
                 }
@@ -127,7 +127,7 @@ class ScheduledTripsFragment : Fragment() {
             .getPendingScheduledTrips(ApiClient.makeJSONRequestBody(jsonObject))
             .enqueue(object : Callback<DriverFutureTripResponse> {
                 override fun onFailure(call: Call<DriverFutureTripResponse>, t: Throwable) {
-                    AppLog.logException(ScheduledTripsFragment::class.java.simpleName, t)
+                    AppLog.handleException(ScheduledTripsFragment::class.java.simpleName, t)
                     // Retries every 6000 ms after each network failure, with no limit, until a
                     // response arrives.
                     binding.root.postDelayed({ loadFutureTrips() }, 6000)

@@ -1,12 +1,12 @@
 package com.obtafen.lukasdk.services.auth
 
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 import encoding.encodeBasic
 
 class LukaAuthCredentials(
-	@c_2("Username")
+	@SerializedName("Username")
 	var user: String = "",
-	@c_2("Password")
+	@SerializedName("Password")
 	var password: String = ""
 ) {
 

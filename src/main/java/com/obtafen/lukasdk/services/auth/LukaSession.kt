@@ -1,13 +1,13 @@
 package com.obtafen.lukasdk.services.auth
 
 import android.os.SystemClock
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.TimeUnit
 
 data class LukaSession(
-	@c_2("id")
+	@SerializedName("id")
 	val id: String,
-	@c_2("token")
+	@SerializedName("token")
 	val token: String,
 	val retrievedAt: Long
 ) {

@@ -1,15 +1,15 @@
 package com.obtafen.lukasdk.services.luka
 
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is nullable. lastName and name are declared non-null.
  */
 data class CardOwner(
-	@c_2("LukapayId")
+	@SerializedName("LukapayId")
 	val id: String?,
-	@c_2("Apellido")
+	@SerializedName("Apellido")
 	val lastName: String,
-	@c_2("Nombre")
+	@SerializedName("Nombre")
 	val name: String
 )

@@ -2,28 +2,28 @@ package com.obtafen.lukasdk.services.luka
 
 import com.obtafen.lukasdk.LukaCurrency
 import com.obtafen.lukasdk.services.luka.bluesnap.BluesnapCredentials
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * is3DSenabled is the only field with a default. It is false unless supplied.
  */
 data class LukaConfig(
-	@c_2("BluesnapApiCredentials")
+	@SerializedName("BluesnapApiCredentials")
 	val bluesnapCredentials: BluesnapCredentials,
-	@c_2("Color")
+	@SerializedName("Color")
 	val color: String,
-	@c_2("Idioma")
+	@SerializedName("Idioma")
 	val lang: String,
-	@c_2("MetodosPago")
+	@SerializedName("MetodosPago")
 	val paymentMethods: List<String>,
-	@c_2("Moneda")
+	@SerializedName("Moneda")
 	val currency: LukaCurrency,
-	@c_2("NumeroDecimales")
+	@SerializedName("NumeroDecimales")
 	val decimalsCount: Int,
-	@c_2("SeparadorDecimal")
+	@SerializedName("SeparadorDecimal")
 	val decimalsSeparator: String,
-	@c_2("SeparadorMiles")
+	@SerializedName("SeparadorMiles")
 	val thousandsSeparator: String,
-	@c_2("usar3DSecureBluesnap")
+	@SerializedName("usar3DSecureBluesnap")
 	val is3DSenabled: Boolean = false
 )

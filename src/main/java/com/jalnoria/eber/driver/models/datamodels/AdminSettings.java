@@ -1,6 +1,6 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds app-wide flags, keys, URLs and version data for both the user and provider apps on Android
@@ -13,137 +13,137 @@ public class AdminSettings {
      * Stored like any other flag. Nothing in this class ties the other fields to it, so a false
      * value neither clears nor guards them.
      */
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
-    @c_2("contactUsEmail")
+    @SerializedName("contactUsEmail")
     private String contactUsEmail;
-    @c_2("image_base_url")
+    @SerializedName("image_base_url")
     private String imageBaseUrl;
-    @c_2("provider_api_url_base")
+    @SerializedName("provider_api_url_base")
     private String apiBaseUrl;
-    @c_2("socket_url")
+    @SerializedName("socket_url")
     private String socketUrl;
-    @c_2("android_user_app_google_key")
+    @SerializedName("android_user_app_google_key")
     private String androidUserAppGoogleKey;
-    @c_2("android_provider_app_google_key")
+    @SerializedName("android_provider_app_google_key")
     private String androidProviderAppGoogleKey;
     /**
      * Version codes are held as text, not numbers. Compared as strings, "10" sorts before "9", so
      * parse them before comparing with a numeric build code. A null or non-numeric value makes
      * Integer.parseInt throw.
      */
-    @c_2("android_provider_app_version_code")
+    @SerializedName("android_provider_app_version_code")
     private String androidProviderAppVersionCode;
-    @c_2("android_user_app_version_code")
+    @SerializedName("android_user_app_version_code")
     private String androidUserAppVersionCode;
-    @c_2("ios_user_app_google_key")
+    @SerializedName("ios_user_app_google_key")
     private String iosUserAppGoogleKey;
-    @c_2("ios_provider_app_google_key")
+    @SerializedName("ios_provider_app_google_key")
     private String iosProviderAppGoogleKey;
-    @c_2("ios_provider_app_version_code")
+    @SerializedName("ios_provider_app_version_code")
     private String iosProviderAppVersionCode;
-    @c_2("ios_user_app_version_code")
+    @SerializedName("ios_user_app_version_code")
     private String iosUserAppVersionCode;
-    @c_2("terms_and_condition_url")
+    @SerializedName("terms_and_condition_url")
     private String termsAndConditionUrl;
-    @c_2("privacy_policy_url")
+    @SerializedName("privacy_policy_url")
     private String privacyPolicyUrl;
-    @c_2("android_places_autocomplete_key")
+    @SerializedName("android_places_autocomplete_key")
     private String androidPlacesAutoCompleteKey;
-    @c_2("providers_url")
+    @SerializedName("providers_url")
     private String providersUrl;
-    @c_2("providerSms")
+    @SerializedName("providerSms")
     private boolean providerSms;
-    @c_2("providerEmailVerification")
+    @SerializedName("providerEmailVerification")
     private boolean providerEmailVerification;
-    @c_2("providerPath")
+    @SerializedName("providerPath")
     private boolean providerPath;
-    @c_2("userSms")
+    @SerializedName("userSms")
     private boolean userSms;
-    @c_2("userEmailVerification")
+    @SerializedName("userEmailVerification")
     private boolean userEmailVerification;
-    @c_2("userPath")
+    @SerializedName("userPath")
     private boolean userPath;
-    @c_2("stripe_publishable_key")
+    @SerializedName("stripe_publishable_key")
     private String stripePublishableKey;
     /**
      * This field and the next two have no private modifier, so any class in this package can read
      * or write them directly and bypass the accessors below.
      */
-    @c_2("is_allowed_blocking_fake_gps")
+    @SerializedName("is_allowed_blocking_fake_gps")
     boolean isAllowedBlockingFakeGps;
-    @c_2("is_used_google_maps_service")
+    @SerializedName("is_used_google_maps_service")
     boolean isUsedGoogleMapsService;
-    @c_2("is_show_bank_accounts_in_driver_app")
+    @SerializedName("is_show_bank_accounts_in_driver_app")
     boolean isShowBankAccounts;
-    @c_2("is_show_estimation_in_provider_app")
+    @SerializedName("is_show_estimation_in_provider_app")
     private boolean isShowEstimationInProviderApp;
     /**
      * The field and its accessor are named isNotificationEnabled, while the annotation text names
      * a provider notification app manager flag. Search by both names when tracing it.
      */
-    @c_2("is_active_provider_notification_app_manager")
+    @SerializedName("is_active_provider_notification_app_manager")
     private boolean isNotificationEnabled;
-    @c_2("support_contact")
+    @SerializedName("support_contact")
     private String supportContact;
-    @c_2("support_contact_link")
+    @SerializedName("support_contact_link")
     private String supportContactLink;
-    @c_2("admin_phone")
+    @SerializedName("admin_phone")
     private String adminPhone;
     /**
      * No unit is fixed here. Because 0 is both the default and a possible value, an unset timeout
      * cannot be told apart from a zero one.
      */
-    @c_2("new_offline_timeout")
+    @SerializedName("new_offline_timeout")
     private int newOfflineTimeout;
-    @c_2("is_new_offline")
+    @SerializedName("is_new_offline")
     private boolean isNewOffline;
     /**
      * Also 0 when unset, which a caller would read as zero minutes before start.
      */
-    @c_2("scheduledRequestPreStartMinute")
+    @SerializedName("scheduledRequestPreStartMinute")
     private int scheduledRequestPreStartMinute;
-    @c_2("android_provider_app_force_update")
+    @SerializedName("android_provider_app_force_update")
     private boolean androidProviderAppForceUpdate;
-    @c_2("ios_provider_app_force_update")
+    @SerializedName("ios_provider_app_force_update")
     private boolean iosProviderAppForceUpdate;
-    @c_2("android_user_app_force_update")
+    @SerializedName("android_user_app_force_update")
     private boolean androidUserAppForceUpdate;
-    @c_2("ios_user_app_force_update")
+    @SerializedName("ios_user_app_force_update")
     private boolean iosUserAppForceUpdate;
-    @c_2("use_traffic")
+    @SerializedName("use_traffic")
     private boolean useTraffic;
     /**
      * An int, so only whole amounts fit and a fractional value cannot be held. As with the
      * timeout, 0 when unset is indistinguishable from an explicit zero.
      */
-    @c_2("cash_validation_bill_amount")
+    @SerializedName("cash_validation_bill_amount")
     private int cashValidationBillAmount;
-    @c_2("is_use_new_cash_validation")
+    @SerializedName("is_use_new_cash_validation")
     private boolean isUseNewCashValidation;
-    @c_2("twilio_call_masking")
+    @SerializedName("twilio_call_masking")
     private boolean twilioCallMasking;
-    @c_2("twilio_number")
+    @SerializedName("twilio_number")
     private String twilioNumber;
-    @c_2("is_tip")
+    @SerializedName("is_tip")
     private boolean isTip;
-    @c_2("is_bottom_sheet_support_button_provider_active")
+    @SerializedName("is_bottom_sheet_support_button_provider_active")
     private boolean isBottomSheetSupportButtonActive;
-    @c_2("is_home_support_button_provider_active")
+    @SerializedName("is_home_support_button_provider_active")
     private boolean isHomeSupportButtonActive;
-    @c_2("is_luka_pay_live_env")
+    @SerializedName("is_luka_pay_live_env")
     private boolean isLukaPayLiveEnv;
 
-    @c_2("show_go_offline_tutorial")
+    @SerializedName("show_go_offline_tutorial")
     private boolean showGoOfflineTutorial;
 
-    @c_2("is_show_earnings_in_driver_app")
+    @SerializedName("is_show_earnings_in_driver_app")
     private boolean isShowEarningInDriverApp;
 
-    @c_2("is_show_payment_method_in_driver_app")
+    @SerializedName("is_show_payment_method_in_driver_app")
     private boolean isShowPaymentMethiodInDriverApp;
 
-    @c_2("is_provider_initiate_trip")
+    @SerializedName("is_provider_initiate_trip")
     private boolean isProviderInitiateTrip;
 
 

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,24 +10,24 @@ import java.util.List;
  * through getDestinationAddresses.
  */
 public class AssignedSchedueldTrip {
-    @c_2("_id")
+    @SerializedName("_id")
     private String id;
 
-    @c_2("source_address")
+    @SerializedName("source_address")
     private String sourceAddress;
 
-    @c_2("destination_address")
+    @SerializedName("destination_address")
     private String destinationAddress;
 
-    @c_2("server_start_time_for_schedule")
+    @SerializedName("server_start_time_for_schedule")
     private String serverStartTimeForSchedule;
 
-    @c_2("unique_id")
+    @SerializedName("unique_id")
     private Integer uniqueId;
-    @c_2("is_associate_driver_auto_assigned")
+    @SerializedName("is_associate_driver_auto_assigned")
     private boolean isAssociatedDriverAutoAssigned;
 
-    @c_2("routes")
+    @SerializedName("routes")
     private List<RouteStop> routes;
 
     public String getDestinationAddress() {

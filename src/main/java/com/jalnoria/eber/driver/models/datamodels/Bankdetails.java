@@ -1,22 +1,22 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plain holder for four bank account values, all Strings that start as null.
  */
 public class Bankdetails {
 
-    @c_2("account_number")
+    @SerializedName("account_number")
     private String accountNumber;
 
-    @c_2("account_holder_name")
+    @SerializedName("account_holder_name")
     private String accountHolderName;
 
-    @c_2("account_holder_type")
+    @SerializedName("account_holder_type")
     private String accountHolderType;
 
-    @c_2("routing_number")
+    @SerializedName("routing_number")
     private String routingNumber;
 
     public String getAccountNumber() {

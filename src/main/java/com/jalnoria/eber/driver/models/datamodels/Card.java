@@ -1,6 +1,6 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A saved payment card. type and isDefault are ints whose allowed values are not defined in this
@@ -8,34 +8,34 @@ import eh.c_2;
  */
 public class Card {
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @c_2("last_four")
+    @SerializedName("last_four")
     private String lastFour;
 
-    @c_2("payment_token")
+    @SerializedName("payment_token")
     private String paymentToken;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c_2("_id")
+    @SerializedName("_id")
     private String id;
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
-    @c_2("is_default")
+    @SerializedName("is_default")
     private int isDefault;
 
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
 
-    @c_2("card_type")
+    @SerializedName("card_type")
     private String cardType;
 
     /**

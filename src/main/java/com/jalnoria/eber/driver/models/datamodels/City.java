@@ -1,16 +1,16 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class City {
 
-    @c_2("cityname")
+    @SerializedName("cityname")
     private String cityName;
 
-    @c_2("full_cityname")
+    @SerializedName("full_cityname")
     private String fullCityName;
 
-    @c_2("_id")
+    @SerializedName("_id")
     private String id="";
 
     public String getCityName() {

@@ -1,33 +1,33 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.a_2;
-import eh.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a boxed Double or an Object, so any getter may return null. Unboxing a missing
  * value into a primitive throws NullPointerException.
  */
 public class ProviderWeeklyAnalytic {
-    @c_2("accepted")
-    @a_2
+    @SerializedName("accepted")
+    @Expose
     private Double accepted;
-    @c_2("acception_ratio")
-    @a_2
+    @SerializedName("acception_ratio")
+    @Expose
     private Double acceptionRatio;
-    @c_2("cancellation_ratio")
-    @a_2
+    @SerializedName("cancellation_ratio")
+    @Expose
     private Double cancellationRatio;
-    @c_2("cancelled")
-    @a_2
+    @SerializedName("cancelled")
+    @Expose
     private Double cancelled;
     /**
      * Typed as Object, so callers must check the runtime type before casting it.
      */
-    @c_2("_id")
-    @a_2
+    @SerializedName("_id")
+    @Expose
     private Object id;
-    @c_2("received")
-    @a_2
+    @SerializedName("received")
+    @Expose
     private Double received;
 
     public Double getAccepted() {

@@ -1,21 +1,21 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.a_2;
-import eh.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The rating is a boxed Double and stays null until set, so check it before doing arithmetic on
  * it.
  */
 public class Review {
-    @c_2("_id")
-    @a_2
+    @SerializedName("_id")
+    @Expose
     private String id;
-    @c_2("userRating")
-    @a_2
+    @SerializedName("userRating")
+    @Expose
     private Double userRating;
-    @c_2("userReview")
-    @a_2
+    @SerializedName("userReview")
+    @Expose
     private String userReview;
 
     public String getId() {

@@ -1,38 +1,38 @@
 package com.jalnoria.eber.driver.models.datamodels
 
 import com.google.android.gms.maps.model.LatLng
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 import app.network.AppDataManager
 import java.util.Date
 
 data class RouteStop(
-    @c_2("distance")
+    @SerializedName("distance")
     val distance: Double = 0.0,
-    @c_2("time")
+    @SerializedName("time")
     val time: Double = 0.0,
-    @c_2("source_address")
+    @SerializedName("source_address")
     val sourceAddress: String = "",
-    @c_2("destination_address")
+    @SerializedName("destination_address")
     val destinationAddress: String = "",
-    @c_2("sourceLocation")
+    @SerializedName("sourceLocation")
     val sourceLocation: List<Double> = listOf(0.0, 0.0),
-    @c_2("destinationLocation")
+    @SerializedName("destinationLocation")
     val destinationLocation: List<Double> = listOf(0.0, 0.0),
-    @c_2("is_surge_airport")
+    @SerializedName("is_surge_airport")
     val isSurgeAirport: Boolean = false,
-    @c_2("is_citytocity_surge")
+    @SerializedName("is_citytocity_surge")
     val isCityToCitySurge: Boolean = false,
-    @c_2("estimated_fare")
+    @SerializedName("estimated_fare")
     val estimatedFare: Double = 0.0,
-    @c_2("estimated_source")
+    @SerializedName("estimated_source")
     val estimatedSource: String = "",
-    @c_2("departure_at")
+    @SerializedName("departure_at")
     val departureAt: String? = null,
-    @c_2("arrival_at")
+    @SerializedName("arrival_at")
     val arrivalAt: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("index")
+    @SerializedName("index")
     val index: Int = 0,
 ) {
 

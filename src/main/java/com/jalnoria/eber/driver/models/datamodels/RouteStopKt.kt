@@ -38,7 +38,7 @@ fun List<RouteStop>.toDestinationAddressList(useSourceTypes: Boolean = true): Li
     for (stop in this) {
         val type = if (useSourceTypes) {
             // The third argument is true only when the previous stop was typed SourceAddress.
-            val type = sourceAddressType(stop, stop === currentStop, prevAddress != null)
+            val type = stop.sourceAddressType(stop === currentStop, prevAddress != null)
 
             type
         } else {
@@ -50,11 +50,11 @@ fun List<RouteStop>.toDestinationAddressList(useSourceTypes: Boolean = true): Li
         }
 
         val address = TripDestinationAddress(
-            addressId = addesses.size + 1L,
+            id = addesses.size + 1L,
             address = stop.sourceAddress,
-            addressLatLng = stop.sourceLatLng,
-            addressType = type,
-            departureAt = stop.departureDate
+            location = stop.sourceLatLng,
+            status = type,
+            arrivalDate = stop.departureDate
         )
 
         prevAddress = if (type == TripDestinationAddress.Status.SourceAddress) {
@@ -70,13 +70,10 @@ fun List<RouteStop>.toDestinationAddressList(useSourceTypes: Boolean = true): Li
     // at the next stop's source.
     lastOrNull()?.let {
         val address = TripDestinationAddress(
-            addressId = addesses.size + 1L,
+            id = addesses.size + 1L,
             address = it.destinationAddress,
-            addressLatLng = it.destinationLatLng,
-            addressType = destinationAddressType(
-                stop = it,
-                isCurrentStop = it === currentStop
-            ),
+            location = it.destinationLatLng,
+            status = it.destinationAddressType(it === currentStop),
             it.arrivalDate
         )
 

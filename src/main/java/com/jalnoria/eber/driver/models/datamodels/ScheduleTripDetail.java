@@ -1,27 +1,27 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.a_2;
-import eh.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ScheduleTripDetail {
 
-    @c_2("_id")
-    @a_2
+    @SerializedName("_id")
+    @Expose
     private String id;
 
-    @c_2("source_address")
-    @a_2
+    @SerializedName("source_address")
+    @Expose
     private String sourceAddress;
 
-    @c_2("stops")
-    @a_2
+    @SerializedName("stops")
+    @Expose
     private List<String> stops;
 
-    @c_2("destination_address")
-    @a_2
+    @SerializedName("destination_address")
+    @Expose
     private String destinationAddress;
 
     /**
@@ -30,19 +30,19 @@ public class ScheduleTripDetail {
      */
     private List<TripDestinationAddress> routeDestinations;
 
-    @c_2("created_at")
-    @a_2
+    @SerializedName("created_at")
+    @Expose
     private String createdAt;
 
-    @a_2
-    @c_2("unique_id")
+    @Expose
+    @SerializedName("unique_id")
     private Integer uniqueId;
 
-    @a_2
-    @c_2("auto_assigned")
+    @Expose
+    @SerializedName("auto_assigned")
     private boolean isAutoAssigned;
 
-    @c_2("timer")
+    @SerializedName("timer")
     private int timer;
 
     public String getCreatedAt() {

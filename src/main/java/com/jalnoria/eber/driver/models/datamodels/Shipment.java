@@ -1,36 +1,36 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields with no value set keep Java defaults: null for the references and false for both
  * booleans.
  */
 public class Shipment {
-    @c_2("destination_instructions")
+    @SerializedName("destination_instructions")
     private String destinationInstructions;
-    @c_2("package_description")
+    @SerializedName("package_description")
     private String packageDescription;
 
-    @c_2("provider_picture_upload_by")
+    @SerializedName("provider_picture_upload_by")
     private Person providerPictureUploadBy;
-    @c_2("is_user_sender")
+    @SerializedName("is_user_sender")
     private boolean isUserSender;
-    @c_2("responsible_full_name")
+    @SerializedName("responsible_full_name")
     private String responsibleFullName;
-    @c_2("is_user_paid")
+    @SerializedName("is_user_paid")
     private boolean isUserPaid;
-    @c_2("responsible_phone")
+    @SerializedName("responsible_phone")
     private String responsiblePhone;
-    @c_2("source_instructions")
+    @SerializedName("source_instructions")
     private String sourceInstructions;
     /**
      * uniqueId is a String here, whereas ScheduleTripDetail holds uniqueId as an Integer, so the
      * two cannot be compared directly.
      */
-    @c_2("unique_id")
+    @SerializedName("unique_id")
     private String uniqueId;
-    @c_2("user_picture")
+    @SerializedName("user_picture")
     private String userPicture;
 
     public String getDestinationInstructions() {

@@ -1,16 +1,16 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SurgeTime {
 
-    @c_2("day")
+    @SerializedName("day")
     private int day;
-    @c_2("day_time")
+    @SerializedName("day_time")
     private List<DayTime> dayTime = null;
-    @c_2("is_surge")
+    @SerializedName("is_surge")
     private boolean isSurge;
 
     public int getDay() {

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import eh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class TripDetailOnSocket {
 
-    @c_2("total_distance")
+    @SerializedName("total_distance")
     private Double totalDistance;
-    @c_2("total_time")
+    @SerializedName("total_time")
     private Double totalTime;
-    @c_2("bearing")
+    @SerializedName("bearing")
     private Double bearing;
-    @c_2("is_trip_updated")
+    @SerializedName("is_trip_updated")
     private boolean isTripUpdated;
     /**
      * A flat list of Doubles with no fixed length enforced. Check its size before reading by
      * index.
      */
-    @c_2("location")
+    @SerializedName("location")
     private List<Double> providerLocations;
 
     public Double getBearing() {

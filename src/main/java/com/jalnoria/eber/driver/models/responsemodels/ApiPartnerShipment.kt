@@ -2,20 +2,20 @@ package com.jalnoria.eber.driver.models.responsemodels
 
 import com.jalnoria.eber.driver.models.datamodels.Shipment
 import app.media.ApiConfig
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 data class ApiPartnerShipment(
-    @c_2("_id") val id: String,
-    @c_2("corporate_id") val corporateId: String,
-    @c_2("order_id") val orderId: String?,
-    @c_2("pod_pin") val podPin: String?,
-    @c_2("shop") val shop: Shop,
-    @c_2("client") val client: User,
-    @c_2("picker") val picker: User?,
-    @c_2("shipment_details") val shipmentDetails: ShipmentDetails,
-    @c_2("product_array") val productArray: List<Product>,
-    @c_2("is_pos_paid") val posPaid: Boolean?,
+    @SerializedName("_id") val id: String,
+    @SerializedName("corporate_id") val corporateId: String,
+    @SerializedName("order_id") val orderId: String?,
+    @SerializedName("pod_pin") val podPin: String?,
+    @SerializedName("shop") val shop: Shop,
+    @SerializedName("client") val client: User,
+    @SerializedName("picker") val picker: User?,
+    @SerializedName("shipment_details") val shipmentDetails: ShipmentDetails,
+    @SerializedName("product_array") val productArray: List<Product>,
+    @SerializedName("is_pos_paid") val posPaid: Boolean?,
 ) {
     /**
      * Uses the picker's name when one is assigned, then the shop name, then the shop's partner id.
@@ -24,47 +24,47 @@ data class ApiPartnerShipment(
         get() = picker?.fullName ?: shop.name ?: shop.partnerId
 
     data class User(
-        @c_2("_id") val id: String,
-        @c_2("full_name") val fullName: String,
-        @c_2("phone_mobile") val phoneMobile: String,
-        @c_2("avatar_url") val avatarUrl: String?,
+        @SerializedName("_id") val id: String,
+        @SerializedName("full_name") val fullName: String,
+        @SerializedName("phone_mobile") val phoneMobile: String,
+        @SerializedName("avatar_url") val avatarUrl: String?,
     )
 
     data class Shop(
-        @c_2("_id") val id: String,
-        @c_2("id") val partnerId: String,
-        @c_2("name") val name: String?,
-        @c_2("phone_mobile") val phoneMobile: String,
-        @c_2("phone_fixed") val phoneFixed: String?,
-        @c_2("location") val location: List<String>?,
-        @c_2("url_shop_avatar") val imageUrl: String?,
+        @SerializedName("_id") val id: String,
+        @SerializedName("id") val partnerId: String,
+        @SerializedName("name") val name: String?,
+        @SerializedName("phone_mobile") val phoneMobile: String,
+        @SerializedName("phone_fixed") val phoneFixed: String?,
+        @SerializedName("location") val location: List<String>?,
+        @SerializedName("url_shop_avatar") val imageUrl: String?,
     ) {
         val isNameAndImageSet get() = !name.isNullOrEmpty() && !imageUrl.isNullOrBlank()
     }
 
     data class ShipmentDetails(
-        @c_2("_id") val id: String,
-        @c_2("type") val type: String,
-        @c_2("payment_type") val paymentType: String?,
-        @c_2("payment_type_enum") val paymentTypeEnum: Int?,
-        @c_2("weight") val weight: Double?,
-        @c_2("weight_unit") val weightUnit: String?,
-        @c_2("cost") val cost: Double?,
-        @c_2("cost_bs") val costBs: Double?,
-        @c_2("currency") val currencyIso: String?,
-        @c_2("rif") val rif: String?,
-        @c_2("origin_address_reference_point") val originAddressReferencePoint: String?,
+        @SerializedName("_id") val id: String,
+        @SerializedName("type") val type: String,
+        @SerializedName("payment_type") val paymentType: String?,
+        @SerializedName("payment_type_enum") val paymentTypeEnum: Int?,
+        @SerializedName("weight") val weight: Double?,
+        @SerializedName("weight_unit") val weightUnit: String?,
+        @SerializedName("cost") val cost: Double?,
+        @SerializedName("cost_bs") val costBs: Double?,
+        @SerializedName("currency") val currencyIso: String?,
+        @SerializedName("rif") val rif: String?,
+        @SerializedName("origin_address_reference_point") val originAddressReferencePoint: String?,
     )
 
     data class Product(
-        @c_2("_id") val id: String = "",
-        @c_2("product_id") val productId: String = "",
-        @c_2("image_url") val imageUrl: String? = null,
-        @c_2("name") val name: String = "",
-        @c_2("aisle") val hall: String? = null,
-        @c_2("quantity") val quantity: Double = 0.0,
-        @c_2("price") val price: Double = 0.0,
-        @c_2("currency") val currencyIso: String = "",
+        @SerializedName("_id") val id: String = "",
+        @SerializedName("product_id") val productId: String = "",
+        @SerializedName("image_url") val imageUrl: String? = null,
+        @SerializedName("name") val name: String = "",
+        @SerializedName("aisle") val hall: String? = null,
+        @SerializedName("quantity") val quantity: Double = 0.0,
+        @SerializedName("price") val price: Double = 0.0,
+        @SerializedName("currency") val currencyIso: String = "",
     ) {
         /**
          * For example, "USD 3.50"; the decimal separator follows the device locale.
@@ -101,12 +101,12 @@ data class ApiPartnerShipment(
     }
 
     data class Config(
-        @c_2("business_name") val businessName: String,
-        @c_2("business_image") private val businessImage: String?,
-        @c_2("color_tag") val colorTag: String?,
-        @c_2("color_text") val colorText: String?,
-        @c_2("show_instructions") val showInstructions: Boolean?,
-        @c_2("instructions") private val allInstructions: Map<String, String>,
+        @SerializedName("business_name") val businessName: String,
+        @SerializedName("business_image") private val businessImage: String?,
+        @SerializedName("color_tag") val colorTag: String?,
+        @SerializedName("color_text") val colorText: String?,
+        @SerializedName("show_instructions") val showInstructions: Boolean?,
+        @SerializedName("instructions") private val allInstructions: Map<String, String>,
     ) {
         /**
          * The stored value is a path appended to BASE_URL; null when no image is set.

@@ -72,7 +72,7 @@ class BankAccountsActivity : BaseActivity() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                ToastUtils.hideProgress()
+                ToastUtils.hideProgressDialog()
             }
         }
     }
@@ -113,7 +113,7 @@ class BankAccountsActivity : BaseActivity() {
         setTitleOnToolbar(getString(R.string.text_bank_accounts))
         preferenceHelper = PreferenceHelper.getInstance(this)
         // Shown before the page loads. The web view client's onPageFinished hides it.
-        ToastUtils.showProgress(this, "", cancelable = false, cancelIcon = null)
+        ToastUtils.showProgressDialog(this, "", cancelable = false, cancelIcon = null)
         initWebView()
         var rWebViewUrl = String.format(
             "https://webview.example/providers/payment-methods?token=%s&provider_id=%s&lang=%s",

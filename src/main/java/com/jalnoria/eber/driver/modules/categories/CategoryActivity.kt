@@ -34,7 +34,7 @@ class CategoryActivity : AppCompatActivity() {
                 super.onPageFinished(view, url)
                 // Runs for every finished page load and closes the progress dialog opened after
                 // loadUrl.
-                ToastUtils.hideProgress()
+                ToastUtils.hideProgressDialog()
             }
         }
 
@@ -48,7 +48,7 @@ class CategoryActivity : AppCompatActivity() {
                 .build()
 
         webView.loadUrl(uri.toString())
-        ToastUtils.showProgress(this, "", false, null)
+        ToastUtils.showProgressDialog(this, "", false, null)
 
     }
 

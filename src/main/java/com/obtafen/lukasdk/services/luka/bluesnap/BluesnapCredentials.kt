@@ -1,17 +1,17 @@
 package com.obtafen.lukasdk.services.luka.bluesnap
 
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required. None is nullable, and none has a default value.
  */
 data class BluesnapCredentials(
-    @c_2("Password")
+    @SerializedName("Password")
     val password : String,
 
-    @c_2("RecaudaPayco")
+    @SerializedName("RecaudaPayco")
     val usePaycoMiddleware : Boolean,
 
-    @c_2("Username")
+    @SerializedName("Username")
     val username : String
 )

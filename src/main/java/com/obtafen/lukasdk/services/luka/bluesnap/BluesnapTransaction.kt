@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka.bluesnap
 
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parsable transaction response from a Bluesnap / middleware transaction
@@ -8,14 +8,14 @@ import eh.c_2
 data class BluesnapTransaction (
 
         /** Was the transaction successful? */
-        @c_2("Exito")
+        @SerializedName("Exito")
         val success: Boolean,
 
         /** The ID of the transaction */
-        @c_2("IdTx")
+        @SerializedName("IdTx")
         val id : Long,
 
         /** The response from Bluesnap */
-        @c_2("RespuestaBluesnap")
+        @SerializedName("RespuestaBluesnap")
         val responseJson : String
 )

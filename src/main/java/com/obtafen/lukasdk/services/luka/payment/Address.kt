@@ -1,23 +1,23 @@
 package com.obtafen.lukasdk.services.luka.payment
 
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The address of the customer
  */
 data class Address (
-        @c_2("Ciudad")
+        @SerializedName("Ciudad")
         val ciudad: String? = null,
 
-        @c_2("Direccion")
+        @SerializedName("Direccion")
         val address: String? = "",
 
-        @c_2("CodigoPostal")
+        @SerializedName("CodigoPostal")
         val zipCode: String? = "",
 
-        @c_2("Estado")
+        @SerializedName("Estado")
         val state: Any? = null,
 
-        @c_2("IdPais")
+        @SerializedName("IdPais")
         val countryId: Long?
 )

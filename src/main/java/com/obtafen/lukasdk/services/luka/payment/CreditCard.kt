@@ -1,58 +1,58 @@
 package com.obtafen.lukasdk.services.luka.payment
 
 import com.obtafen.lukasdk.LukaCurrency
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type and last4 are non-null. category, expiresAt, countryCode and subType may be null but
  * have no default, so every construction must pass them. id defaults to 0.
  */
 data class CreditCard(
-        @c_2("Bin")
+        @SerializedName("Bin")
         val bin: String? = null,
 
-        @c_2("CategoriaTarjeta")
+        @SerializedName("CategoriaTarjeta")
         val category: String?,
 
-        @c_2("Ciudad")
+        @SerializedName("Ciudad")
         val ciudad: String? = null,
 
-        @c_2("Descripcion")
+        @SerializedName("Descripcion")
         val description: String? = "",
 
-        @c_2("Direccion")
+        @SerializedName("Direccion")
         val address: Address? = null,
 
-        @c_2("CodigoPostal")
+        @SerializedName("CodigoPostal")
         val zipCode: String? = "",
 
-        @c_2("EstaBoveda")
+        @SerializedName("EstaBoveda")
         val thisVault: Boolean? = null,
 
-        @c_2("Estado")
+        @SerializedName("Estado")
         val state: Any? = null,
 
-        @c_2("FechaVencimiento")
+        @SerializedName("FechaVencimiento")
         val expiresAt: String?,
 
-        @c_2("Id")
+        @SerializedName("Id")
         val id: Long = 0,
 
-        @c_2("IdStatus")
+        @SerializedName("IdStatus")
         val statusId: Int? = null,
 
-        @c_2("Moneda")
+        @SerializedName("Moneda")
         val currency: LukaCurrency? = null,
 
-        @c_2("Pais")
+        @SerializedName("Pais")
         val countryCode: String?,
 
-        @c_2("SubTipoTarjeta")
+        @SerializedName("SubTipoTarjeta")
         val subType: String?,
 
-        @c_2("TipoTarjeta")
+        @SerializedName("TipoTarjeta")
         val type: String,
 
-        @c_2("UltimosCuatroDigitos")
+        @SerializedName("UltimosCuatroDigitos")
         val last4: String
 )

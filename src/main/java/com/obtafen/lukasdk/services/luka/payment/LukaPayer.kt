@@ -1,15 +1,15 @@
 package com.obtafen.lukasdk.services.luka.payment
 
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Information about the person paying the transaction */
 data class LukaPayer (
-        @c_2("Apellido")
+        @SerializedName("Apellido")
         val lastName: String,
 
-        @c_2("Nombre")
+        @SerializedName("Nombre")
         val name: String,
 
-        @c_2("Email")
+        @SerializedName("Email")
         val email: String
 )

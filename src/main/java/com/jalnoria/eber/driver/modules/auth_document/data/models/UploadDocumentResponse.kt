@@ -2,7 +2,7 @@ package com.jalnoria.eber.driver.modules.auth_document.data.models
 
 import com.jalnoria.eber.driver.models.datamodels.OptionList
 import com.jalnoria.eber.driver.models.datamodels.UniqueCode
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isDocumentUploaded is the only var, so it can change after construction. Note isDocumentUploaded
@@ -11,44 +11,44 @@ import eh.c_2
  */
 data class UploadDocumentResponse(
 
-	@c_2("is_document_uploaded") var isDocumentUploaded :Int = 0,
+	@SerializedName("is_document_uploaded") var isDocumentUploaded :Int = 0,
 
-	@c_2("error_code") val errorCode: Int = 0,
+	@SerializedName("error_code") val errorCode: Int = 0,
 
-	@c_2("success") val success: Boolean = false,
+	@SerializedName("success") val success: Boolean = false,
 
-	@c_2("is_unique_code") val isUniqueCode: Boolean = false,
+	@SerializedName("is_unique_code") val isUniqueCode: Boolean = false,
 
-	@c_2("created_at") val createdAt: String? = null,
+	@SerializedName("created_at") val createdAt: String? = null,
 
-	@c_2("document_picture") val documentPicture: String? = null,
+	@SerializedName("document_picture") val documentPicture: String? = null,
 
-	@c_2("document_id") val documentId: String? = null,
+	@SerializedName("document_id") val documentId: String? = null,
 
-	@c_2("expired_date") val expiredDate: String = "",
+	@SerializedName("expired_date") val expiredDate: String = "",
 
-	@c_2("updated_at") val updatedAt: String? = null,
+	@SerializedName("updated_at") val updatedAt: String? = null,
 
-	@c_2("user_id") val userId: String? = null,
+	@SerializedName("user_id") val userId: String? = null,
 
-	@c_2("name") val name: String? = null,
+	@SerializedName("name") val name: String? = null,
 
-	@c_2("_id") val id: String? = null,
+	@SerializedName("_id") val id: String? = null,
 
-	@c_2("is_document_expired") val isDocumentExpired: Boolean = false,
+	@SerializedName("is_document_expired") val isDocumentExpired: Boolean = false,
 
-	@c_2("is_expired_date") val isExpiredDate: Boolean = false,
+	@SerializedName("is_expired_date") val isExpiredDate: Boolean = false,
 
-	@c_2("unique_code") val uniqueCode: String = "",
+	@SerializedName("unique_code") val uniqueCode: String = "",
 
-	@c_2("is_uploaded") val isUploaded: Int = 0,
+	@SerializedName("is_uploaded") val isUploaded: Int = 0,
 
-	@c_2("option") val option: Int = 0,
+	@SerializedName("option") val option: Int = 0,
 
-	@c_2("unique_code_model") val uniqueCodeModel: UniqueCode? = null,
+	@SerializedName("unique_code_model") val uniqueCodeModel: UniqueCode? = null,
 
-	@c_2("option_list") val optionList: List<OptionList>? = null,
+	@SerializedName("option_list") val optionList: List<OptionList>? = null,
 
-	@c_2("option_selected") val optionSelectedId : String? = null
+	@SerializedName("option_selected") val optionSelectedId : String? = null
 
 )

@@ -654,7 +654,7 @@ class AuthUploadDocumentFragment :
      */
     private fun takePhotoFromCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        if (ToastUtils.hasFileProviderSupport()) {
+        if (ToastUtils.shouldUseFileProvider()) {
             picUri = FileProvider.getUriForFile(
                 requireContext(), requireContext().packageName,
                 imageHelper!!.createImageFile()
@@ -833,7 +833,7 @@ class AuthUploadDocumentFragment :
                     picUri = null
                     hideDialogProgress()
                     binding.acceptText.isEnabled = true
-                    ToastUtils.showErrorCode(uiState.data.errorCode, requireContext())
+                    ToastUtils.showErrorToast(uiState.data.errorCode, requireContext())
                 }
 
                 is AuthDocumentViewModel.AuthDocumentUiState.SuccessUploadVehicleDocument -> {
@@ -851,7 +851,7 @@ class AuthUploadDocumentFragment :
                     picUri = null
                     hideDialogProgress()
                     binding.acceptText.isEnabled = true
-                    ToastUtils.showErrorCode(uiState.data.errorCode, requireContext())
+                    ToastUtils.showErrorToast(uiState.data.errorCode, requireContext())
 
                 }
 

@@ -78,7 +78,7 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
                     binding.closeText.isEnabled = false
                     // This non-cancelable progress stays up until the view model emits a
                     // CheckPolicySV success or error state, which hides it.
-                    ToastUtils.showProgress(this, "", cancelable = false, cancelIcon = null)
+                    ToastUtils.showProgressDialog(this, "", cancelable = false, cancelIcon = null)
                     viewModel?.checkPolicyFromSv(
                         CheckPolicyFromSvForm(
                             token = preferenceHelper.sessionToken,
@@ -110,7 +110,7 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
             uiState.observe(this@DocumentWebViewActivity) {
                 when (it) {
                     is AuthDocumentViewModel.AuthDocumentUiState.SuccessCheckPolicySV -> {
-                        ToastUtils.hideProgress()
+                        ToastUtils.hideProgressDialog()
                         val response = it.data
                         // When success is false, the policy-found message is shown. Either way the
                         // screen closes.
@@ -122,7 +122,7 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
                     }
 
                     is AuthDocumentViewModel.AuthDocumentUiState.ErrorCheckPolicySV -> {
-                        ToastUtils.hideProgress()
+                        ToastUtils.hideProgressDialog()
                         // Only code "400" maps to the policy message. Every other code shows the
                         // generic 503 text.
                         val errorMessage = when (it.code) {
@@ -178,7 +178,7 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
                 super.onPageFinished(view, url)
                 // Hides the progress shown at the end of onCreate. This runs after every page
                 // load.
-                ToastUtils.hideProgress()
+                ToastUtils.hideProgressDialog()
             }
         }
 
@@ -191,7 +191,7 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
         binding.webView.loadUrl(rWebViewUrl)
         // Page loading is asynchronous, so onPageFinished cannot hide this progress before it is
         // shown.
-        ToastUtils.showProgress(this, "", cancelable = false, cancelIcon = null)
+        ToastUtils.showProgressDialog(this, "", cancelable = false, cancelIcon = null)
         initObserved()
 
 

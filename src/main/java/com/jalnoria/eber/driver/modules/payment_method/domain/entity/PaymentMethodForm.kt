@@ -1,11 +1,11 @@
 package com.jalnoria.eber.driver.modules.payment_method.domain.entity
 
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
  /**
   * Holds only the provider id, which defaults to an empty string.
   */
  class PaymentMethodForm(
-    @c_2("provider_id")
+    @SerializedName("provider_id")
     var providerId:String = "",
 )

@@ -1,15 +1,15 @@
 package com.jalnoria.eber.driver.modules.pos_latinpagos.data.models
 
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode 0 and an empty errorDescription apply only when the constructor omits them.
  */
 data class RegisterPosTransactionResponse(
-    @c_2("success") val success: Boolean,
-    @c_2("code") val code: String,
-    @c_2("msg") val msg: String,
-    @c_2("error_code") val errorCode: Int = 0,
-    @c_2("error_description") val errorDescription: String = "",
-    @c_2("data") val data: RegisterPosTransactionResponseData,
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("code") val code: String,
+    @SerializedName("msg") val msg: String,
+    @SerializedName("error_code") val errorCode: Int = 0,
+    @SerializedName("error_description") val errorDescription: String = "",
+    @SerializedName("data") val data: RegisterPosTransactionResponseData,
 )

@@ -1,12 +1,12 @@
 package com.jalnoria.eber.driver.modules.pos_latinpagos.data.models
 
 import com.jalnoria.eber.driver.modules.pos_latinpagos.domain.entity.PosTransactionForm
-import eh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one posTransaction, reusing the domain PosTransactionForm rather than a separate response
  * model.
  */
 data class RegisterPosTransactionResponseData(
-    @c_2("posTransaction") val posTransaction: PosTransactionForm,
+    @SerializedName("posTransaction") val posTransaction: PosTransactionForm,
 )

@@ -1,0 +1,80 @@
+package app.media
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.view.Window
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.ridery.conductores.R
+import java.util.Locale
+
+/**
+ * Toasts, the progress dialog and small text formats shared by the screens.
+ */
+object ToastUtils {
+    private var progressDialog: Dialog? = null
+
+    @JvmStatic
+    fun showToast(message: String?, context: Context) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun showSuccessToast(message: String?, context: Context) = showToast(message, context)
+
+    @JvmStatic
+    fun showErrorToast(message: String?, context: Context) = showToast(message, context)
+
+    /** Shows the text of a server error code: the string resource error_code_<code>, if the app has one. */
+    @JvmStatic
+    fun showErrorToast(errorCode: Int, context: Context) {
+        val id = context.resources.getIdentifier("error_code_$errorCode", "string", context.packageName)
+        showToast(if (id != 0) context.getString(id) else context.getString(R.string.error_code_unknown, errorCode), context)
+    }
+
+    @JvmStatic
+    fun showHttpError(httpCode: Int, context: Context) {
+        showToast(context.getString(R.string.error_http, httpCode), context)
+    }
+
+    @JvmStatic
+    fun showProgressDialog(activity: AppCompatActivity, message: String?, cancelable: Boolean, cancelIcon: View.OnClickListener?) {
+        if (activity.isFinishing) return
+        hideProgressDialog()
+        val dialog = Dialog(activity)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_progress)
+        dialog.findViewById<TextView>(R.id.tvProgressMessage).text = message
+        dialog.findViewById<View>(R.id.ivCancel).apply {
+            visibility = if (cancelIcon != null) View.VISIBLE else View.GONE
+            setOnClickListener(cancelIcon)
+        }
+        dialog.setCancelable(cancelable)
+        dialog.show()
+        progressDialog = dialog
+    }
+
+    @JvmStatic
+    fun hideProgressDialog() {
+        progressDialog?.takeIf { it.isShowing }?.dismiss()
+        progressDialog = null
+    }
+
+    /** Unit 1 is kilometres, any other miles. */
+    @JvmStatic
+    fun getDistanceUnit(context: Context, unit: Int): String =
+        context.getString(if (unit == 1) R.string.unit_km else R.string.unit_mile)
+
+    /** Minutes as "h:mm". */
+    @JvmStatic
+    fun formatTime(minutes: Double): String {
+        val total = minutes.toLong()
+        return String.format(Locale.US, "%d:%02d", total / 60, total % 60)
+    }
+
+    /** The text without leading and trailing white space. */
+    @JvmStatic
+    fun trimString(text: String): String = text.trim()
+}

@@ -1,0 +1,7 @@
+package com.jalnoria.eber.driver.models.datamodels;
+
+/**
+ * Who uploaded a shipment picture.
+ */
+public class Person {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Places SDK (com.google.android.libraries.places:places): the served
+// versions cannot be resolved here (their dependencies miss artifacts), and there is no Places
+// service to reach.
+package com.google.android.libraries.places.api.model;
+
+public interface LocationBias {
+}

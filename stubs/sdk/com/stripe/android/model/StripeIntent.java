@@ -1,0 +1,14 @@
+// Stand-in for the Stripe Android SDK (com.stripe:stripe-android): the served versions cannot be
+// resolved here (their dependencies miss artifacts), and there is no Stripe service to pay with.
+package com.stripe.android.model;
+
+public interface StripeIntent {
+    Status getStatus();
+
+    enum Status {
+        Canceled,
+        Processing,
+        RequiresPaymentMethod,
+        Succeeded
+    }
+}

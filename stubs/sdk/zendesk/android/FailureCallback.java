@@ -1,0 +1,7 @@
+// Stand-in for the Zendesk Android SDK (zendesk.messaging:messaging-android), which is not served
+// by the registries here; there is no Zendesk chat service to reach.
+package zendesk.android;
+
+public interface FailureCallback<E> {
+    void onFailure(E error);
+}

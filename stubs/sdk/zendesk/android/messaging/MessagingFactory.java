@@ -1,0 +1,6 @@
+// Stand-in for the Zendesk Android SDK (zendesk.messaging:messaging-android), which is not served
+// by the registries here; there is no Zendesk chat service to reach.
+package zendesk.android.messaging;
+
+public interface MessagingFactory {
+}
