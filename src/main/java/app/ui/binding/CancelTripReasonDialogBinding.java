@@ -39,7 +39,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
   public final RadioGroup reasonGroup;
 
   @NonNull
-  public final MyFontEdittextView otherReasonInput;
+  public final MyFontEdittextView etOtherReason;
 
   @NonNull
   public final LinearLayout cancelChargeLayout;
@@ -65,7 +65,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
   private CancelTripReasonDialogBinding(@NonNull LinearLayout rootView,
       @NonNull MyFontButton cancelButton, @NonNull MyFontButton confirmButton,
       @NonNull LinearLayout containerLayout, @NonNull RadioGroup reasonGroup,
-      @NonNull MyFontEdittextView otherReasonInput, @NonNull LinearLayout cancelChargeLayout,
+      @NonNull MyFontEdittextView etOtherReason, @NonNull LinearLayout cancelChargeLayout,
       @NonNull RadioButton reasonOneButton, @NonNull RadioButton reasonOtherButton,
       @NonNull RadioButton reasonThreeButton, @NonNull RadioButton reasonTwoButton,
       @NonNull RecyclerView reasonList, @NonNull MyFontTextViewMedium cancelChargeText) {
@@ -74,7 +74,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
     this.confirmButton = confirmButton;
     this.containerLayout = containerLayout;
     this.reasonGroup = reasonGroup;
-    this.otherReasonInput = otherReasonInput;
+    this.etOtherReason = etOtherReason;
     this.cancelChargeLayout = cancelChargeLayout;
     this.reasonOneButton = reasonOneButton;
     this.reasonOtherButton = reasonOtherButton;
@@ -137,8 +137,8 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
       }
 
       id = R.id.etOtherReason;
-      MyFontEdittextView otherReasonInput = ViewBindings.findChildViewById(rootView, id);
-      if (otherReasonInput == null) {
+      MyFontEdittextView etOtherReason = ViewBindings.findChildViewById(rootView, id);
+      if (etOtherReason == null) {
         break missingId;
       }
 
@@ -187,7 +187,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
       // The root is cast to LinearLayout both here and above, so any other root type throws
       // ClassCastException.
       return new CancelTripReasonDialogBinding((LinearLayout) rootView, cancelButton, confirmButton,
-          containerLayout, reasonGroup, otherReasonInput, cancelChargeLayout, reasonOneButton,
+          containerLayout, reasonGroup, etOtherReason, cancelChargeLayout, reasonOneButton,
           reasonOtherButton, reasonThreeButton, reasonTwoButton, reasonList, cancelChargeText);
     }
     // getResourceName returns the full package:type/name of the missing ID for the message.

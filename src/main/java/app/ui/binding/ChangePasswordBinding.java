@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -14,7 +17,7 @@ import com.ridery.conductores.R;
  * View holder for the change-password layout, built only through bind(). Every field is non-null
  * once bind() returns.
  */
-public final class ChangePasswordBinding implements h4.a_2 {
+public final class ChangePasswordBinding implements ViewBinding {
     private final ScrollView rootView;
     public final MaterialButton btnSave;
     public final ImageView ivBack;
@@ -61,31 +64,31 @@ public final class ChangePasswordBinding implements h4.a_2 {
      */
     public static ChangePasswordBinding bind(View rootView) {
         int id = R.id.btn_save;
-        MaterialButton btnSave = (MaterialButton)h4.b_2.a(rootView, id);
+        MaterialButton btnSave = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
         if (btnSave != null) {
             id = R.id.input_confirm_password;
-            TextInputEditText inputConfirmPassword = (TextInputEditText)h4.b_2.a(rootView, id);
+            TextInputEditText inputConfirmPassword = (TextInputEditText)ViewBindings.findChildViewById(rootView, id);
             if (inputConfirmPassword != null) {
                 id = R.id.input_new_password;
-                TextInputEditText inputNewPassword = (TextInputEditText)h4.b_2.a(rootView, id);
+                TextInputEditText inputNewPassword = (TextInputEditText)ViewBindings.findChildViewById(rootView, id);
                 if (inputNewPassword != null) {
                     id = R.id.input_password;
-                    TextInputEditText inputPassword = (TextInputEditText)h4.b_2.a(rootView, id);
+                    TextInputEditText inputPassword = (TextInputEditText)ViewBindings.findChildViewById(rootView, id);
                     if (inputPassword != null) {
                         id = R.id.iv_back;
-                        ImageView ivBack = (ImageView)h4.b_2.a(rootView, id);
+                        ImageView ivBack = (ImageView)ViewBindings.findChildViewById(rootView, id);
                         if (ivBack != null) {
                             id = R.id.label_confirm_password;
-                            TextInputLayout labelConfirmPassword = (TextInputLayout)h4.b_2.a(rootView, id);
+                            TextInputLayout labelConfirmPassword = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                             if (labelConfirmPassword != null) {
                                 id = R.id.label_new_password;
-                                TextInputLayout labelNewPassword = (TextInputLayout)h4.b_2.a(rootView, id);
+                                TextInputLayout labelNewPassword = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                                 if (labelNewPassword != null) {
                                     id = R.id.label_password;
-                                    TextInputLayout labelPassword = (TextInputLayout)h4.b_2.a(rootView, id);
+                                    TextInputLayout labelPassword = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                                     if (labelPassword != null) {
                                         id = R.id.tv_label_info;
-                                        MyAppTitleFontTextView tvLabelInfo = (MyAppTitleFontTextView)h4.b_2.a(rootView, id);
+                                        MyAppTitleFontTextView tvLabelInfo = (MyAppTitleFontTextView)ViewBindings.findChildViewById(rootView, id);
                                         if (tvLabelInfo != null) {
                                             return new ChangePasswordBinding((ScrollView)rootView, btnSave, inputConfirmPassword, inputNewPassword, inputPassword, ivBack, labelConfirmPassword, labelNewPassword, labelPassword, tvLabelInfo);
                                         }

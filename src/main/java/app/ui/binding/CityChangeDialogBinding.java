@@ -14,8 +14,8 @@ import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.ridery.conductores.R;
 
-import h4.ViewBinding;
-import h4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog_city_change layout, whose root must be a LinearLayout.
@@ -82,25 +82,25 @@ public final class CityChangeDialogBinding implements ViewBinding {
   public static CityChangeDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.btnNo;
+      id = R.id.btnNo;
       MyFontButton btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.id_2.btnYes;
+      id = R.id.btnYes;
       MyFontButton btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.id_2.ivCityChange;
+      id = R.id.ivCityChange;
       ImageView ivCityChange = ViewBindings.findChildViewById(rootView, id);
       if (ivCityChange == null) {
         break missingId;
       }
 
-      id = R.id_2.llButtons;
+      id = R.id.llButtons;
       LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class CityChangeDialogBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.id_2.tvCityChange;
+      id = R.id.tvCityChange;
       MyTitleFontTextView tvCityChange = ViewBindings.findChildViewById(rootView, id);
       if (tvCityChange == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCityQuestion;
+      id = R.id.tvCityQuestion;
       MyFontTextView tvCityQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvCityQuestion == null) {
         break missingId;

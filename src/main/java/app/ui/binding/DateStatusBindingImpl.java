@@ -77,4 +77,10 @@ public class DateStatusBindingImpl extends ItemProfileHistoryBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +23,7 @@ import com.ridery.conductores.R;
  * once in the constructor. The two model fields are protected so a subclass can read them when
  * binding.
  */
-public abstract class DialogPartnerShipmentDetailsExtendedBinding extends androidx.databinding.m_2 {
+public abstract class DialogPartnerShipmentDetailsExtendedBinding extends ViewDataBinding {
 
     public final MyFontButton actionButton;
 
@@ -114,8 +115,8 @@ public abstract class DialogPartnerShipmentDetailsExtendedBinding extends androi
     public static DialogPartnerShipmentDetailsExtendedBinding inflate(
             LayoutInflater inflater
     ) {
-        // Always goes through inflateWithComponent, with the component from f_2.d().
-        return inflateWithComponent(inflater, androidx.databinding.f_2.d());
+        // Always goes through inflateWithComponent, with the component from DataBindingUtil.getDefaultComponent().
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -125,7 +126,7 @@ public abstract class DialogPartnerShipmentDetailsExtendedBinding extends androi
     ) {
         // The cast requires the inflated layout's binding to be this class or a subclass;
         // otherwise it throws ClassCastException.
-        return (DialogPartnerShipmentDetailsExtendedBinding) androidx.databinding.m_2.x(
+        return (DialogPartnerShipmentDetailsExtendedBinding) ViewDataBinding.inflateInternal(
                 inflater,
                 R.layout.dialog_partner_shipment_details_extended,
                 null,

@@ -90,4 +90,10 @@ public class DialogProfilePictureBindingImpl extends DialogProfilePictureBinding
 
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontButton;
 import com.jalnoria.eber.driver.components.MyFontTextView;
@@ -120,13 +122,13 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
         // Only the button's text is bound. Its visibility is never changed here, so an empty
         // button text still leaves the button as the layout shows it.
         if ((dirtyFlags & 0xCL) != 0L)
-            TextBindingAdapter.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
         if ((dirtyFlags & 0xAL) != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleViewVISIBLE);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            TextBindingAdapter.setText(this.messageView, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
             this.messageView.setVisibility(messageViewVISIBLE);
         }
     }
@@ -177,5 +179,20 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
         }
         notifyPropertyChanged(15);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.buttonText == variableId) {
+            setButtonText((CharSequence) variable);
+        } else if (BR.message == variableId) {
+            setMessage((CharSequence) variable);
+        } else if (BR.title == variableId) {
+            setTitle((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

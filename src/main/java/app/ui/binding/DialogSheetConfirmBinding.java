@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
@@ -16,7 +16,7 @@ import com.ridery.conductores.R;
  * Abstract binding for the dialog_sheet_confirm layout. The view fields are fixed at construction,
  * and the four text values are held here for a subclass to apply.
  */
-public abstract class DialogSheetConfirmBinding extends m_2 {
+public abstract class DialogSheetConfirmBinding extends ViewDataBinding {
 
     public final MaterialButton btnPositive;
     public final MaterialButton btnNegative;
@@ -60,14 +60,14 @@ public abstract class DialogSheetConfirmBinding extends m_2 {
      * itself.
      */
     public static DialogSheetConfirmBinding inflateDialog(LayoutInflater inflater) {
-        return inflateDialogWith(inflater, f_2.d());
+        return inflateDialogWith(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DialogSheetConfirmBinding inflateDialogWith(
             LayoutInflater inflater,
             Object component) {
-        return (DialogSheetConfirmBinding) x(
+        return (DialogSheetConfirmBinding) inflateInternal(
                 inflater,
                 R.layout.dialog_sheet_confirm,
                 null,

@@ -1,27 +1,29 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.google.android.material.button.MaterialButton;
 import com.ridery.conductores.R;
 
-import e3.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Dirty bits are 1 primary, 2 message, 4 secondary, 8 title and 16 full rebind from y(). Bits
+ * Dirty bits are 1 primary, 2 message, 4 secondary, 8 title and 16 full rebind from invalidateAll(). Bits
  * 32/64 and 128/256 record which branch of the empty check the message and the title took.
  */
 public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
 
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final LinearLayout mRoot;
@@ -39,13 +41,13 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
     }
 
     public DialogSheetConfirmBinding2(
-            e_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root) {
-        this(bindingComponent, root, m_2.B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private DialogSheetConfirmBinding2(
-            e_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] localFields) {
         // Slots are 0 root, 1 title, 2 message, 3 negative and 4 positive. Slot 7 is passed before
@@ -62,30 +64,30 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
         this.mRoot.setTag((Object) null);
         this.tvTitle.setTag((Object) null);
         this.tvMessage.setTag((Object) null);
-        this.L(root);
-        this.y();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces the pending bits with 16 rather than merging. Every mask in l() includes
+            // Replaces the pending bits with 16 rather than merging. Every mask in executeBindings() includes
             // 16, so the next pass rewrites all four views.
             this.mDirtyFlags = 16L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -97,8 +99,8 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.c(1);
-        super.G();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -109,8 +111,8 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.c(3);
-        super.G();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -121,8 +123,8 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.c(4);
-        super.G();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -133,12 +135,12 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.c(15);
-        super.G();
+        this.notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         CharSequence primaryText;
         CharSequence messageText;
@@ -199,21 +201,38 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
         }
 
         if ((17L & dirtyFlags) != 0L) {
-            b_2.b(this.btnPositive, primaryText);
+            TextViewBindingAdapter.setText(this.btnPositive, primaryText);
         }
 
         if ((20L & dirtyFlags) != 0L) {
-            b_2.b(this.btnNegative, secondaryText);
+            TextViewBindingAdapter.setText(this.btnNegative, secondaryText);
         }
 
         if ((24L & dirtyFlags) != 0L) {
-            b_2.b(this.tvTitle, titleText);
+            TextViewBindingAdapter.setText(this.tvTitle, titleText);
             this.tvTitle.setVisibility(titleVisibility);
         }
 
         if ((18L & dirtyFlags) != 0L) {
-            b_2.b(this.tvMessage, messageText);
+            TextViewBindingAdapter.setText(this.tvMessage, messageText);
             this.tvMessage.setVisibility(messageVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.primaryText == variableId) {
+            setPrimaryText((CharSequence) variable);
+        } else if (BR.secondaryText == variableId) {
+            setSecondaryText((CharSequence) variable);
+        } else if (BR.message == variableId) {
+            setMessageText((CharSequence) variable);
+        } else if (BR.title == variableId) {
+            setTitleText((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

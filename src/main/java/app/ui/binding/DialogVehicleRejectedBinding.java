@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import com.ridery.conductores.R;
 
-import h4.a_2;
-import h4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view lookup for the dialog_vehicle_rejected layout. Every listed view is required, and the
  * root must be a LinearLayout.
  */
-public final class DialogVehicleRejectedBinding implements a_2 {
+public final class DialogVehicleRejectedBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -83,23 +83,23 @@ public final class DialogVehicleRejectedBinding implements a_2 {
         // missing.
         id = R.id.btnClose;
         com.jalnoria.eber.driver.components.MyFontButton btnClose =
-                (com.jalnoria.eber.driver.components.MyFontButton) b_2.a(rootView, id);
+                (com.jalnoria.eber.driver.components.MyFontButton) ViewBindings.findChildViewById(rootView, id);
         if (btnClose != null) {
             id = R.id.btnCloseFilled;
             com.jalnoria.eber.driver.components.MyFontButton btnCloseFilled =
-                    (com.jalnoria.eber.driver.components.MyFontButton) b_2.a(rootView, id);
+                    (com.jalnoria.eber.driver.components.MyFontButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCloseFilled != null) {
                 id = R.id.btnSupport;
-                android.widget.LinearLayout btnSupport = (android.widget.LinearLayout) b_2.a(rootView, id);
+                android.widget.LinearLayout btnSupport = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (btnSupport != null) {
                     id = R.id.ivHeadset;
-                    android.widget.ImageView ivHeadset = (android.widget.ImageView) b_2.a(rootView, id);
+                    android.widget.ImageView ivHeadset = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivHeadset != null) {
                         id = R.id.ivVehicleRejected;
-                        android.widget.ImageView ivVehicleRejected = (android.widget.ImageView) b_2.a(rootView, id);
+                        android.widget.ImageView ivVehicleRejected = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivVehicleRejected != null) {
                             id = R.id.llButtons;
-                            android.widget.LinearLayout llButtons = (android.widget.LinearLayout) b_2.a(rootView, id);
+                            android.widget.LinearLayout llButtons = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llButtons != null) {
                                 // container is the root itself rather than a child lookup, so it
                                 // cannot be missing. A root of another type throws
@@ -108,19 +108,19 @@ public final class DialogVehicleRejectedBinding implements a_2 {
                                 LinearLayout container = (LinearLayout) rootView;
                                 id = R.id.tvSupport;
                                 com.jalnoria.eber.driver.components.MyFontTextView tvSupport =
-                                        (com.jalnoria.eber.driver.components.MyFontTextView) b_2.a(rootView, id);
+                                        (com.jalnoria.eber.driver.components.MyFontTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvSupport != null) {
                                     id = R.id.tvVehicleRecommendation;
                                     com.jalnoria.eber.driver.components.MyFontTextView tvVehicleRecommendation =
-                                            (com.jalnoria.eber.driver.components.MyFontTextView) b_2.a(rootView, id);
+                                            (com.jalnoria.eber.driver.components.MyFontTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvVehicleRecommendation != null) {
                                         id = R.id.tvVehicleRecommendationAux;
                                         android.widget.TextView tvVehicleRecommendationAux =
-                                                (android.widget.TextView) b_2.a(rootView, id);
+                                                (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvVehicleRecommendationAux != null) {
                                             id = R.id.tvVehicleReject;
                                             com.jalnoria.eber.driver.components.MyTitleFontTextView tvVehicleReject =
-                                                    (com.jalnoria.eber.driver.components.MyTitleFontTextView) b_2.a(rootView, id);
+                                                    (com.jalnoria.eber.driver.components.MyTitleFontTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvVehicleReject != null) {
                                                 return new DialogVehicleRejectedBinding(
                                                         (android.widget.LinearLayout) rootView,

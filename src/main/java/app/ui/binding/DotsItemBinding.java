@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,21 +16,21 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.ridery.conductores.R;
 
 import app.destination.DestinationState;
 import app.destination.DestinationStopViewModel;
-import sm.j0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds one item row to a DestinationStopViewModel. Each bit of dirtyFlags marks a source that
  * needs rebinding: 1 tint, 2 item, 4 inactive flag, 8 visibility, 16 view model, 32 full rebind.
  */
-public class DotsItemBinding extends DotsItemBaseBinding {
+public class DotsItemBinding extends DestinationItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,18 +80,18 @@ public class DotsItemBinding extends DotsItemBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int edgePort) {
         return switch (localFieldId) {
             case 0 -> onChangeTint(
-                    (i0_2<ColorStateList>) object, edgePort);
+                    (MediatorLiveData<ColorStateList>) object, edgePort);
             case 1 -> onChangeItem(
-                    (j0_2<DestinationState>) object, edgePort);
+                    (StateFlow<DestinationState>) object, edgePort);
             case 2 -> onChangeEnabled(
-                    (j0_2<Boolean>) object, edgePort);
+                    (StateFlow<Boolean>) object, edgePort);
             case 3 -> onChangeVisibility(
-                    (k0_2<Boolean>) object, edgePort);
+                    (MutableLiveData<Boolean>) object, edgePort);
             default -> false;
         };
     }
 
-    private boolean onChangeTint(i0_2<ColorStateList> object,
+    private boolean onChangeTint(MediatorLiveData<ColorStateList> object,
                                  int edgePort) {
         if (edgePort == 0) {
             synchronized (this) {
@@ -101,9 +103,9 @@ public class DotsItemBinding extends DotsItemBaseBinding {
     }
 
     /**
-     * Field 2 holds getInactive(). Its bit 4 drives the alpha of all four bound views.
+     * Field 2 holds isInactive(). Its bit 4 drives the alpha of all four bound views.
      */
-    private boolean onChangeEnabled(j0_2<Boolean> object,
+    private boolean onChangeEnabled(StateFlow<Boolean> object,
                                     int edgePort) {
         if (edgePort == 0) {
             synchronized (this) {
@@ -115,9 +117,9 @@ public class DotsItemBinding extends DotsItemBaseBinding {
     }
 
     /**
-     * Field 3 holds getVisible(). Its bit 8 drives badgeText visibility.
+     * Field 3 holds getShowError(). Its bit 8 drives badgeText visibility.
      */
-    private boolean onChangeVisibility(k0_2<Boolean> object,
+    private boolean onChangeVisibility(MutableLiveData<Boolean> object,
                                        int edgePort) {
         if (edgePort == 0) {
             synchronized (this) {
@@ -128,7 +130,7 @@ public class DotsItemBinding extends DotsItemBaseBinding {
         return false;
     }
 
-    private boolean onChangeItem(j0_2<DestinationState> object,
+    private boolean onChangeItem(StateFlow<DestinationState> object,
                                  int edgePort) {
         if (edgePort == 0) {
             synchronized (this) {
@@ -174,8 +176,8 @@ public class DotsItemBinding extends DotsItemBaseBinding {
         LiveData<Boolean> viewModelFInactiveViewModelDJavaLangBooleanNull = null;
         float viewModelFInactiveFloat = 0;
         DestinationState viewModelItemValue = null;
-        j0_2<DestinationState> viewModelItemNull = null;
-        j0_2<Boolean> viewModelFInactiveNull = null;
+        StateFlow<DestinationState> viewModelItemNull = null;
+        StateFlow<Boolean> viewModelFInactiveNull = null;
         DestinationStopViewModel viewModel = this.viewModel;
         // This boolean is reused by three blocks. Only the int or float derived right after each
         // assignment is read later.
@@ -195,15 +197,15 @@ public class DotsItemBinding extends DotsItemBaseBinding {
             }
             if ((dirtyFlags & (50)) != 0) {
                 if (viewModel != null) {
-                    viewModelItemNull = viewModel.getItem();
+                    viewModelItemNull = viewModel.getState();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelItemNull);
                 if (viewModelItemNull != null) {
                     viewModelItemValue = viewModelItemNull.getValue();
                 }
                 if (viewModelItemValue != null) {
-                    viewModelItemGetValueCan = viewModelItemValue.getTitle();
-                    viewModelItemGetValue = viewModelItemValue.getSubtitle();
+                    viewModelItemGetValueCan = viewModelItemValue.getTime();
+                    viewModelItemGetValue = viewModelItemValue.getAddress();
                 }
                 // A null subtitle counts as non-empty and stays visible (0). An empty string hides
                 // it (8, GONE).
@@ -219,7 +221,7 @@ public class DotsItemBinding extends DotsItemBaseBinding {
             }
             if ((dirtyFlags & (52)) != 0) {
                 if (viewModel != null) {
-                    viewModelFInactiveNull = viewModel.getInactive();
+                    viewModelFInactiveNull = viewModel.isInactive();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelFInactiveNull);
                 if (viewModelFInactiveNull != null) {
@@ -238,7 +240,7 @@ public class DotsItemBinding extends DotsItemBaseBinding {
             }
             if ((dirtyFlags & (56)) != 0) {
                 if (viewModel != null) {
-                    viewModelFInactiveViewModelDJavaLangBooleanNull = viewModel.getVisible();
+                    viewModelFInactiveViewModelDJavaLangBooleanNull = viewModel.getShowError();
                 }
                 updateLiveDataRegistration(3, viewModelFInactiveViewModelDJavaLangBooleanNull);
                 // A null or false visible value hides the badge (8, GONE). Only true shows it (0).
@@ -299,5 +301,16 @@ public class DotsItemBinding extends DotsItemBaseBinding {
             dirtyFlags = 32;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DestinationStopViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +14,7 @@ import com.ridery.conductores.R;
 /**
  * View holder for the history layout, built only through bind(); all four views are required.
  */
-public final class HistoryLayoutBinding implements h4.a_2 {
+public final class HistoryLayoutBinding implements ViewBinding {
     private final ScrollView rootView;
     public final ImageView ivBack;
     public final LinearLayout llHistory;
@@ -41,16 +44,16 @@ public final class HistoryLayoutBinding implements h4.a_2 {
      */
     public static HistoryLayoutBinding bind(View rootView) {
         int id = R.id.iv_back;
-        ImageView ivBack = (ImageView)h4.b_2.a(rootView, id);
+        ImageView ivBack = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if (ivBack != null) {
             id = R.id.ll_history;
-            LinearLayout llHistory = (LinearLayout)h4.b_2.a(rootView, id);
+            LinearLayout llHistory = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (llHistory != null) {
                 id = R.id.tv_label_info;
-                MyAppTitleFontTextView tvLabelInfo = (MyAppTitleFontTextView)h4.b_2.a(rootView, id);
+                MyAppTitleFontTextView tvLabelInfo = (MyAppTitleFontTextView)ViewBindings.findChildViewById(rootView, id);
                 if (tvLabelInfo != null) {
                     id = R.id.v_back_pane;
-                    View vBackPane = h4.b_2.a(rootView, id);
+                    View vBackPane = ViewBindings.findChildViewById(rootView, id);
                     if (vBackPane != null) {
                         return new HistoryLayoutBinding((ScrollView)rootView, ivBack, llHistory, tvLabelInfo, vBackPane);
                     }

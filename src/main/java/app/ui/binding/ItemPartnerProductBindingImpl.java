@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import com.ridery.conductores.BR;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,16 +19,16 @@ import com.jalnoria.eber.driver.models.responsemodels.ApiPartnerShipment;
 import com.ridery.conductores.R;
 
 /**
- * Binding for one partner product row. Flag bits: 1 is set by setProduct and 2 by y() for a full
+ * Binding for one partner product row. Flag bits: 1 is set by setProduct and 2 by invalidateAll() for a full
  * pass. Both are in mask 0x3, which gates every view update. Bits from 0x4 up are set only inside
- * l().
+ * executeBindings().
  */
 public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
 
     /**
      * No included layouts; slots 9 to 11 hold the labels listed below.
      */
-    private static final androidx.databinding.m_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.label_hall, 9);
@@ -32,10 +37,10 @@ public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
     }
     private final ConstraintLayout rootLayout;
 
-    public ItemPartnerProductBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.m_2.B(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public ItemPartnerProductBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ItemPartnerProductBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemPartnerProductBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Group) bindings[3]
             , (Group) bindings[7]
@@ -59,12 +64,12 @@ public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
         this.valueView.setTag(null);
         this.unitView.setTag(null);
         this.taxView.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always reports no change.
         return false;
     }
@@ -75,12 +80,12 @@ public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        c(9);
-        super.G();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a setProduct call during the pass is
@@ -192,16 +197,16 @@ public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
             this.discountGroup.setVisibility(quantityVisibility);
             // Runs on every pass, with a null URL when the product is null.
             ImageLoader.load(this.productImage, productImageUrl, this.productImage.getResources().getDimension(R.dimen.partner_product_image_border_radius));
-            e3.b_2.b(this.labelView, productHall);
-            e3.b_2.b(this.valueView, productName);
+            TextViewBindingAdapter.setText(this.labelView, productHall);
+            TextViewBindingAdapter.setText(this.valueView, productName);
             this.valueView.setVisibility(nameVisibility);
-            e3.b_2.b(this.unitView, productFormattedPrice);
-            e3.b_2.b(this.taxView, quantityText);
+            TextViewBindingAdapter.setText(this.unitView, productFormattedPrice);
+            TextViewBindingAdapter.setText(this.taxView, quantityText);
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -211,17 +216,28 @@ public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 alone is enough, since mask 0x3 includes it.
             dirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Starts with every bit set. Field initializers run before the constructor body, so the
-     * constructor's y() call still sets this to 2.
+     * constructor's invalidateAll() call still sets this to 2.
      */
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.product == variableId) {
+            setProduct((ApiPartnerShipment.Product) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -14,7 +14,7 @@ import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.ridery.conductores.R;
 
 /**
- * Data-binding base for the stop row layout. The generated subclass implements setStop.
+ * Data-binding base for the stop row layout. The generated subclass implements setViewModel.
  */
 public abstract class ItemStopFromBinding extends ViewDataBinding {
     public final MyFontTextView titleText;
@@ -23,7 +23,7 @@ public abstract class ItemStopFromBinding extends ViewDataBinding {
     public final MyFontTextView addressText;
 
     /**
-     * Holds the last value passed to setStop. Subclasses read it when bindings run.
+     * Holds the last value passed to setViewModel. Subclasses read it when bindings run.
      */
     protected DestinationStopViewModel stop;
 
@@ -46,5 +46,5 @@ public abstract class ItemStopFromBinding extends ViewDataBinding {
         return (ItemStopFromBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_stop_from, parent, attachToParent, bindingComponent);
     }
 
-    public abstract void setStop(DestinationStopViewModel stop);
+    public abstract void setViewModel(DestinationStopViewModel viewModel);
 }

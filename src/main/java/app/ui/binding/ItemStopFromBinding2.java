@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,28 +9,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.k0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalnoria.eber.driver.components.MyFontTextView;
 
 import app.destination.DestinationState;
 import app.destination.DestinationStopViewModel;
-import e3.b_2;
-import sm.j0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dirty bits are 1 icon tint, 2 stop state, 4 loading, 8 index visibility, 16 view model and 32
- * full rebind from y(). Each source's mask is its own bit plus 16 and 32, for example 49 = 1 + 16
+ * full rebind from invalidateAll(). Each source's mask is its own bit plus 16 and 32, for example 49 = 1 + 16
  * + 32.
  */
 public class ItemStopFromBinding2 extends ItemStopFromBinding {
 
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final ConstraintLayout mRoot;
@@ -41,13 +43,13 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
     }
 
     public ItemStopFromBinding2(
-            e_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root) {
-        this(bindingComponent, root, m_2.B(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemStopFromBinding2(
-            e_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] localFields) {
         // Slots are 0 root, 1 icon, 2 index, 3 title and 4 address.
@@ -61,52 +63,52 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
         this.mRoot = (ConstraintLayout) localFields[0];
         this.mRoot.setTag((Object) null);
         this.addressText.setTag((Object) null);
-        this.L(root);
-        this.y();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 32 is part of every mask in l(), so a full rebind refreshes every view.
+            // 32 is part of every mask in executeBindings(), so a full rebind refreshes every view.
             this.mDirtyFlags = 32L;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     // Observed fields: 0 icon tint, 1 stop state, 2 loading, 3 index visibility
     @Override
-    protected boolean C(int localFieldId, Object localFieldObj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object localFieldObj, int fieldId) {
         if (localFieldId == 0) {
-            return this.onTintChanged((i0_2<ColorStateList>) localFieldObj, fieldId);
+            return this.onTintChanged((MediatorLiveData<ColorStateList>) localFieldObj, fieldId);
         }
 
         if (localFieldId == 1) {
-            return this.onStopChanged((j0_2<DestinationState>) localFieldObj, fieldId);
+            return this.onStopChanged((StateFlow<DestinationState>) localFieldObj, fieldId);
         }
 
         if (localFieldId == 2) {
-            return this.onLoadingChanged((j0_2<Boolean>) localFieldObj, fieldId);
+            return this.onLoadingChanged((StateFlow<Boolean>) localFieldObj, fieldId);
         }
 
         // Any other field id is ignored and reports no change.
         return localFieldId == 3
-                && this.onEnabledChanged((k0_2<Boolean>) localFieldObj, fieldId);
+                && this.onEnabledChanged((MutableLiveData<Boolean>) localFieldObj, fieldId);
     }
 
     /**
      * Only fieldId 0 counts as a change. Any other id returns false and leaves the flags
      * untouched.
      */
-    private boolean onTintChanged(i0_2<ColorStateList> livedata, int fieldId) {
+    private boolean onTintChanged(MediatorLiveData<ColorStateList> livedata, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -118,7 +120,7 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
         }
     }
 
-    private boolean onStopChanged(j0_2<DestinationState> flowdata, int fieldId) {
+    private boolean onStopChanged(StateFlow<DestinationState> flowdata, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -130,7 +132,7 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
         }
     }
 
-    private boolean onLoadingChanged(j0_2<Boolean> flowdata, int fieldId) {
+    private boolean onLoadingChanged(StateFlow<Boolean> flowdata, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -142,7 +144,7 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
         }
     }
 
-    private boolean onEnabledChanged(k0_2<Boolean> livedata, int fieldId) {
+    private boolean onEnabledChanged(MutableLiveData<Boolean> livedata, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -164,18 +166,18 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.c(16);
-        super.G();
+        this.notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
-        f0_2<Boolean> showError;
+        LiveData<Boolean> showError;
         DestinationStopViewModel vm;
-        j0_2<DestinationState> stopFlow;
-        f0_2<ColorStateList> iconTint;
-        j0_2<Boolean> loadingFlow;
+        StateFlow<DestinationState> stopFlow;
+        LiveData<ColorStateList> iconTint;
+        StateFlow<Boolean> loadingFlow;
         // Flags are taken and cleared under the lock. A change that arrives during this pass sets
         // a bit for the next pass.
         synchronized (this) {
@@ -196,12 +198,12 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
         if ((63L & dirtyFlags) != 0L) {
             if ((49L & dirtyFlags) != 0L) {
                 if (vm != null) {
-                    iconTint = vm.getIconTint();
+                    iconTint = vm.getTint();
                 } else {
                     iconTint = null;
                 }
 
-                this.N(0, iconTint);
+                this.updateLiveDataRegistration(0, iconTint);
                 if (iconTint != null) {
                     tintColor = iconTint.getValue();
                 }
@@ -209,19 +211,19 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
 
             if ((50L & dirtyFlags) != 0L) {
                 if (vm != null) {
-                    stopFlow = vm.getStop();
+                    stopFlow = vm.getState();
                 } else {
                     stopFlow = null;
                 }
 
-                o_2.c(this, 1, stopFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, stopFlow);
                 if (stopFlow != null) {
                     stateValue = (DestinationState) stopFlow.getValue();
                 }
 
                 // A null state leaves both the title and the address null.
                 if (stateValue != null) {
-                    addressText = stateValue.getTitle();
+                    addressText = stateValue.getTime();
                     isNotifiedValue = stateValue.getAddress();
                 }
 
@@ -239,13 +241,13 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
 
             if ((dirtyFlags & 52L) != 0L) {
                 if (vm != null) {
-                    loadingFlow = vm.getLoading();
+                    loadingFlow = vm.isInactive();
                 } else {
                     loadingFlow = null;
                 }
 
-                o_2.c(this, 2, loadingFlow);
-                boolean loadingValue = I(loadingFlow != null ? loadingFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, loadingFlow);
+                boolean loadingValue = safeUnbox(loadingFlow != null ? loadingFlow.getValue() : null);
 
                 if ((dirtyFlags & 52L) != 0L) {
                     dirtyFlags |= loadingValue ? 2048L : 1024L;
@@ -258,18 +260,18 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
 
             if ((dirtyFlags & 56L) != 0L) {
                 if (vm != null) {
-                    showError = vm.getIndexVisible();
+                    showError = vm.getShowError();
                 } else {
                     showError = null;
                 }
 
-                this.N(3, showError);
+                this.updateLiveDataRegistration(3, showError);
                 Boolean indexShown = null;
                 if (showError != null) {
                     indexShown = showError.getValue();
                 }
 
-                boolean showNumericError = I(indexShown);
+                boolean showNumericError = safeUnbox(indexShown);
                 if ((dirtyFlags & 56L) != 0L) {
                     dirtyFlags |= showNumericError ? 512L : 256L;
                 }
@@ -283,22 +285,33 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
 
         // Alpha, text and visibility are written only when their mask matches, so views whose
         // sources did not change keep their previous values.
-        if ((52L & dirtyFlags) != 0L && s() >= 11) {
+        if ((52L & dirtyFlags) != 0L && getBuildSdkInt() >= 11) {
             this.titleText.setAlpha(alphaValue);
             this.stopIcon.setAlpha(alphaValue);
             this.indexText.setAlpha(alphaValue);
             this.addressText.setAlpha(alphaValue);
         }
         if ((50L & dirtyFlags) != 0L) {
-            b_2.b(this.titleText, addressText);
-            b_2.b(this.addressText, isNotifiedValue);
+            TextViewBindingAdapter.setText(this.titleText, addressText);
+            TextViewBindingAdapter.setText(this.addressText, isNotifiedValue);
             this.addressText.setVisibility(indexVis);
         }
-        if (((49L & dirtyFlags) != 0L) && s() >= 21) {
+        if (((49L & dirtyFlags) != 0L) && getBuildSdkInt() >= 21) {
             this.stopIcon.setBackgroundTintList(tintColor);
         }
         if ((56L & dirtyFlags) != 0L) {
             this.indexText.setVisibility(textVisValue3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DestinationStopViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.ridery.conductores.R;
@@ -18,7 +18,7 @@ import app.destination.DestinationStopViewModel;
  * Abstract binding for the item_stop_middle layout. The five view fields are fixed at
  * construction, and the view model is stored for a subclass to bind.
  */
-public abstract class ItemStopMiddleBinding2 extends m_2 {
+public abstract class ItemStopMiddleBinding2 extends ViewDataBinding {
 
     public final MyFontTextView tvStopName;
     public final ImageView ivStopIcon;
@@ -56,7 +56,7 @@ public abstract class ItemStopMiddleBinding2 extends m_2 {
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        return inflateStopWith(inflater, parent, attachToParent, f_2.d());
+        return inflateStopWith(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -65,7 +65,7 @@ public abstract class ItemStopMiddleBinding2 extends m_2 {
             ViewGroup parent,
             boolean attachToParent,
             Object component) {
-        return (ItemStopMiddleBinding2) x(
+        return (ItemStopMiddleBinding2) inflateInternal(
                 inflater,
                 R.layout.item_stop_middle,
                 parent,

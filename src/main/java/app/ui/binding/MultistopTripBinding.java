@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.driver.components.HalfHeightRecyclerView;
 
@@ -12,7 +12,7 @@ import com.jalnoria.eber.driver.components.HalfHeightRecyclerView;
  * Base for the stops binding. The setters are abstract, and the protected fields hold the values a
  * subclass copies into views.
  */
-public abstract class MultistopTripBinding extends m_2 {
+public abstract class MultistopTripBinding extends ViewDataBinding {
     protected String titleText;
 
     protected Boolean showStops;

@@ -1,14 +1,16 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
-import androidx.lifecycle.a0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jalnoria.eber.driver.components.HalfHeightRecyclerView;
 import com.ridery.conductores.R;
@@ -19,35 +21,35 @@ import com.ridery.conductores.R;
  */
 public class MultistopTripBindingImpl extends MultistopTripBinding {
 
-    private static final m_2.i_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final FrameLayout flRoot;
     /**
-     * Starts with every bit set, so the first pass through l() applies all values.
+     * Starts with every bit set, so the first pass through executeBindings() applies all values.
      */
     private long dirtyFlags = -1;
 
     static {
-        includes = new m_2.i_2(3);
+        includes = new ViewDataBinding.IncludedLayouts(3);
         // Includes layout_multistop_trip_resume from root index 0 into bindings slot 2, which the
         // constructor casts to RouteStopsBindingBase.
-        includes.a(0, new String[]{"layout_multistop_trip_resume"}, new int[]{2}, new int[]{R.layout.layout_multistop_trip_resume});
+        includes.setIncludes(0, new String[]{"layout_multistop_trip_resume"}, new int[]{2}, new int[]{R.layout.layout_multistop_trip_resume});
         sViewsWithIds = null;
     }
 
-    public MultistopTripBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.B(bindingComponent, root, 3, includes, sViewsWithIds));
+    public MultistopTripBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
     }
 
-    private MultistopTripBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private MultistopTripBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (HalfHeightRecyclerView) bindings[1], (RouteStopsBindingBase) bindings[2]);
         this.flRoot = (FrameLayout) bindings[0];
         this.flRoot.setTag(null);
         this.stopsList.setTag(null);
-        J(this.resumeLayout);
-        L(root);
-        y();
+        setContainedBinding(this.resumeLayout);
+        setRootTag(root);
+        invalidateAll();
     }
 
     private boolean onMultistopChanged(RouteStopsBindingBase view, int fieldId) {
@@ -62,7 +64,7 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onMultistopChanged((RouteStopsBindingBase) object, fieldId);
@@ -71,9 +73,9 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
     }
 
     @Override
-    public void K(@Nullable a0_2 lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.resumeLayout.K(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.resumeLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -82,8 +84,8 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        c(5);
-        super.G();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -92,8 +94,8 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        c(7);
-        super.G();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -102,8 +104,8 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        c(11);
-        super.G();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -112,8 +114,8 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        c(13);
-        super.G();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     /**
@@ -121,7 +123,7 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
      * bit for the next pass instead of having it lost.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -166,7 +168,7 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
 
         int stopCountStopCount = 0;
         if ((dirtyFlags & 0x30L) != 0) {
-            stopCountStopCount = androidx.databinding.m_2.H(StopCount);
+            stopCountStopCount = ViewDataBinding.safeUnbox(StopCount);
         }
 
         if ((dirtyFlags & 0x24L) != 0) {
@@ -182,30 +184,47 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             this.resumeLayout.setStopCount(stopCountStopCount);
         }
-        m_2.n(this.resumeLayout);
+        ViewDataBinding.executeBindingsOn(this.resumeLayout);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included layout also counts as pending here.
-        if (resumeLayout.w())
+        if (resumeLayout.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, leaving only the full-refresh bit, which every mask in
-            // l() includes.
+            // executeBindings() includes.
             this.dirtyFlags = 0x20L;
         }
-        this.resumeLayout.y();
-        G();
+        this.resumeLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.statusText == variableId) {
+            setStatusText((String) variable);
+        } else if (BR.showStops == variableId) {
+            setShowStops((Boolean) variable);
+        } else if (BR.titleText == variableId) {
+            setTitleText((String) variable);
+        } else if (BR.stopCount == variableId) {
+            setStopCount((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

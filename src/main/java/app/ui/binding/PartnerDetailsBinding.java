@@ -12,8 +12,8 @@ import com.jalnoria.eber.driver.components.MyFontButton;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.ridery.conductores.R;
 
-import h4.ViewBinding;
-import h4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the partner details layout, looked up once in bind so
@@ -130,19 +130,19 @@ public final class PartnerDetailsBinding implements ViewBinding {
     // Each null result breaks out of this block to the shared error path below. Reaching the
     // return means all views were found.
     missingId: {
-      id = R.id_2.btnViewPartnerDetails;
+      id = R.id.btnViewPartnerDetails;
       MyFontButton btnViewPartnerDetails = ViewBindings.findChildViewById(rootView, id);
       if (btnViewPartnerDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.clPartner;
+      id = R.id.clPartner;
       ConstraintLayout clPartner = ViewBindings.findChildViewById(rootView, id);
       if (clPartner == null) {
         break missingId;
       }
 
-      id = R.id_2.llInstructions;
+      id = R.id.llInstructions;
       LinearLayout llInstructions = ViewBindings.findChildViewById(rootView, id);
       if (llInstructions == null) {
         break missingId;
@@ -152,91 +152,91 @@ public final class PartnerDetailsBinding implements ViewBinding {
       // LinearLayout throws ClassCastException here instead of the missing-view error.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.id_2.llUser;
+      id = R.id.llUser;
       LinearLayout llUser = ViewBindings.findChildViewById(rootView, id);
       if (llUser == null) {
         break missingId;
       }
 
-      id = R.id_2.tvInstructions;
+      id = R.id.tvInstructions;
       TextView tvInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructions == null) {
         break missingId;
       }
 
-      id = R.id_2.tvInstructionsLabel;
+      id = R.id.tvInstructionsLabel;
       TextView tvInstructionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructionsLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNameLabel;
+      id = R.id.tvNameLabel;
       TextView tvNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPartnerDeliver;
+      id = R.id.tvPartnerDeliver;
       TextView tvPartnerDeliver = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerDeliver == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPartnerDeliversLabel;
+      id = R.id.tvPartnerDeliversLabel;
       TextView tvPartnerDeliversLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerDeliversLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPartnerDeliversName;
+      id = R.id.tvPartnerDeliversName;
       TextView tvPartnerDeliversName = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerDeliversName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPartnerPick;
+      id = R.id.tvPartnerPick;
       TextView tvPartnerPick = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerPick == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPartnerReceivesLabel;
+      id = R.id.tvPartnerReceivesLabel;
       TextView tvPartnerReceivesLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerReceivesLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPartnerReceivesName;
+      id = R.id.tvPartnerReceivesName;
       TextView tvPartnerReceivesName = ViewBindings.findChildViewById(rootView, id);
       if (tvPartnerReceivesName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvThirdPartyMsg;
+      id = R.id.tvThirdPartyMsg;
       MyAppTitleFontTextView tvThirdPartyMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdPartyMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.tvThirdPartyName;
+      id = R.id.tvThirdPartyName;
       MyFontTextView tvThirdPartyName = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdPartyName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvThirdPartyText;
+      id = R.id.tvThirdPartyText;
       MyAppTitleFontTextView tvThirdPartyText = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdPartyText == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUserLabel;
+      id = R.id.tvUserLabel;
       TextView tvUserLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvUserLabel == null) {
         break missingId;

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import com.ridery.conductores.BR;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,24 +21,24 @@ import com.jalnoria.eber.driver.models.responsemodels.ApiPartnerShipment;
 
 /**
  * Binding for the partner shipment dialog. Flag bits: 1 is set by onPinDigitChanged, 2 by
- * setPartnerShipment, 4 by setShipment and 8 by y() to force a full pass. Bits 16 and 32 are set
- * only inside l(), to record whether the order id was present or missing.
+ * setPartnerShipment, 4 by setShipment and 8 by invalidateAll() to force a full pass. Bits 16 and 32 are set
+ * only inside executeBindings(), to record whether the order id was present or missing.
  */
 public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDetailsDialogBinding {
 
-    private static final androidx.databinding.m_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new androidx.databinding.m_2.i_2(21);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
+        sIncludes.setIncludes(
                 1,
                 new String[]{"item_partner_product"},
                 new int[]{10},
                 new int[]{com.ridery.conductores.R.layout.item_partner_product}
         );
         // The four pin digits reuse one layout, each in its own slot from 6 to 9 under slot 3.
-        sIncludes.a(
+        sIncludes.setIncludes(
                 3,
                 new String[]{
                         "item_pod_pin_digit",
@@ -69,20 +74,20 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
     private final PodPinDigitBinding pinDigit3;
     private final PodPinDigitBinding pinDigit4;
     /**
-     * Starts with every bit set; the constructor's y() call replaces this with 8.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces this with 8.
      */
     private long dirtyFlags = -1L;
 
-    public PartnerShipmentDetailsDialogBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public PartnerShipmentDetailsDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                androidx.databinding.m_2.B(bindingComponent, root, 21, sIncludes, sViewsWithIds)
+                ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds)
         );
     }
 
     private PartnerShipmentDetailsDialogBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -109,49 +114,49 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
                 (MyAppTitleFontTextView) bindings[2]
         );
         infoLayout.setTag(null);
-        J(productItem);
+        setContainedBinding(productItem);
         frameRoot = (FrameLayout) bindings[0];
         frameRoot.setTag(null);
         linearRoot = (LinearLayout) bindings[1];
         linearRoot.setTag(null);
         pinDigit1 = (PodPinDigitBinding) bindings[6];
-        J(pinDigit1);
+        setContainedBinding(pinDigit1);
         pinDigit2 = (PodPinDigitBinding) bindings[7];
-        J(pinDigit2);
+        setContainedBinding(pinDigit2);
         pinDigit3 = (PodPinDigitBinding) bindings[8];
-        J(pinDigit3);
+        setContainedBinding(pinDigit3);
         pinDigit4 = (PodPinDigitBinding) bindings[9];
-        J(pinDigit4);
+        setContainedBinding(pinDigit4);
         noteView.setTag(null);
         dateView.setTag(null);
         timeView.setTag(null);
-        L(root);
-        // This runs last because y() calls into pinDigit1 to pinDigit4 and productItem, which must
+        setRootTag(root);
+        // This runs last because invalidateAll() calls into pinDigit1 to pinDigit4 and productItem, which must
         // already be assigned.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void K(androidx.lifecycle.a0_2 owner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // Hands the same owner to every included binding so they all follow this one.
-        super.K(owner);
-        pinDigit1.K(owner);
-        pinDigit2.K(owner);
-        pinDigit3.K(owner);
-        pinDigit4.K(owner);
-        productItem.K(owner);
+        super.setLifecycleOwner(owner);
+        pinDigit1.setLifecycleOwner(owner);
+        pinDigit2.setLifecycleOwner(owner);
+        pinDigit3.setLifecycleOwner(owner);
+        pinDigit4.setLifecycleOwner(owner);
+        productItem.setLifecycleOwner(owner);
     }
 
     @Override
     public void setPartnerShipment(ApiPartnerShipment partnerShipment) {
         this.partnerShipment = partnerShipment;
-        // Flags change under the lock that l() uses to read and clear them, so a change made
+        // Flags change under the lock that executeBindings() uses to read and clear them, so a change made
         // during a pass is kept for the next one.
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        c(6);
-        super.G();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -160,12 +165,12 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        c(12);
-        super.G();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -173,29 +178,29 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
         }
         // Own flags are checked first; the included bindings are asked only when this one has
         // nothing pending.
-        return pinDigit1.w()
-                || pinDigit2.w()
-                || pinDigit3.w()
-                || pinDigit4.w()
-                || productItem.w();
+        return pinDigit1.hasPendingBindings()
+                || pinDigit2.hasPendingBindings()
+                || pinDigit3.hasPendingBindings()
+                || pinDigit4.hasPendingBindings()
+                || productItem.hasPendingBindings();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 is inside both masks read by l(), so the next pass rebinds every view.
+            // Bit 8 is inside both masks read by executeBindings(), so the next pass rebinds every view.
             dirtyFlags = 8L;
         }
-        pinDigit1.y();
-        pinDigit2.y();
-        pinDigit3.y();
-        pinDigit4.y();
-        productItem.y();
-        G();
+        pinDigit1.invalidateAll();
+        pinDigit2.invalidateAll();
+        pinDigit3.invalidateAll();
+        pinDigit4.invalidateAll();
+        productItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is handled; any other id reports no change.
         if (localFieldId != 0) {
             return false;
@@ -204,7 +209,7 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             // Take and clear the flags in one step; changes made after this wait for the next
@@ -259,22 +264,22 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
             timeText = '#' + (orderIdMissing ? unique : orderId);
         }
         if (shipmentDirty != 0L) {
-            e3.b_2.b(noteView, note);
-            e3.b_2.b(dateView, date);
+            TextViewBindingAdapter.setText(noteView, note);
+            TextViewBindingAdapter.setText(dateView, date);
         }
         if ((dirty & 0xEL) != 0L) {
-            e3.b_2.b(timeView, timeText);
+            TextViewBindingAdapter.setText(timeView, timeText);
         }
-        androidx.databinding.m_2.n(pinDigit1);
-        androidx.databinding.m_2.n(pinDigit2);
-        androidx.databinding.m_2.n(pinDigit3);
-        androidx.databinding.m_2.n(pinDigit4);
-        androidx.databinding.m_2.n(productItem);
+        ViewDataBinding.executeBindingsOn(pinDigit1);
+        ViewDataBinding.executeBindingsOn(pinDigit2);
+        ViewDataBinding.executeBindingsOn(pinDigit3);
+        ViewDataBinding.executeBindingsOn(pinDigit4);
+        ViewDataBinding.executeBindingsOn(productItem);
     }
 
     private boolean onPinDigitChanged(PartnerProductItemBinding boundItem, int fieldId) {
-        // Only field 0 marks the binding dirty, with bit 1. No mask in l() reads that bit; it
-        // keeps w() returning true until the next pass.
+        // Only field 0 marks the binding dirty, with bit 1. No mask in executeBindings() reads that bit; it
+        // keeps hasPendingBindings() returning true until the next pass.
         if (fieldId != 0) {
             return false;
         }
@@ -282,5 +287,18 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
             dirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.partnerShipment == variableId) {
+            setPartnerShipment((ApiPartnerShipment) variable);
+        } else if (BR.shipment == variableId) {
+            setShipment((Shipment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -72,7 +76,7 @@ public class PodPinDigitBindingImpl extends PodPinDigitBinding {
 
         // 3 is bits 1 and 2, so either a new digit or invalidateAll rebinds the text.
         if ((dirtyFlags & 3) != 0) {
-            e3.b_2.b(this.tvDigit, digit);
+            TextViewBindingAdapter.setText(this.tvDigit, digit);
         }
     }
 
@@ -94,5 +98,16 @@ public class PodPinDigitBindingImpl extends PodPinDigitBinding {
         }
 
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.digit == variableId) {
+            setDigit((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

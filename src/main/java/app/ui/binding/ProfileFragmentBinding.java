@@ -88,13 +88,13 @@ public class ProfileFragmentBinding extends ProfileV2Binding  {
                 , (com.google.android.material.divider.MaterialDivider) bindings[21]
                 , (com.google.android.material.divider.MaterialDivider) bindings[25]
                 , (android.view.View) bindings[10]
-                , bindings[3] != null ? HistoryContainerBinding.bind((android.view.View) bindings[3]) : null
+                , bindings[3] != null ? HistoryLayoutBinding.bind((android.view.View) bindings[3]) : null
                 , (android.widget.ImageView) bindings[9]
                 , (android.widget.ImageView) bindings[6]
                 , (de.hdodenhof.circleimageview.CircleImageView) bindings[8]
                 , (android.view.View) bindings[7]
                 , (androidx.appcompat.widget.LinearLayoutCompat) bindings[28]
-                , bindings[2] != null ? PasswordContainerBinding.bind((android.view.View) bindings[2]) : null
+                , bindings[2] != null ? ChangePasswordBinding.bind((android.view.View) bindings[2]) : null
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (android.widget.ScrollView) bindings[0]
                 , (com.jalnoria.eber.driver.components.MyFontTextView) bindings[18]
@@ -115,7 +115,7 @@ public class ProfileFragmentBinding extends ProfileV2Binding  {
                 );
         // The tags on these two views were only used to locate them during mapBindings. Clearing
         // them frees the tag for other use.
-        this.contentFrame.setTag(null);
+        this.flProgress.setTag(null);
         this.scrollView.setTag(null);
         // Tagging the root lets this binding be looked up from the view. invalidateAll then
         // schedules the first pass.
@@ -155,5 +155,11 @@ public class ProfileFragmentBinding extends ProfileV2Binding  {
             // returns false.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

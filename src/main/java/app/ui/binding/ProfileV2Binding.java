@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Abstract binding for activity_profile_v2. A concrete subclass supplies the views through the
  * constructor, and every field is final and assigned once there.
  */
-public abstract class ProfileV2Binding extends m_2 {
+public abstract class ProfileV2Binding extends ViewDataBinding {
     @NonNull
     public final MaterialButton btnSave;
 
@@ -63,7 +63,7 @@ public abstract class ProfileV2Binding extends m_2 {
      * fields give access to the child views.
      */
     @NonNull
-    public final HeaderLayoutBinding headerLayout;
+    public final HistoryLayoutBinding headerLayout;
 
     @NonNull
     public final ImageView ivProfile;
@@ -142,7 +142,7 @@ public abstract class ProfileV2Binding extends m_2 {
             MaterialButton btnSave, MaterialButton btnCancel, View separator,
             LinearLayout llContent, LinearLayout llDetails, FrameLayout flProgress,
             MaterialDivider divider1, MaterialDivider divider2, MaterialDivider divider3,
-            View shadowView, HeaderLayoutBinding headerLayout, ImageView ivProfile, ImageView ivBack,
+            View shadowView, HistoryLayoutBinding headerLayout, ImageView ivProfile, ImageView ivBack,
             CircleImageView circleImage, View viewStatus, LinearLayoutCompat llButtons,
             ChangePasswordBinding passwordContainer, ConstraintLayout clMain, ScrollView scrollView,
             MyFontTextView tvName, MyFontTextView tvEmail, MyAppTitleFontTextView tvTitle,
@@ -193,7 +193,7 @@ public abstract class ProfileV2Binding extends m_2 {
      */
     @NonNull
     public static ProfileV2Binding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -204,6 +204,6 @@ public abstract class ProfileV2Binding extends m_2 {
     @Deprecated
     @NonNull
     public static ProfileV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ProfileV2Binding) m_2.x(inflater, R.layout.activity_profile_v2, null, false, component);
+        return (ProfileV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_profile_v2, null, false, component);
     }
 }

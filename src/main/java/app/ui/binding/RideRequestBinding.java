@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ridery.conductores.R;
 import de.hdodenhof.circleimageview.CircleImageView;
-import h4.a_2;
-import h4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the ride request layout. The constructor is private, so every instance comes
  * from bind, and every child field has already passed bind's null check.
  */
-public final class RideRequestBinding implements a_2 {
+public final class RideRequestBinding implements ViewBinding {
     /**
      * Field names differ from the layout ids they are bound to (areaIncreasedCard from
      * area_increased, cardOne from card1, buttonsLayout from clButtons). When renaming either one,
@@ -159,28 +159,28 @@ public final class RideRequestBinding implements a_2 {
         int i = R.id.area_increased;
         // The cast runs before the null check. A view present under this id but of another class
         // throws ClassCastException here instead of the missing-view message.
-        CardView area_increased = (CardView) b_2.a(view, i);
+        CardView area_increased = (CardView) ViewBindings.findChildViewById(view, i);
         if (area_increased != null) {
             // Checks run in field order, so when several views are missing only the earliest is
             // reported. With both btnAcceptRequest and tvYouAre absent, the message names
             // btnAcceptRequest.
             i = R.id.btnAcceptRequest;
-            Button btnAcceptRequest = (Button) b_2.a(view, i);
+            Button btnAcceptRequest = (Button) ViewBindings.findChildViewById(view, i);
             if (btnAcceptRequest != null) {
                 i = R.id.btnRejectRequest;
-                Button btnRejectRequest = (Button) b_2.a(view, i);
+                Button btnRejectRequest = (Button) ViewBindings.findChildViewById(view, i);
                 if (btnRejectRequest != null) {
                     i = R.id.card1;
-                    CardView card1 = (CardView) b_2.a(view, i);
+                    CardView card1 = (CardView) ViewBindings.findChildViewById(view, i);
                     if (card1 != null) {
                         i = R.id.clButtons;
-                        ConstraintLayout clButtons = (ConstraintLayout) b_2.a(view, i);
+                        ConstraintLayout clButtons = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (clButtons != null) {
                             i = R.id.clPaymentMode;
-                            ConstraintLayout clPaymentMode = (ConstraintLayout) b_2.a(view, i);
+                            ConstraintLayout clPaymentMode = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (clPaymentMode != null) {
                                 i = R.id.clTimer;
-                                ConstraintLayout clTimer = (ConstraintLayout) b_2.a(view, i);
+                                ConstraintLayout clTimer = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                 if (clTimer != null) {
                                     // The root needs no lookup because it is the view passed in.
                                     // The cast sits after the first seven lookups, so a root that
@@ -188,124 +188,124 @@ public final class RideRequestBinding implements a_2 {
                                     // found, and before any later id is checked.
                                     ConstraintLayout rootLayout$ = (ConstraintLayout) view;
                                     i = R.id.icon_verified_user;
-                                    CircleImageView iconVerifiedUser = (CircleImageView) b_2.a(view, i);
+                                    CircleImageView iconVerifiedUser = (CircleImageView) ViewBindings.findChildViewById(view, i);
                                     if (iconVerifiedUser != null) {
                                         i = R.id.ivFrom;
-                                        ImageView ivFrom = (ImageView) b_2.a(view, i);
+                                        ImageView ivFrom = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (ivFrom != null) {
                                             i = R.id.ivPartner;
-                                            ImageView ivPartner = (ImageView) b_2.a(view, i);
+                                            ImageView ivPartner = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (ivPartner != null) {
                                                 i = R.id.ivRequestUserImage;
-                                                CircleImageView ivRequestUserImage = (CircleImageView) b_2.a(view, i);
+                                                CircleImageView ivRequestUserImage = (CircleImageView) ViewBindings.findChildViewById(view, i);
                                                 if (ivRequestUserImage != null) {
                                                     i = R.id.ivServiceType;
-                                                    ImageView ivServiceType = (ImageView) b_2.a(view, i);
+                                                    ImageView ivServiceType = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (ivServiceType != null) {
                                                         i = R.id.ivStops;
-                                                        ImageView ivStops = (ImageView) b_2.a(view, i);
+                                                        ImageView ivStops = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (ivStops != null) {
                                                             i = R.id.ivSurge;
-                                                            ImageView ivSurge = (ImageView) b_2.a(view, i);
+                                                            ImageView ivSurge = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (ivSurge != null) {
                                                                 i = R.id.line;
                                                                 // There is no cast for the line views, so any View
                                                                 // subclass under these ids passes. Only absence can
                                                                 // make them fail.
-                                                                View line = b_2.a(view, i);
+                                                                View line = ViewBindings.findChildViewById(view, i);
                                                                 if (line != null) {
                                                                     i = R.id.lineFrom;
-                                                                    View lineFrom = b_2.a(view, i);
+                                                                    View lineFrom = ViewBindings.findChildViewById(view, i);
                                                                     if (lineFrom != null) {
                                                                         i = R.id.lineServiceType;
-                                                                        View lineServiceType = b_2.a(view, i);
+                                                                        View lineServiceType = ViewBindings.findChildViewById(view, i);
                                                                         if (lineServiceType != null) {
                                                                             i = R.id.lineStops;
-                                                                            View lineStops = b_2.a(view, i);
+                                                                            View lineStops = ViewBindings.findChildViewById(view, i);
                                                                             if (lineStops != null) {
                                                                                 i = R.id.llPartner;
-                                                                                LinearLayout llPartner = (LinearLayout) b_2.a(view, i);
+                                                                                LinearLayout llPartner = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                                 if (llPartner != null) {
                                                                                     i = R.id.tvBaggage;
                                                                                     // Text fields from here on are cast to TextView, so
                                                                                     // a Button or EditText under these ids would also
                                                                                     // pass, since both extend TextView.
-                                                                                    TextView tvBaggage = (TextView) b_2.a(view, i);
+                                                                                    TextView tvBaggage = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (tvBaggage != null) {
                                                                                         i = R.id.tvCustomerAnd;
-                                                                                        TextView tvCustomerAnd = (TextView) b_2.a(view, i);
+                                                                                        TextView tvCustomerAnd = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (tvCustomerAnd != null) {
                                                                                             i = R.id.tvCustomerDistance;
-                                                                                            TextView tvCustomerDistance = (TextView) b_2.a(view, i);
+                                                                                            TextView tvCustomerDistance = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (tvCustomerDistance != null) {
                                                                                                 i = R.id.tvCustomerTime;
-                                                                                                TextView tvCustomerTime = (TextView) b_2.a(view, i);
+                                                                                                TextView tvCustomerTime = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (tvCustomerTime != null) {
                                                                                                     i = R.id.tvDestinationAddress;
-                                                                                                    TextView tvDestinationAddress = (TextView) b_2.a(view, i);
+                                                                                                    TextView tvDestinationAddress = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (tvDestinationAddress != null) {
                                                                                                         i = R.id.tvFrom;
-                                                                                                        TextView tvFrom = (TextView) b_2.a(view, i);
+                                                                                                        TextView tvFrom = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (tvFrom != null) {
                                                                                                             i = R.id.tvFromCustomer;
-                                                                                                            TextView tvFromCustomer = (TextView) b_2.a(view, i);
+                                                                                                            TextView tvFromCustomer = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (tvFromCustomer != null) {
                                                                                                                 i = R.id.tvFromTrip;
-                                                                                                                TextView tvFromTrip = (TextView) b_2.a(view, i);
+                                                                                                                TextView tvFromTrip = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (tvFromTrip != null) {
                                                                                                                     i = R.id.tvPartner;
-                                                                                                                    TextView tvPartner = (TextView) b_2.a(view, i);
+                                                                                                                    TextView tvPartner = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (tvPartner != null) {
                                                                                                                         i = R.id.tvPassenger;
-                                                                                                                        TextView tvPassenger = (TextView) b_2.a(view, i);
+                                                                                                                        TextView tvPassenger = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (tvPassenger != null) {
                                                                                                                             i = R.id.tvPaymentModeValue;
-                                                                                                                            TextView tvPaymentModeValue = (TextView) b_2.a(view, i);
+                                                                                                                            TextView tvPaymentModeValue = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                             if (tvPaymentModeValue != null) {
                                                                                                                                 i = R.id.tvRequestAmount;
-                                                                                                                                TextView tvRequestAmount = (TextView) b_2.a(view, i);
+                                                                                                                                TextView tvRequestAmount = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (tvRequestAmount != null) {
                                                                                                                                     i = R.id.tvRequestRatting;
-                                                                                                                                    TextView tvRequestRatting = (TextView) b_2.a(view, i);
+                                                                                                                                    TextView tvRequestRatting = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (tvRequestRatting != null) {
                                                                                                                                         i = R.id.tvRequestTimer;
-                                                                                                                                        TextView tvRequestTimer = (TextView) b_2.a(view, i);
+                                                                                                                                        TextView tvRequestTimer = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                         if (tvRequestTimer != null) {
                                                                                                                                             i = R.id.tvServiceTypeName;
-                                                                                                                                            TextView tvServiceTypeName = (TextView) b_2.a(view, i);
+                                                                                                                                            TextView tvServiceTypeName = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                             if (tvServiceTypeName != null) {
                                                                                                                                                 i = R.id.tvSourceAddress;
-                                                                                                                                                TextView tvSourceAddress = (TextView) b_2.a(view, i);
+                                                                                                                                                TextView tvSourceAddress = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                 if (tvSourceAddress != null) {
                                                                                                                                                     i = R.id.tvStopNumber;
-                                                                                                                                                    TextView tvStopNumber = (TextView) b_2.a(view, i);
+                                                                                                                                                    TextView tvStopNumber = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                     if (tvStopNumber != null) {
                                                                                                                                                         i = R.id.tvSurge;
-                                                                                                                                                        TextView tvSurge = (TextView) b_2.a(view, i);
+                                                                                                                                                        TextView tvSurge = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                         if (tvSurge != null) {
                                                                                                                                                             i = R.id.tvTo;
-                                                                                                                                                            TextView tvTo = (TextView) b_2.a(view, i);
+                                                                                                                                                            TextView tvTo = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                             if (tvTo != null) {
                                                                                                                                                                 i = R.id.tvTripAnd;
-                                                                                                                                                                TextView tvTripAnd = (TextView) b_2.a(view, i);
+                                                                                                                                                                TextView tvTripAnd = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                 if (tvTripAnd != null) {
                                                                                                                                                                     i = R.id.tvTripDistance;
-                                                                                                                                                                    TextView tvTripDistance = (TextView) b_2.a(view, i);
+                                                                                                                                                                    TextView tvTripDistance = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                     if (tvTripDistance != null) {
                                                                                                                                                                         i = R.id.tvTripPaymentMode;
-                                                                                                                                                                        TextView tvTripPaymentMode = (TextView) b_2.a(view, i);
+                                                                                                                                                                        TextView tvTripPaymentMode = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                         if (tvTripPaymentMode != null) {
                                                                                                                                                                             i = R.id.tvTripTime;
-                                                                                                                                                                            TextView tvTripTime = (TextView) b_2.a(view, i);
+                                                                                                                                                                            TextView tvTripTime = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                             if (tvTripTime != null) {
                                                                                                                                                                                 i = R.id.tvTripType;
-                                                                                                                                                                                TextView tvTripType = (TextView) b_2.a(view, i);
+                                                                                                                                                                                TextView tvTripType = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                 if (tvTripType != null) {
                                                                                                                                                                                     i = R.id.tvTripsQty;
-                                                                                                                                                                                    TextView tvTripsQty = (TextView) b_2.a(view, i);
+                                                                                                                                                                                    TextView tvTripsQty = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                     if (tvTripsQty != null) {
                                                                                                                                                                                         i = R.id.tvYouAre;
-                                                                                                                                                                                        TextView tvYouAre = (TextView) b_2.a(view, i);
+                                                                                                                                                                                        TextView tvYouAre = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                         if (tvYouAre != null) {
                                                                                                                                                                                             // Reached only when all 45 child lookups returned
                                                                                                                                                                                             // non-null. rootLayout$ is passed as both the first

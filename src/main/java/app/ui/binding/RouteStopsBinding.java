@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -189,5 +191,20 @@ public class RouteStopsBinding extends RouteStopsBindingBase  {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.statusText == variableId) {
+            setSubtitle((String) variable);
+        } else if (BR.titleText == variableId) {
+            setTitle((String) variable);
+        } else if (BR.stopCount == variableId) {
+            setStopCount((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

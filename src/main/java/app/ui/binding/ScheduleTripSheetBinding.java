@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontButton;
@@ -30,7 +30,7 @@ import app.uploadpicture.ScheduleTripViewModel;
  * included destination preview, 0x4 isScheduled, 0x8 time, 0x10 trip count, 0x20 timer, 0x40 trip
  * detail and 0x80 trip number. 0x100 marks a new view model and 0x200 a full invalidation.
  */
-public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
+public class ScheduleTripSheetBinding extends NewScheduleRequestDialogBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES =
             new ViewDataBinding.IncludedLayouts(13);
@@ -60,26 +60,26 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
                 , (MyFontButton) bindings[9]
                 , (ImageView) bindings[11]
                 , (ImageView) bindings[6]
-                , (LayoutDestinationPreviewBinding) bindings[10]
+                , (MultistopTripBinding) bindings[10]
                 , (MyAppTitleFontTextView) bindings[1]
                 , (TextView) bindings[12]
                 , (MyFontTextView) bindings[3]
                 , (MyFontTextView) bindings[4]
                 , (MyFontTextView) bindings[2]
         );
-        this.btnPrimary.setTag(null);
-        this.btnSecondary.setTag(null);
-        this.btnScheduled.setTag(null);
-        this.ivTripCount.setTag(null);
-        setContainedBinding(this.layoutDestinationPreview);
+        this.btnCancel.setTag(null);
+        this.btnAccept.setTag(null);
+        this.btnSkip.setTag(null);
+        this.ivClose.setTag(null);
+        setContainedBinding(this.includedLayout);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.routeContainer = (ConstraintLayout) bindings[5];
         this.routeContainer.setTag(null);
         this.tvTitle.setTag(null);
-        this.tvScheduledDate.setTag(null);
-        this.tvScheduledTime.setTag(null);
-        this.tvScheduledTripNo.setTag(null);
+        this.tvDate.setTag(null);
+        this.tvTime.setTag(null);
+        this.tvAddress.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
                 // recomputes all views.
                 mDirtyFlags = 0x200L;
         }
-        layoutDestinationPreview.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
                 return true;
             }
         }
-        if (layoutDestinationPreview.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,25 +114,25 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
             case 0 :
                 // Case numbers match the slot indexes used in executeBindings; changing one
                 // requires changing the other.
-                return onChangeScheduleDate((f0_2<String>) object, fieldId);
+                return onChangeScheduleDate((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeDestinationPreview((LayoutDestinationPreviewBinding) object, fieldId);
+                return onChangeDestinationPreview((MultistopTripBinding) object, fieldId);
             case 2 :
-                return onChangeIsScheduled((f0_2<Boolean>) object, fieldId);
+                return onChangeIsScheduled((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeTripTime((f0_2<String>) object, fieldId);
+                return onChangeTripTime((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeTripCount((f0_2<Integer>) object, fieldId);
+                return onChangeTripCount((LiveData<Integer>) object, fieldId);
             case 5 :
-                return onChangeTripTimer((f0_2<Integer>) object, fieldId);
+                return onChangeTripTimer((LiveData<Integer>) object, fieldId);
             case 6 :
-                return onChangeScheduleTripDetail((f0_2<ScheduleTripDetail>) object, fieldId);
+                return onChangeScheduleTripDetail((LiveData<ScheduleTripDetail>) object, fieldId);
             case 7 :
-                return onChangeTripNo((f0_2<Integer>) object, fieldId);
+                return onChangeTripNo((LiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeScheduleDate(f0_2<String> ScheduleDate, int fieldId) {
+    private boolean onChangeScheduleDate(LiveData<String> ScheduleDate, int fieldId) {
         // Only BR._all marks the sheet dirty. Other field ids return false and cause no rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -142,7 +142,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeDestinationPreview(LayoutDestinationPreviewBinding DestinationPreview, int fieldId) {
+    private boolean onChangeDestinationPreview(MultistopTripBinding DestinationPreview, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeIsScheduled(f0_2<Boolean> IsScheduled, int fieldId) {
+    private boolean onChangeIsScheduled(LiveData<Boolean> IsScheduled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripTime(f0_2<String> TripTime, int fieldId) {
+    private boolean onChangeTripTime(LiveData<String> TripTime, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -169,7 +169,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripCount(f0_2<Integer> TripCount, int fieldId) {
+    private boolean onChangeTripCount(LiveData<Integer> TripCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -178,7 +178,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripTimer(f0_2<Integer> TripTimer, int fieldId) {
+    private boolean onChangeTripTimer(LiveData<Integer> TripTimer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -187,7 +187,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeScheduleTripDetail(f0_2<ScheduleTripDetail> ScheduleTripDetail, int fieldId) {
+    private boolean onChangeScheduleTripDetail(LiveData<ScheduleTripDetail> ScheduleTripDetail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -196,7 +196,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripNo(f0_2<Integer> TripNo, int fieldId) {
+    private boolean onChangeTripNo(LiveData<Integer> TripNo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -210,7 +210,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included preview observes under the same lifecycle owner.
-        layoutDestinationPreview.setLifecycleOwner(lifecycleOwner);
+        includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
 
     @Override
     public void setViewModel(@Nullable ScheduleTripViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -245,7 +245,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ScheduleTripViewModel viewModel = mViewModel;
+        ScheduleTripViewModel viewModel = this.viewModel;
         Spanned scheduleDateText = null;
         boolean isScheduled = false;
         int scheduledVisibility = 0;
@@ -261,23 +261,23 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         // own changes.
         if ((dirtyFlags & 0x3fdL) != 0L) {
             if ((dirtyFlags & 0x301L) != 0L) {
-                f0_2<String> viewModelScheduleDate = null;
+                LiveData<String> viewModelScheduleDate = null;
                 if (viewModel != null) {
-                    viewModelScheduleDate = viewModel.getScheduleDate();
+                    viewModelScheduleDate = viewModel.getDayLabels();
                 }
                 updateLiveDataRegistration(0, viewModelScheduleDate);
                 String scheduleDate = viewModelScheduleDate != null ? viewModelScheduleDate.getValue() : null;
                 // Mode 0 is FROM_HTML_MODE_LEGACY. A null date is still passed into the format
                 // string.
-                scheduleDateText = Html.fromHtml(this.tvScheduledDate.getResources()
+                scheduleDateText = Html.fromHtml(this.tvDate.getResources()
                         .getString(com.ridery.conductores.R.string.text_scheduled_trip_date, scheduleDate), 0);
             }
             // 0x3a4 = 0x200 | 0x100 | 0x80 | 0x20 | 0x4. The title depends on isScheduled, the
             // timer and the trip number, so a change to any of them re-reads isScheduled here.
             if ((dirtyFlags & 0x3a4L) != 0L) {
-                f0_2<Boolean> viewModelIsScheduled = null;
+                LiveData<Boolean> viewModelIsScheduled = null;
                 if (viewModel != null) {
-                    viewModelIsScheduled = viewModel.getIsScheduled();
+                    viewModelIsScheduled = viewModel.getHasTimer();
                 }
                 updateLiveDataRegistration(2, viewModelIsScheduled);
                 Boolean isScheduledValue = null;
@@ -297,7 +297,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
                     boolean scheduled = ViewDataBinding.safeUnbox(isScheduledValue);
                     dirtyFlags |= scheduled ? 0x800L : 0x400L;
                     boolean notScheduled = !scheduled;
-                    // Exactly one state is visible. Scheduled shows btnScheduled, otherwise the
+                    // Exactly one state is visible. Scheduled shows btnSkip, otherwise the
                     // primary and secondary buttons show; null counts as not scheduled.
                     scheduledVisibility = scheduled ? View.VISIBLE : View.GONE;
                     dirtyFlags |= notScheduled ? 0x20000L : 0x10000L;
@@ -305,19 +305,19 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x308L) != 0L) {
-                f0_2<String> viewModelTripTime = null;
+                LiveData<String> viewModelTripTime = null;
                 if (viewModel != null) {
-                    viewModelTripTime = viewModel.getTripTime();
+                    viewModelTripTime = viewModel.getTimeLabels();
                 }
                 updateLiveDataRegistration(3, viewModelTripTime);
                 String tripTime = viewModelTripTime != null ? viewModelTripTime.getValue() : null;
-                tripTimeText = Html.fromHtml(this.tvScheduledTime.getResources()
+                tripTimeText = Html.fromHtml(this.tvTime.getResources()
                         .getString(com.ridery.conductores.R.string.text_scheduled_trip_time, tripTime), 0);
             }
             if ((dirtyFlags & 0x310L) != 0L) {
-                f0_2<Integer> viewModelTripCount = null;
+                LiveData<Integer> viewModelTripCount = null;
                 if (viewModel != null) {
-                    viewModelTripCount = viewModel.getTripCount();
+                    viewModelTripCount = viewModel.getIntermediateStops();
                 }
                 updateLiveDataRegistration(4, viewModelTripCount);
                 Integer tripCountValue = null;
@@ -334,9 +334,9 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
                 tripCountVisibility = hasTrips ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                f0_2<ScheduleTripDetail> viewModelScheduleTripDetail = null;
+                LiveData<ScheduleTripDetail> viewModelScheduleTripDetail = null;
                 if (viewModel != null) {
-                    viewModelScheduleTripDetail = viewModel.getScheduleTripDetail();
+                    viewModelScheduleTripDetail = viewModel.getTripData();
                 }
                 updateLiveDataRegistration(6, viewModelScheduleTripDetail);
                 ScheduleTripDetail scheduleTripDetail = null;
@@ -351,7 +351,7 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
                     uniqueId = scheduleTripDetail.getUniqueId();
                     destinationAddress = scheduleTripDetail.getDestinationAddress();
                 }
-                tripNoText = Html.fromHtml(this.tvScheduledTripNo.getResources()
+                tripNoText = Html.fromHtml(this.tvAddress.getResources()
                         .getString(com.ridery.conductores.R.string.text_scheduled_trip_no, uniqueId), 0);
             }
         }
@@ -360,11 +360,11 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
         // Timer and trip number are read and registered only while scheduled. When not scheduled,
         // their slots are not refreshed in this pass and the title does not use them.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            f0_2<Integer> viewModelTripTimer = null;
-            f0_2<Integer> viewModelTripNo = null;
+            LiveData<Integer> viewModelTripTimer = null;
+            LiveData<Integer> viewModelTripNo = null;
             if (viewModel != null) {
-                viewModelTripTimer = viewModel.getTripTimer();
-                viewModelTripNo = viewModel.getTripNo();
+                viewModelTripTimer = viewModel.getTimerSecondsRemainder();
+                viewModelTripNo = viewModel.getTimerMinutes();
             }
             updateLiveDataRegistration(5, viewModelTripTimer);
             updateLiveDataRegistration(7, viewModelTripNo);
@@ -382,30 +382,30 @@ public class ScheduleTripSheetBinding extends ScheduleTripSheetBaseBinding  {
                 : null;
 
         if ((dirtyFlags & 0x304L) != 0L) {
-            this.btnPrimary.setVisibility(unscheduledVisibility);
-            this.btnSecondary.setVisibility(unscheduledVisibility);
-            this.btnScheduled.setVisibility(scheduledVisibility);
+            this.btnCancel.setVisibility(unscheduledVisibility);
+            this.btnAccept.setVisibility(unscheduledVisibility);
+            this.btnSkip.setVisibility(scheduledVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            this.ivTripCount.setVisibility(tripCountVisibility);
+            this.ivClose.setVisibility(tripCountVisibility);
             // The preview gets its values before executeBindingsOn below, so it binds them in this
             // same pass.
-            this.layoutDestinationPreview.setTripCount(tripCount);
+            this.includedLayout.setStopCount(tripCount);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            this.layoutDestinationPreview.setText(destinationAddress);
-            this.layoutDestinationPreview.setSourceAddress(sourceAddress);
-            TextBindingAdapter.setText(this.tvScheduledTripNo, tripNoText);
+            this.includedLayout.setStatusText(destinationAddress);
+            this.includedLayout.setTitleText(sourceAddress);
+            TextViewBindingAdapter.setText(this.tvAddress, tripNoText);
         }
         if (titleFlags != 0L) {
-            TextBindingAdapter.setText(this.tvTitle, titleText);
+            TextViewBindingAdapter.setText(this.tvTitle, titleText);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            TextBindingAdapter.setText(this.tvScheduledDate, scheduleDateText);
+            TextViewBindingAdapter.setText(this.tvDate, scheduleDateText);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            TextBindingAdapter.setText(this.tvScheduledTime, tripTimeText);
+            TextViewBindingAdapter.setText(this.tvTime, tripTimeText);
         }
-        executeBindingsOn(layoutDestinationPreview);
+        executeBindingsOn(includedLayout);
     }
 }

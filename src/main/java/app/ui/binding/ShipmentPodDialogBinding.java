@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,7 +85,7 @@ public class ShipmentPodDialogBinding extends DialogPartnerShipmentDetailsExtend
         // updating this call gives a ClassCastException or the wrong view.
         super(bindingComponent, root, 0, (MyFontButton) bindings[20], (ConstraintLayout) bindings[19], (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[12], (LinearLayout) bindings[2], (FrameLayout) bindings[18], (View) bindings[11], (ImageView) bindings[9], (ImageView) bindings[14], (MyAppTitleFontTextView) bindings[16], (MyAppTitleFontTextView) bindings[10], (MyAppTitleFontTextView) bindings[15], (MyAppTitleFontTextView) bindings[13], (RecyclerView) bindings[17], (MyFontTextView) bindings[4], (MyFontTextView) bindings[3], (MyAppTitleFontTextView) bindings[1]);
         this.coordinatorLayout.setTag(null);
-        this.containerPinDigits.setTag(null);
+        this.infoLayout.setTag(null);
         this.pinDigit1 = (PodPinDigitBinding) bindings[5];
         this.setContainedBinding(this.pinDigit1);
         this.pinDigit2 = (PodPinDigitBinding) bindings[6];
@@ -90,9 +94,9 @@ public class ShipmentPodDialogBinding extends DialogPartnerShipmentDetailsExtend
         this.setContainedBinding(this.pinDigit3);
         this.pinDigit4 = (PodPinDigitBinding) bindings[8];
         this.setContainedBinding(this.pinDigit4);
-        this.textDestinationInstructions.setTag(null);
-        this.textSourceInstructions.setTag(null);
-        this.textOrderId.setTag(null);
+        this.noteView.setTag(null);
+        this.dateView.setTag(null);
+        this.timeView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -190,11 +194,11 @@ public class ShipmentPodDialogBinding extends DialogPartnerShipmentDetailsExtend
             orderLabel = "#" + (orderIdIsEmpty ? uniqueId : orderIdRaw);
         }
         if ((dirtyFlags & 6) != 0) {
-            e3.b_2.b(this.textDestinationInstructions, destinationInstructions);
-            e3.b_2.b(this.textSourceInstructions, sourceInstructions);
+            TextViewBindingAdapter.setText(this.noteView, destinationInstructions);
+            TextViewBindingAdapter.setText(this.dateView, sourceInstructions);
         }
         if ((dirtyFlags & 7) != 0) {
-            e3.b_2.b(this.textOrderId, orderLabel);
+            TextViewBindingAdapter.setText(this.timeView, orderLabel);
         }
 
         // Child bindings are executed on every pass, whatever this binding's own flags are.
@@ -238,5 +242,18 @@ public class ShipmentPodDialogBinding extends DialogPartnerShipmentDetailsExtend
         this.pinDigit3.invalidateAll();
         this.pinDigit4.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.partnerShipment == variableId) {
+            setPartnerShipment((ApiPartnerShipment) variable);
+        } else if (BR.shipment == variableId) {
+            setShipment((Shipment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

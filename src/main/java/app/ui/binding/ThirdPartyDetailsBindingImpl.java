@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.Spanned;
@@ -16,7 +18,7 @@ import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.ridery.conductores.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 text, 2 third-party flag, 4 full rebind. Neither value is observable, so changes
@@ -118,11 +120,11 @@ public class ThirdPartyDetailsBindingImpl extends ThirdPartyDetailsBinding {
         }
 
         if ((localDirtyFlags & 6L) != 0) {
-            TextBindingAdapter.setText(detailView, detailValue);
+            TextViewBindingAdapter.setText(detailView, detailValue);
         }
         // Mask 5 is 1|4, so the value view is written when the text changes or on a full rebind.
         if ((localDirtyFlags & 5L) != 0) {
-            TextBindingAdapter.setText(valueView, loadedText);
+            TextViewBindingAdapter.setText(valueView, loadedText);
         }
     }
 
@@ -140,5 +142,18 @@ public class ThirdPartyDetailsBindingImpl extends ThirdPartyDetailsBinding {
             dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.text == variableId) {
+            setText((String) variable);
+        } else if (BR.thirdParty == variableId) {
+            setThirdParty((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

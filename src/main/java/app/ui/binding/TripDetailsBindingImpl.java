@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.Spanned;
@@ -25,8 +27,8 @@ import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.models.datamodels.Trip;
 import com.ridery.conductores.R;
 
-import adapters.TextBindingAdapter;
-import adapters.TintAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Binds a trip card: the accept and associate buttons, its labels and two included layouts, all
@@ -94,13 +96,13 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
         dirtyFlags = -1;
 
         // Clear the tags that mapBindings used to locate these views.
-        acceptButton.setTag(null);
-        associateButton.setTag(null);
-        multiStopIcon.setTag(null);
+        btnAccept.setTag(null);
+        btnReject.setTag(null);
+        ivIcon.setTag(null);
         // Registers the include so its pending bindings follow this binding.
-        setContainedBinding(customerBinding);
-        destinationContainer.setTag(null);
-        setContainedBinding(destinationPreview);
+        setContainedBinding(includedProfile);
+        layoutContainer.setTag(null);
+        setContainedBinding(includedInfo);
 
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
@@ -109,10 +111,10 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
         mapContainer = (ConstraintLayout) bindings[5];
         mapContainer.setTag(null);
 
-        preAcceptedLabel.setTag(null);
-        scheduledTripLabel.setTag(null);
-        thirdPartyLabel.setTag(null);
-        multiStopLine.setTag(null);
+        tvPrice.setTag(null);
+        tvSubtitle.setTag(null);
+        tvAddress.setTag(null);
+        viewDivider.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -135,12 +137,12 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
                     );
                 case 3:
                     return onThirdPartyChanged(
-                            (androidx.lifecycle.k0_2<Boolean>) object,
+                            (androidx.lifecycle.MutableLiveData<Boolean>) object,
                             localFieldId
                     );
                 case 4:
                     return onTripChanged(
-                            (androidx.lifecycle.k0_2<Trip>) object,
+                            (androidx.lifecycle.MutableLiveData<Trip>) object,
                             localFieldId
                     );
                 default:
@@ -154,8 +156,8 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
     public void setLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner) {
         // The included bindings need the same owner to observe their own LiveData.
         super.setLifecycleOwner(lifecycleOwner);
-        customerBinding.setLifecycleOwner(lifecycleOwner);
-        destinationPreview.setLifecycleOwner(lifecycleOwner);
+        includedProfile.setLifecycleOwner(lifecycleOwner);
+        includedInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     private boolean onBookingChanged(ProfileBaseBinding binding, int fieldId) {
@@ -188,7 +190,7 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
         return false;
     }
 
-    private boolean onThirdPartyChanged(androidx.lifecycle.k0_2<Boolean> liveData, int fieldId) {
+    private boolean onThirdPartyChanged(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -198,7 +200,7 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
         return false;
     }
 
-    private boolean onTripChanged(androidx.lifecycle.k0_2<Trip> liveData, int fieldId) {
+    private boolean onTripChanged(androidx.lifecycle.MutableLiveData<Trip> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
@@ -337,7 +339,7 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
                     if (tripDirty != 0) {
                         localDirty |= multiStop ? 16384 : 8192;
                     }
-                    res = scheduledTripLabel.getResources();
+                    res = tvSubtitle.getResources();
                     rawText = res.getString(R.string.text_scheduled_trip, uniqueId);
                     multistopVisibility = multiStop ? 0 : 8;
                     int unboxedRoutesCount = ViewDataBinding.safeUnbox(tripRoutesCount);
@@ -462,44 +464,44 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
         }
 
         if ((localDirty & 98) != 0) {
-            acceptButton.setEnabled(acceptEnabled);
+            btnAccept.setEnabled(acceptEnabled);
             // setBackgroundTintList exists from API 21, so older devices keep the background's own
             // tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 routeContainer.setBackgroundTintList(
-                        TintAdapter.toColorStateList(preAcceptedColor));
+                        Converters.convertColorToColorStateList(preAcceptedColor));
             }
         }
 
         // Visibility 0 is VISIBLE and 8 is GONE.
         if ((localDirty & 112) != 0) {
-            acceptButton.setVisibility(acceptVisibility);
-            associateButton.setVisibility(associateVisibility);
-            multiStopIcon.setVisibility(multistopVisibility);
-            destinationPreview.setDestinationAddress(destinationAddress);
-            destinationPreview.setSourceAddress(sourceAddress);
-            destinationPreview.setStopCount(routesCount);
-            TextBindingAdapter.setText(scheduledTripLabel, spanText);
-            thirdPartyLabel.setVisibility(thirdPartyVisibility);
-            multiStopLine.setVisibility(multistopVisibility);
+            btnAccept.setVisibility(acceptVisibility);
+            btnReject.setVisibility(associateVisibility);
+            ivIcon.setVisibility(multistopVisibility);
+            includedInfo.setStatusText(destinationAddress);
+            includedInfo.setTitleText(sourceAddress);
+            includedInfo.setStopCount(routesCount);
+            TextViewBindingAdapter.setText(tvSubtitle, spanText);
+            tvAddress.setVisibility(thirdPartyVisibility);
+            viewDivider.setVisibility(multistopVisibility);
         }
 
         // Mask 96 is 32|64, so the customer include receives the view model only when it changes
         // or on a full rebind.
         if ((localDirty & 96) != 0) {
-            customerBinding.setViewModel(viewModel);
+            includedProfile.setViewModel(viewModel);
         }
         if ((localDirty & 104) != 0) {
-            destinationPreview.setShowStops(notExpanded);
+            includedInfo.setShowStops(notExpanded);
         }
         if ((localDirty & 114) != 0) {
-            preAcceptedLabel.setVisibility(preAcceptedVisibility);
+            tvPrice.setVisibility(preAcceptedVisibility);
         }
 
         // Run the includes' pending updates in this same pass, so they render together with this
         // layout.
-        ViewDataBinding.executeBindingsOn(customerBinding);
-        ViewDataBinding.executeBindingsOn(destinationPreview);
+        ViewDataBinding.executeBindingsOn(includedProfile);
+        ViewDataBinding.executeBindingsOn(includedInfo);
     }
 
     @Override
@@ -508,7 +510,7 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
             if (dirtyFlags != 0) return true;
         }
         // Pending work in either include counts as pending here.
-        return customerBinding.hasPendingBindings() || destinationPreview.hasPendingBindings();
+        return includedProfile.hasPendingBindings() || includedInfo.hasPendingBindings();
     }
 
     @Override
@@ -518,8 +520,19 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
             // invalidated as well.
             dirtyFlags = 64;
         }
-        customerBinding.invalidateAll();
-        destinationPreview.invalidateAll();
+        includedProfile.invalidateAll();
+        includedInfo.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TripsAdapter.TripViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

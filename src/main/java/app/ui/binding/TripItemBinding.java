@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.TintAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
@@ -23,10 +23,10 @@ import com.ridery.conductores.BR;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import trip.TripScreen.TripViewModel;
+import app.adapters.TripsAdapter;
 
 /**
- * Binds a trip row to a TripViewModel. Each observable owns one dirty bit: 0x1 label, 0x2 the
+ * Binds a trip row to a TripsAdapter.TripViewModel. Each observable owns one dirty bit: 0x1 label, 0x2 the
  * included third-party binding, 0x4 visibility, 0x8 date, 0x10 notice, 0x20 third-party username,
  * 0x40 call, 0x80 amount and 0x100 trip detail. 0x200 marks a new view model and 0x400 a full
  * invalidation.
@@ -74,16 +74,16 @@ public class TripItemBinding extends ProfileBaseBinding  {
                 , (MyFontTextView) bindings[12]
         );
         // Clears the tag that mapBindings used to locate each view.
-        this.ivCall.setTag(null);
-        this.ivNotice.setTag(null);
-        setContainedBinding(this.layoutThirdParty);
+        this.ivIcon.setTag(null);
+        this.ivStatus.setTag(null);
+        setContainedBinding(this.includedLayout);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.tvCustomerName.setTag(null);
-        this.tvTripLabel.setTag(null);
-        this.tvTripAmount.setTag(null);
-        this.tvTripDate.setTag(null);
-        this.tvThirdPartyUsername.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvLabel.setTag(null);
+        this.tvAmount.setTag(null);
+        this.tvDescription.setTag(null);
+        this.tvStatus.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         }
         // The included third-party layout keeps its own flags, so it has to be invalidated
         // separately.
-        layoutThirdParty.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (layoutThirdParty.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,27 +121,27 @@ public class TripItemBinding extends ProfileBaseBinding  {
         // executeBindings; renumbering one side means renumbering the other.
         switch (localFieldId) {
             case 0 :
-                return onChangeTripLabel((f0_2<String>) object, fieldId);
+                return onChangeTripLabel((LiveData<String>) object, fieldId);
             case 1 :
                 return onChangeThirdPartyBinding((ThirdPartyDetailsBinding) object, fieldId);
             case 2 :
-                return onChangeTripVisibility((f0_2<Boolean>) object, fieldId);
+                return onChangeTripVisibility((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeTripDate((f0_2<String>) object, fieldId);
+                return onChangeTripDate((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeTripNotice((f0_2<Boolean>) object, fieldId);
+                return onChangeTripNotice((LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeThirdPartyUsername((f0_2<String>) object, fieldId);
+                return onChangeThirdPartyUsername((LiveData<String>) object, fieldId);
             case 6 :
-                return onChangeThirdPartyCall((f0_2<Boolean>) object, fieldId);
+                return onChangeThirdPartyCall((LiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeTripAmount((f0_2<String>) object, fieldId);
+                return onChangeTripAmount((LiveData<String>) object, fieldId);
             case 8 :
-                return onChangeTripDetail((k0_2<Trip>) object, fieldId);
+                return onChangeTripDetail((MutableLiveData<Trip>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTripLabel(f0_2<String> TripLabel, int fieldId) {
+    private boolean onChangeTripLabel(LiveData<String> TripLabel, int fieldId) {
         // Only a whole-value change (BR._all) marks the row dirty. Any other field id returns
         // false and causes no rebind.
         if (fieldId == BR._all) {
@@ -161,7 +161,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripVisibility(f0_2<Boolean> TripVisibility, int fieldId) {
+    private boolean onChangeTripVisibility(LiveData<Boolean> TripVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -170,7 +170,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripDate(f0_2<String> TripDate, int fieldId) {
+    private boolean onChangeTripDate(LiveData<String> TripDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -179,7 +179,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripNotice(f0_2<Boolean> TripNotice, int fieldId) {
+    private boolean onChangeTripNotice(LiveData<Boolean> TripNotice, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -188,7 +188,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeThirdPartyUsername(f0_2<String> ThirdPartyUsername, int fieldId) {
+    private boolean onChangeThirdPartyUsername(LiveData<String> ThirdPartyUsername, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -197,7 +197,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeThirdPartyCall(f0_2<Boolean> ThirdPartyCall, int fieldId) {
+    private boolean onChangeThirdPartyCall(LiveData<Boolean> ThirdPartyCall, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -206,7 +206,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripAmount(f0_2<String> TripAmount, int fieldId) {
+    private boolean onChangeTripAmount(LiveData<String> TripAmount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -215,7 +215,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTripDetail(k0_2<Trip> TripDetail, int fieldId) {
+    private boolean onChangeTripDetail(MutableLiveData<Trip> TripDetail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -229,7 +229,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included layout observes under the same lifecycle owner.
-        layoutThirdParty.setLifecycleOwner(lifecycleOwner);
+        includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         boolean variableSet = true;
         // 16 is the id that setViewModel notifies with. Any other id is refused with false.
         if (16 == variableId) {
-            setViewModel((TripViewModel) variable);
+            setViewModel((TripsAdapter.TripViewModel) variable);
         }
         else {
             variableSet = false;
@@ -246,9 +246,9 @@ public class TripItemBinding extends ProfileBaseBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable TripViewModel ViewModel) {
+    public void setViewModel(@Nullable TripsAdapter.TripViewModel ViewModel) {
         // The model is stored before 0x200 is set, so the rebind reads the new one.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -265,7 +265,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TripViewModel viewModel = mViewModel;
+        TripsAdapter.TripViewModel viewModel = this.viewModel;
         String tripLabel = null;
         int tripVisibility = 0;
         String tripDate = null;
@@ -284,9 +284,9 @@ public class TripItemBinding extends ProfileBaseBinding  {
             // Each group's mask is its own bit plus 0x600, so a new view model or invalidateAll
             // refreshes every group; for example 0x601 = 0x400 | 0x200 | 0x1.
             if ((dirtyFlags & 0x601L) != 0L) {
-                f0_2<String> viewModelTripLabel = null;
+                LiveData<String> viewModelTripLabel = null;
                 if (viewModel != null) {
-                    viewModelTripLabel = viewModel.getTripLabel();
+                    viewModelTripLabel = viewModel.getTimeLabel();
                 }
                 // The slot index passed here must match the case number in onFieldChange, or a
                 // change to this value would set the wrong dirty bit. With no view model, null is
@@ -297,9 +297,9 @@ public class TripItemBinding extends ProfileBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                f0_2<Boolean> viewModelTripVisibility = null;
+                LiveData<Boolean> viewModelTripVisibility = null;
                 if (viewModel != null) {
-                    viewModelTripVisibility = viewModel.getTripVisibility();
+                    viewModelTripVisibility = viewModel.getThirdPartyVisibleLive();
                 }
                 updateLiveDataRegistration(2, viewModelTripVisibility);
                 boolean visible = ViewDataBinding.safeUnbox(
@@ -314,9 +314,9 @@ public class TripItemBinding extends ProfileBaseBinding  {
                 tripVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
-                f0_2<String> viewModelTripDate = null;
+                LiveData<String> viewModelTripDate = null;
                 if (viewModel != null) {
-                    viewModelTripDate = viewModel.getTripDate();
+                    viewModelTripDate = viewModel.getDateLabel();
                 }
                 updateLiveDataRegistration(3, viewModelTripDate);
                 if (viewModelTripDate != null) {
@@ -324,18 +324,18 @@ public class TripItemBinding extends ProfileBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                f0_2<Boolean> viewModelTripNotice = null;
+                LiveData<Boolean> viewModelTripNotice = null;
                 if (viewModel != null) {
-                    viewModelTripNotice = viewModel.getTripNotice();
+                    viewModelTripNotice = viewModel.getAssociateTripsLive();
                 }
                 updateLiveDataRegistration(4, viewModelTripNotice);
                 tripNotice = ViewDataBinding.safeUnbox(
                         viewModelTripNotice != null ? viewModelTripNotice.getValue() : null);
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                f0_2<String> viewModelThirdPartyUsername = null;
+                LiveData<String> viewModelThirdPartyUsername = null;
                 if (viewModel != null) {
-                    viewModelThirdPartyUsername = viewModel.getThirdPartyUsername();
+                    viewModelThirdPartyUsername = viewModel.getRatingLabel();
                 }
                 updateLiveDataRegistration(5, viewModelThirdPartyUsername);
                 if (viewModelThirdPartyUsername != null) {
@@ -343,9 +343,9 @@ public class TripItemBinding extends ProfileBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                f0_2<Boolean> viewModelThirdPartyCall = null;
+                LiveData<Boolean> viewModelThirdPartyCall = null;
                 if (viewModel != null) {
-                    viewModelThirdPartyCall = viewModel.getThirdPartyCall();
+                    viewModelThirdPartyCall = viewModel.getAssociatedFlagLive();
                 }
                 updateLiveDataRegistration(6, viewModelThirdPartyCall);
                 boolean callActive = ViewDataBinding.safeUnbox(
@@ -354,15 +354,15 @@ public class TripItemBinding extends ProfileBaseBinding  {
                     dirtyFlags |= callActive ? 0x10000L : 0x8000L;
                 }
                 // An active call uses the dark shadow colour and an inactive one the gray button
-                // colour, resolved through the ivCall view's resources.
-                callTint = getColorFromResource(this.ivCall,
+                // colour, resolved through the ivIcon view's resources.
+                callTint = getColorFromResource(this.ivIcon,
                         callActive ? com.ridery.conductores.R.color.color_app_black_shadow
                         : com.ridery.conductores.R.color.color_gray_buttons);
             }
             if ((dirtyFlags & 0x680L) != 0L) {
-                f0_2<String> viewModelTripAmount = null;
+                LiveData<String> viewModelTripAmount = null;
                 if (viewModel != null) {
-                    viewModelTripAmount = viewModel.getTripAmount();
+                    viewModelTripAmount = viewModel.getFeesLabel();
                 }
                 updateLiveDataRegistration(7, viewModelTripAmount);
                 if (viewModelTripAmount != null) {
@@ -370,9 +370,9 @@ public class TripItemBinding extends ProfileBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x700L) != 0L) {
-                f0_2<Trip> viewModelTripDetail = null;
+                LiveData<Trip> viewModelTripDetail = null;
                 if (viewModel != null) {
-                    viewModelTripDetail = viewModel.getTripDetail();
+                    viewModelTripDetail = viewModel.getTripLive();
                 }
                 // Defaults to hidden, so a missing trip detail hides the third-party panel and
                 // leaves both names null.
@@ -401,35 +401,35 @@ public class TripItemBinding extends ProfileBaseBinding  {
 
         // background tint lists need API 21
         if ((dirtyFlags & 0x640L) != 0L && getBuildSdkInt() >= 21) {
-            this.ivCall.setBackgroundTintList(TintAdapter.convertColorToColorStateList(callTint));
+            this.ivIcon.setBackgroundTintList(Converters.convertColorToColorStateList(callTint));
         }
         if ((dirtyFlags & 0x610L) != 0L) {
-            this.ivNotice.setEnabled(tripNotice);
+            this.ivStatus.setEnabled(tripNotice);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            this.ivNotice.setVisibility(tripVisibility);
+            this.ivStatus.setVisibility(tripVisibility);
         }
         if ((dirtyFlags & 0x700L) != 0L) {
             // The included binding gets its values before executeBindingsOn below, so it binds
             // them in this same pass.
-            this.layoutThirdParty.getRoot().setVisibility(thirdPartyVisibility);
-            this.layoutThirdParty.setComponent(tripThirdPartyCall);
-            this.layoutThirdParty.setUser(tripThirdPartyUsername);
-            TextBindingAdapter.setText(this.tvCustomerName, userFullName);
+            this.includedLayout.getRoot().setVisibility(thirdPartyVisibility);
+            this.includedLayout.setThirdParty(tripThirdPartyCall);
+            this.includedLayout.setText(tripThirdPartyUsername);
+            TextViewBindingAdapter.setText(this.tvTitle, userFullName);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            TextBindingAdapter.setText(this.tvTripLabel, tripLabel);
+            TextViewBindingAdapter.setText(this.tvLabel, tripLabel);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            TextBindingAdapter.setText(this.tvTripAmount, tripAmount);
+            TextViewBindingAdapter.setText(this.tvAmount, tripAmount);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            TextBindingAdapter.setText(this.tvTripDate, tripDate);
+            TextViewBindingAdapter.setText(this.tvDescription, tripDate);
         }
         if ((dirtyFlags & 0x620L) != 0L) {
-            TextBindingAdapter.setText(this.tvThirdPartyUsername, thirdPartyUsername);
+            TextViewBindingAdapter.setText(this.tvStatus, thirdPartyUsername);
         }
         // Runs the included layout's pending bindings last, after its inputs were set above.
-        executeBindingsOn(layoutThirdParty);
+        executeBindingsOn(includedLayout);
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnoria.eber.driver;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ridery.conductores.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.ItemStopMiddleBinding;
@@ -238,5 +240,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(17);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "primaryText");
+      sKeys.put(2, "buttonText");
+      sKeys.put(3, "secondaryText");
+      sKeys.put(4, "message");
+      sKeys.put(5, "statusText");
+      sKeys.put(6, "partnerShipment");
+      sKeys.put(7, "showStops");
+      sKeys.put(8, "thirdParty");
+      sKeys.put(9, "product");
+      sKeys.put(10, "text");
+      sKeys.put(11, "titleText");
+      sKeys.put(12, "shipment");
+      sKeys.put(13, "stopCount");
+      sKeys.put(14, "digit");
+      sKeys.put(15, "title");
+      sKeys.put(16, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
+
+    static {
+      sKeys.put("layout/activity_profile_v2_0", R.layout.activity_profile_v2);
+      sKeys.put("layout/dialog_new_schedule_request_0", R.layout.dialog_new_schedule_request);
+      sKeys.put("layout/dialog_partner_shipment_details_0", R.layout.dialog_partner_shipment_details);
+      sKeys.put("layout/dialog_partner_shipment_details_extended_0", R.layout.dialog_partner_shipment_details_extended);
+      sKeys.put("layout/dialog_profile_picture_0", R.layout.dialog_profile_picture);
+      sKeys.put("layout/dialog_sheet_alert_0", R.layout.dialog_sheet_alert);
+      sKeys.put("layout/dialog_sheet_confirm_0", R.layout.dialog_sheet_confirm);
+      sKeys.put("layout/item_new_booking_trip_0", R.layout.item_new_booking_trip);
+      sKeys.put("layout/item_partner_product_0", R.layout.item_partner_product);
+      sKeys.put("layout/item_pod_pin_digit_0", R.layout.item_pod_pin_digit);
+      sKeys.put("layout/item_profile_history_0", R.layout.item_profile_history);
+      sKeys.put("layout/item_stop_from_0", R.layout.item_stop_from);
+      sKeys.put("layout/item_stop_middle_0", R.layout.item_stop_middle);
+      sKeys.put("layout/item_stop_to_0", R.layout.item_stop_to);
+      sKeys.put("layout/item_vehicle_list_new_0", R.layout.item_vehicle_list_new);
+      sKeys.put("layout/layout_destination_2_0", R.layout.layout_destination_2);
+      sKeys.put("layout/layout_destination_preview_0", R.layout.layout_destination_preview);
+      sKeys.put("layout/layout_multistop_trip_resume_0", R.layout.layout_multistop_trip_resume);
+      sKeys.put("layout/partial_booking_trip_customer_0", R.layout.partial_booking_trip_customer);
+      sKeys.put("layout/partial_booking_trip_third_party_0", R.layout.partial_booking_trip_third_party);
+    }
   }
 }

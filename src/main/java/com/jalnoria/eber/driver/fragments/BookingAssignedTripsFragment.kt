@@ -23,7 +23,7 @@ import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse
 import com.ridery.conductores.R
 import com.urbanairship.UAirship
 import a7.NewBookingAdapter
-import b7.BookingAssignedTripsBinding
+import app.ui.binding.FragmentBookingListBinding
 import c7.BaseAlertDialog
 import c7.CancelReasonDialog
 import c7.ConfirmDialog
@@ -42,7 +42,7 @@ import retrofit2.Response
 
 class BookingAssignedTripsFragment : Fragment() {
 
-    private lateinit var binding: BookingAssignedTripsBinding
+    private lateinit var binding: FragmentBookingListBinding
     private val assignedTrips = MutableLiveData<List<Trip>>()
     private val cancellationReasons = MutableLiveData<List<CancellationReasons>>()
 
@@ -219,7 +219,7 @@ class BookingAssignedTripsFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = BookingAssignedTripsBinding.inflate(inflater, container, false)
+        binding = FragmentBookingListBinding.inflate(inflater, container, false)
         binding.emptyText.text = getString(R.string.text_booking_empty)
         binding.recyclerView.adapter = NewBookingAdapter(requireContext()).apply {
             setOnCancelClickListener { trip ->

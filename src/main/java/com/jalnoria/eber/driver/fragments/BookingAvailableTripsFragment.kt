@@ -27,7 +27,7 @@ import com.urbanairship.UAirship
 import components.ApiLog
 import components.AppDialog
 import components.BaseDialog
-import databinding.FragmentAvailableTripsBinding
+import app.ui.binding.FragmentBookingListBinding
 import network.ApiClient
 import network.ProviderService
 import network.ResponseValidator
@@ -41,7 +41,7 @@ import utils.SessionPrefs
 
 class BookingAvailableTripsFragment : Fragment() {
 
-    private lateinit var binding: FragmentAvailableTripsBinding
+    private lateinit var binding: FragmentBookingListBinding
 
     private val tripsLiveData = MutableLiveData<List<Trip>>()
     private val cancellationReasonsLiveData = MutableLiveData<List<CancellationReasons>>()
@@ -217,7 +217,7 @@ class BookingAvailableTripsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentAvailableTripsBinding.inflate(inflater, container, false)
+        binding = FragmentBookingListBinding.inflate(inflater, container, false)
 
         binding.tripsList
             .apply {
