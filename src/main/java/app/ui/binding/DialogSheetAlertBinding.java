@@ -27,9 +27,9 @@ public abstract class DialogSheetAlertBinding extends ViewDataBinding {
     /**
      * Last values passed to the setters. Subclasses read them when bindings run, not at set time.
      */
-    protected CharSequence buttonText;
-    protected CharSequence message;
-    protected CharSequence title;
+    protected CharSequence mButtonText;
+    protected CharSequence mMessage;
+    protected CharSequence mTitle;
 
     protected DialogSheetAlertBinding(Object bindingComponent, View root, int localFieldCount, MyFontButton actionButton, ImageView dragHandle, ImageView iconTop, MyAppTitleFontTextView titleView, MyFontTextView messageView) {
         super(bindingComponent, root, localFieldCount);
@@ -53,7 +53,19 @@ public abstract class DialogSheetAlertBinding extends ViewDataBinding {
 
     public abstract void setButtonText(CharSequence buttonText);
 
+    public CharSequence getButtonText() {
+        return mButtonText;
+    }
+
     public abstract void setMessage(CharSequence message);
 
+    public CharSequence getMessage() {
+        return mMessage;
+    }
+
     public abstract void setTitle(CharSequence title);
+
+    public CharSequence getTitle() {
+        return mTitle;
+    }
 }

@@ -72,9 +72,9 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        message = this.message;
-        title = this.title;
-        CharSequence buttonText = this.buttonText;
+        message = this.mMessage;
+        title = this.mTitle;
+        CharSequence buttonText = this.mButtonText;
         // 0x9 combines the message bit with the everything bit, so invalidateAll also rebinds the
         // message. 0xA and 0xC do the same for the title and the button text.
         long dirtyFlagsForMessageView = dirtyFlags & 0x9L;
@@ -151,7 +151,7 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
 
     @Override
     public void setButtonText(CharSequence buttonText) {
-        this.buttonText = buttonText;
+        this.mButtonText = buttonText;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -163,7 +163,7 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
 
     @Override
     public void setMessage(CharSequence message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -173,7 +173,7 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
 
     @Override
     public void setTitle(CharSequence title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }

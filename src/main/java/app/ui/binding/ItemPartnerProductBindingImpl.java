@@ -76,7 +76,7 @@ public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
 
     @Override
     public void setProduct(ApiPartnerShipment.Product product) {
-        this.product = product;
+        this.mProduct = product;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ApiPartnerShipment.Product product = this.product;
+        ApiPartnerShipment.Product product = this.mProduct;
         long productDirty = dirtyFlags & 0x3L;
         String productImageUrl = null;
         String productHall;

@@ -66,7 +66,7 @@ public abstract class NewBookingTripBinding extends ViewDataBinding {
   @NonNull
   public final View viewDivider;
 
-  protected TripsAdapter.TripViewModel viewModel;
+  protected TripsAdapter.TripViewModel mViewModel;
 
   protected NewBookingTripBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyFontButton btnAccept, MyFontButton btnReject, ImageView ivIcon,
@@ -90,6 +90,11 @@ public abstract class NewBookingTripBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable TripsAdapter.TripViewModel viewModel);
+
+  @Nullable
+  public TripsAdapter.TripViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static NewBookingTripBinding inflate(@NonNull LayoutInflater inflater,

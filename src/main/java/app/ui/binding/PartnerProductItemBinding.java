@@ -41,7 +41,7 @@ public abstract class PartnerProductItemBinding extends ViewDataBinding {
     @NonNull
     public final com.jalnoria.eber.driver.components.MyAppTitleFontTextView taxView;
 
-    protected com.jalnoria.eber.driver.models.responsemodels.ApiPartnerShipment.Product product;
+    protected com.jalnoria.eber.driver.models.responsemodels.ApiPartnerShipment.Product mProduct;
 
     protected PartnerProductItemBinding(
             Object bindingComponent,
@@ -76,7 +76,7 @@ public abstract class PartnerProductItemBinding extends ViewDataBinding {
 
     @Nullable
     public com.jalnoria.eber.driver.models.responsemodels.ApiPartnerShipment.Product getProduct() {
-        return product;
+        return mProduct;
     }
 
     @NonNull

@@ -214,7 +214,7 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
     public void setViewModel(@Nullable TripsAdapter.TripViewModel viewModel) {
         // Bit 32 reruns every block that reads the view model. 16 is the property id sent to
         // observers.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
@@ -255,7 +255,7 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
 
         sourceAddress = null;
         preAcceptedLiveData = null;
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
 
         // 122 is 2|8|16|32|64, which covers anything that feeds pre-accepted, expanded or trip
         // state.
