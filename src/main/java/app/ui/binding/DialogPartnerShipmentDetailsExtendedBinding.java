@@ -115,7 +115,8 @@ public abstract class DialogPartnerShipmentDetailsExtendedBinding extends ViewDa
     public static DialogPartnerShipmentDetailsExtendedBinding inflate(
             LayoutInflater inflater
     ) {
-        // Always goes through inflateWithComponent, with the component from DataBindingUtil.getDefaultComponent().
+        // Always goes through inflateWithComponent, with the component from
+        // DataBindingUtil.getDefaultComponent().
         return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 

@@ -18,8 +18,9 @@ import com.ridery.conductores.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Dirty bits are 1 primary, 2 message, 4 secondary, 8 title and 16 full rebind from invalidateAll(). Bits
- * 32/64 and 128/256 record which branch of the empty check the message and the title took.
+ * Dirty bits are 1 primary, 2 message, 4 secondary, 8 title and 16 full rebind from
+ * invalidateAll(). Bits 32/64 and 128/256 record which branch of the empty check the message and
+ * the title took.
  */
 public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
 
@@ -78,8 +79,8 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces the pending bits with 16 rather than merging. Every mask in executeBindings() includes
-            // 16, so the next pass rewrites all four views.
+            // Replaces the pending bits with 16 rather than merging. Every mask in
+            // executeBindings() includes 16, so the next pass rewrites all four views.
             this.mDirtyFlags = 16L;
         }
 

@@ -19,9 +19,9 @@ import com.jalnoria.eber.driver.models.responsemodels.ApiPartnerShipment;
 import com.ridery.conductores.R;
 
 /**
- * Binding for one partner product row. Flag bits: 1 is set by setProduct and 2 by invalidateAll() for a full
- * pass. Both are in mask 0x3, which gates every view update. Bits from 0x4 up are set only inside
- * executeBindings().
+ * Binding for one partner product row. Flag bits: 1 is set by setProduct and 2 by invalidateAll()
+ * for a full pass. Both are in mask 0x3, which gates every view update. Bits from 0x4 up are set
+ * only inside executeBindings().
  */
 public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
 

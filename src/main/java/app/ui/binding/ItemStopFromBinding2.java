@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dirty bits are 1 icon tint, 2 stop state, 4 loading, 8 index visibility, 16 view model and 32
- * full rebind from invalidateAll(). Each source's mask is its own bit plus 16 and 32, for example 49 = 1 + 16
- * + 32.
+ * full rebind from invalidateAll(). Each source's mask is its own bit plus 16 and 32, for example
+ * 49 = 1 + 16 + 32.
  */
 public class ItemStopFromBinding2 extends ItemStopFromBinding {
 

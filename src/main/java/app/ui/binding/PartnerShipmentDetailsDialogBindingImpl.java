@@ -21,8 +21,8 @@ import com.jalnoria.eber.driver.models.responsemodels.ApiPartnerShipment;
 
 /**
  * Binding for the partner shipment dialog. Flag bits: 1 is set by onPinDigitChanged, 2 by
- * setPartnerShipment, 4 by setShipment and 8 by invalidateAll() to force a full pass. Bits 16 and 32 are set
- * only inside executeBindings(), to record whether the order id was present or missing.
+ * setPartnerShipment, 4 by setShipment and 8 by invalidateAll() to force a full pass. Bits 16 and
+ * 32 are set only inside executeBindings(), to record whether the order id was present or missing.
  */
 public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDetailsDialogBinding {
 
@@ -131,8 +131,8 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
         dateView.setTag(null);
         timeView.setTag(null);
         setRootTag(root);
-        // This runs last because invalidateAll() calls into pinDigit1 to pinDigit4 and productItem, which must
-        // already be assigned.
+        // This runs last because invalidateAll() calls into pinDigit1 to pinDigit4 and productItem,
+        // which must already be assigned.
         invalidateAll();
     }
 
@@ -150,8 +150,8 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
     @Override
     public void setPartnerShipment(ApiPartnerShipment partnerShipment) {
         this.partnerShipment = partnerShipment;
-        // Flags change under the lock that executeBindings() uses to read and clear them, so a change made
-        // during a pass is kept for the next one.
+        // Flags change under the lock that executeBindings() uses to read and clear them, so a
+        // change made during a pass is kept for the next one.
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -188,7 +188,8 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 is inside both masks read by executeBindings(), so the next pass rebinds every view.
+            // Bit 8 is inside both masks read by executeBindings(), so the next pass rebinds every
+            // view.
             dirtyFlags = 8L;
         }
         pinDigit1.invalidateAll();
@@ -278,8 +279,8 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
     }
 
     private boolean onPinDigitChanged(PartnerProductItemBinding boundItem, int fieldId) {
-        // Only field 0 marks the binding dirty, with bit 1. No mask in executeBindings() reads that bit; it
-        // keeps hasPendingBindings() returning true until the next pass.
+        // Only field 0 marks the binding dirty, with bit 1. No mask in executeBindings() reads that
+        // bit; it keeps hasPendingBindings() returning true until the next pass.
         if (fieldId != 0) {
             return false;
         }

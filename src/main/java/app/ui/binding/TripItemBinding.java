@@ -26,10 +26,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.adapters.TripsAdapter;
 
 /**
- * Binds a trip row to a TripsAdapter.TripViewModel. Each observable owns one dirty bit: 0x1 label, 0x2 the
- * included third-party binding, 0x4 visibility, 0x8 date, 0x10 notice, 0x20 third-party username,
- * 0x40 call, 0x80 amount and 0x100 trip detail. 0x200 marks a new view model and 0x400 a full
- * invalidation.
+ * Binds a trip row to a TripsAdapter.TripViewModel. Each observable owns one dirty bit: 0x1 label,
+ * 0x2 the included third-party binding, 0x4 visibility, 0x8 date, 0x10 notice, 0x20 third-party
+ * username, 0x40 call, 0x80 amount and 0x100 trip detail. 0x200 marks a new view model and 0x400 a
+ * full invalidation.
  */
 public class TripItemBinding extends ProfileBaseBinding  {
 
