@@ -42,6 +42,7 @@ public final class Backend {
 
     /** Error codes sent in "error_code" (this stand-in's own numbering). */
     public static final int ERR_BAD_REQUEST = 400, ERR_NOT_FOUND = 404, ERR_INVALID_TOKEN = 401,
+            ERR_NOT_REGISTERED = 402, ERR_WRONG_PASSWORD = 403,
             ERR_SERVER = 500;
 
     /** One endpoint. Return a map (serialized as the JSON answer) or throw {@link ApiError}. */
@@ -115,6 +116,25 @@ public final class Backend {
     private void registerRoutes() {
         route("checkHealth", r -> ok());
         route("get_provider_setting_detail", this::settingDetail);
+        route("login", this::login);
+        route("logout", r -> {
+            requireSession(r).put("token", "");
+            return ok();
+        });
+    }
+
+    /** Email or phone with the stored password; a new session token each time. */
+    private Map<String, Object> login(Request r) {
+        Map<String, Object> p = findProvider("email", r.param("email"));
+        if (p == null) p = findProvider("phone", r.param("email"));
+        if (p == null) throw new ApiError(ERR_NOT_REGISTERED, "Not a registered driver");
+        if (!String.valueOf(p.get("password")).equals(r.param("password"))) {
+            throw new ApiError(ERR_WRONG_PASSWORD, "Wrong password");
+        }
+        p.put("token", java.util.UUID.randomUUID().toString());
+        Map<String, Object> answer = ok();
+        answer.put("provider_detail", publicView(p));
+        return answer;
     }
 
     private Map<String, Object> settingDetail(Request r) {

@@ -47,9 +47,9 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
     public void onBindViewHolder(DocumentViewHolder holder, int position) {
         Document document = documents.get(position);
         // The picture path is appended to ApiConfig.BASE_URL with no separator added.
-        GlideHelper.with(context).load(ApiConfig.BASE_URL + document.getDocumentPicture()).a1().m(R.drawable.uploading)
+        GlideHelper.with(context).load(ApiConfig.BASE_URL + document.getDocumentPicture()).dontAnimate().error(R.drawable.uploading)
                 .override(200, 200)
-                .i0(R.drawable.uploading).into(holder.ivDocumentImage);
+                .placeholder(R.drawable.uploading).into(holder.ivDocumentImage);
         // Each visibility is set in both branches. Rows are recycled and would otherwise keep the
         // previous document's state.
         if (document.isIsExpiredDate()) {

@@ -132,9 +132,9 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 tripHistoryViewHolder.tvCanceledBy.setText("");
                 tripHistoryViewHolder.tvCanceledBy.setVisibility(View.GONE);
             }
-            GlideHelper.withActivity(activity).load(ApiConfig.BASE_URL + tripHistory.getPicture())
-                    .m(R.drawable.mr_user)
-                    .i0(R.drawable.mr_user)
+            GlideHelper.with(activity).load(ApiConfig.BASE_URL + tripHistory.getPicture())
+                    .error(R.drawable.mr_user)
+                    .placeholder(R.drawable.mr_user)
                     .override(200, 200).into(tripHistoryViewHolder.ivClientPhoto);
         } else {
             DateHeaderViewHolder dateHeaderViewHolder = (DateHeaderViewHolder) holder;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 public final class GlideHelper {
 
     /**
-     * Each overload casts Glide's result, which throws ClassCastException unless Glide is set up
-     * to return GlideRequestManager.
+     * Each overload casts Glide's result, which is a GlideRequestManager because
+     * GeneratedAppGlideModuleImpl hands Glide a factory that builds them.
      */
     public static GlideRequestManager with(@NonNull Context context) {
         return (GlideRequestManager) Glide.with(context);
@@ -25,7 +25,7 @@ public final class GlideHelper {
         return (GlideRequestManager) Glide.with(view);
     }
 
-    public static GlideRequestManager with(@NonNull t_2 fragment) {
-        return (GlideRequestManager) Glide.with(fragment);
+    public static GlideRequestManager with(@NonNull FragmentActivity activity) {
+        return (GlideRequestManager) Glide.with(activity);
     }
 }

@@ -1,9 +1,5 @@
 package app.media;
 
-import a6.b_2;
-import a6.h_2;
-import a6.m_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -12,18 +8,19 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c6.j_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
-
-import j6.n_2;
-
-import s6.a_2;
-import s6.f_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * GlideRequestBuilder returns its own type from each of the inherited builder methods.
@@ -43,23 +40,23 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> y0(@Nullable f_2<TranscodeType> listener) {
-        return (GlideRequestBuilder) super.y0(listener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder) super.addListener(listener);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull a_2<?> o) {
-        return (GlideRequestBuilder) super.a(o);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
+        return (GlideRequestBuilder) super.apply(o);
     }
 
     /**
-     * This is a new name rather than an override, so the inherited e() still returns the plain
-     * RequestBuilder type.
+     * This is a new name rather than an override, so the inherited circleCrop() still returns the
+     * plain RequestBuilder type.
      */
     @NonNull
     public GlideRequestBuilder<TranscodeType> skipTransition() {
-        return (GlideRequestBuilder) super.e();
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
     /**
@@ -73,151 +70,151 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> g(@NonNull Class<?> clazz) {
-        return (GlideRequestBuilder) super.g(clazz);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> clazz) {
+        return (GlideRequestBuilder) super.decode(clazz);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> h(@NonNull j_2 downsampleStrategy) {
-        return (GlideRequestBuilder) super.h(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     /**
-     * This is a new name rather than an override, so the inherited i() still returns the plain
-     * RequestBuilder type.
+     * This is a new name rather than an override, so the inherited dontAnimate() still returns the
+     * plain RequestBuilder type.
      */
     @NonNull
     public GlideRequestBuilder<TranscodeType> skipAnimation() {
-        return (GlideRequestBuilder) super.i();
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> k(@NonNull n_2 key) {
-        return (GlideRequestBuilder) super.k(key);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> m(int resourceId) {
-        return (GlideRequestBuilder) super.m(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> n(@NonNull b_2 o) {
-        return (GlideRequestBuilder) super.n(o);
+    public GlideRequestBuilder<TranscodeType> format(@NonNull DecodeFormat o) {
+        return (GlideRequestBuilder) super.format(o);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> L0(@Nullable f_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder) super.L0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder) super.listener(requestListener);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> M0(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder) super.M0(drawable);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> N0(@Nullable Uri resourceUri) {
-        return (GlideRequestBuilder) super.N0(resourceUri);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Uri resourceUri) {
+        return (GlideRequestBuilder) super.load(resourceUri);
     }
 
     /**
-     * A nullable Integer is forwarded unchanged to O0, so null reaches super as is.
+     * A nullable Integer is forwarded unchanged to load(Integer), so null reaches super as is.
      */
     @NonNull
     public GlideRequestBuilder<TranscodeType> placeholderResId(@Nullable Integer resourceId) {
-        return (GlideRequestBuilder) super.O0(resourceId);
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> P0(@Nullable Object model) {
-        return (GlideRequestBuilder) super.P0(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> Q0(@Nullable String string) {
-        return (GlideRequestBuilder) super.Q0(string);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> X() {
-        return (GlideRequestBuilder) super.X();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> Z() {
-        return (GlideRequestBuilder) super.Z();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a0() {
-        return (GlideRequestBuilder) super.a0();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> b0() {
-        return (GlideRequestBuilder) super.b0();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder) super.e0(overrideWidth, overrideHeight);
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(int resourceId) {
-        return (GlideRequestBuilder) super.i0(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> j0(@NonNull Priority priority) {
-        return (GlideRequestBuilder) super.j0(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @NonNull
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> o0(@NonNull h_2<Y> option, @NonNull Y arg) {
-        return (GlideRequestBuilder) super.o0(option, arg);
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y arg) {
+        return (GlideRequestBuilder) super.set(option, arg);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> p0(@NonNull a6.f_2 transformation) {
-        return (GlideRequestBuilder) super.p0(transformation);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> q0(float sizeMultiplier) {
-        return (GlideRequestBuilder) super.q0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> r0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder) super.r0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> s0(@NonNull m_2<Bitmap> option) {
-        return (GlideRequestBuilder) super.s0(option);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> option) {
+        return (GlideRequestBuilder) super.transform(option);
     }
 
     /**
@@ -226,13 +223,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> T0(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder) super.T0(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder) super.transition(transitionOptions);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> x0(boolean sizeMultiplier) {
-        return (GlideRequestBuilder) super.x0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 }

@@ -1,38 +1,34 @@
 package app.media;
 
-import a6.f_2;
-import a6.h_2;
-import a6.m_2;
-
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import c6.j_2;
-
 import com.bumptech.glide.Priority;
-
-import j6.n_2;
-
-import s6.a_2;
-import s6.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * GlideRequestOptions returns its own type from each of the inherited option methods.
  */
-public final class GlideRequestOptions extends g_2 {
+public final class GlideRequestOptions extends RequestOptions {
     /**
      * Every override only narrows the return type so chained calls keep GlideRequestOptions. Each
      * cast assumes super returns this class at runtime.
      */
     @Override
-    public GlideRequestOptions a(@NonNull a_2<?> o) {
-        return (GlideRequestOptions) super.a(o);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> o) {
+        return (GlideRequestOptions) super.apply(o);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
@@ -44,96 +40,96 @@ public final class GlideRequestOptions extends g_2 {
     }
 
     @Override
-    public GlideRequestOptions g(@NonNull Class<?> clazz) {
-        return (GlideRequestOptions) super.g(clazz);
+    public GlideRequestOptions decode(@NonNull Class<?> clazz) {
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public GlideRequestOptions h(@NonNull j_2 downsampleStrategy) {
-        return (GlideRequestOptions) super.h(downsampleStrategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestOptions k(@NonNull n_2 key) {
-        return (GlideRequestOptions) super.k(key);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestOptions m(int resourceId) {
-        return (GlideRequestOptions) super.m(resourceId);
+    public GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestOptions X() {
-        return (GlideRequestOptions) super.X();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions Z() {
-        return (GlideRequestOptions) super.Z();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions a0() {
-        return (GlideRequestOptions) super.a0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions b0() {
-        return (GlideRequestOptions) super.b0();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     /**
      * Passes both dimensions straight to super, unchanged.
      */
     @Override
-    public GlideRequestOptions e0(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.e0(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideRequestOptions i0(int resourceId) {
-        return (GlideRequestOptions) super.i0(resourceId);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestOptions j0(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.j0(priority);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions o0(@NonNull h_2<Y> option, @NonNull Y arg) {
-        return (GlideRequestOptions) super.o0(option, arg);
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y arg) {
+        return (GlideRequestOptions) super.set(option, arg);
     }
 
     @Override
-    public GlideRequestOptions p0(@NonNull f_2 transformation) {
-        return (GlideRequestOptions) super.p0(transformation);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public GlideRequestOptions q0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.q0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions r0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.r0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestOptions s0(@NonNull m_2<Bitmap> option) {
-        return (GlideRequestOptions) super.s0(option);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> option) {
+        return (GlideRequestOptions) super.transform(option);
     }
 
     @SafeVarargs
     @Override
-    public final GlideRequestOptions w0(@NonNull m_2<Bitmap>... options) {
-        return (GlideRequestOptions) super.w0(options);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... options) {
+        return (GlideRequestOptions) super.transform(options);
     }
 
     @Override
-    public GlideRequestOptions x0(boolean sizeMultiplier) {
-        return (GlideRequestOptions) super.x0(sizeMultiplier);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 }

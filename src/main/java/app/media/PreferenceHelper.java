@@ -3,6 +3,9 @@ package app.media;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.jalnoria.eber.driver.models.datamodels.Category;
+
 /**
  * The app's stored state: the session, the driver's data and the server's settings, kept in
  * SharedPreferences, one key per value.
@@ -302,5 +305,62 @@ public class PreferenceHelper {
 
     public void putShowGoOfflineTutorial(boolean value) {
         preferences.edit().putBoolean("show_go_offline_tutorial", value).apply();
+    }
+
+    public int getIsApproved() {
+        return preferences.getInt("is_approved", 0);
+    }
+
+    public int getIsDocumentUploaded() {
+        return preferences.getInt("is_document_uploaded", 0);
+    }
+
+    public int getIsReferral() {
+        return preferences.getInt("is_referral", 0);
+    }
+
+    public boolean getCountryIsReferral() {
+        return preferences.getBoolean("country_is_referral", false);
+    }
+
+    public int getIsReferralApplied() {
+        return preferences.getInt("is_referral_applied", 0);
+    }
+
+    public void putIsReferralApplied(int value) {
+        preferences.edit().putInt("is_referral_applied", value).apply();
+    }
+
+    public String getTripId() {
+        return preferences.getString("trip_id", "");
+    }
+
+    public void putTripId(String value) {
+        preferences.edit().putString("trip_id", value).apply();
+    }
+
+    public String getDeviceToken() {
+        return preferences.getString("device_token", "");
+    }
+
+    public void putCategory(Category category) {
+        preferences.edit().putString("category", new Gson().toJson(category)).apply();
+    }
+
+    public Category getCategory() {
+        return new Gson().fromJson(preferences.getString("category", null), Category.class);
+    }
+
+    public void putLastLocation(double latitude, double longitude) {
+        preferences.edit().putString("last_latitude", String.valueOf(latitude))
+                .putString("last_longitude", String.valueOf(longitude)).apply();
+    }
+
+    public double getLastLatitude() {
+        return Double.parseDouble(preferences.getString("last_latitude", "0"));
+    }
+
+    public double getLastLongitude() {
+        return Double.parseDouble(preferences.getString("last_longitude", "0"));
     }
 }

@@ -117,6 +117,10 @@ fun View.animateTranslationY(translationY: Float, duration: Long) {
         .start()
 }
 
+fun View.rotate(degrees: Float, duration: Long) {
+    ViewCompat.animate(this).rotation(degrees).setDuration(duration).start()
+}
+
 /**
  * Shows soft keyboard
  * @param [focus] if true will request focus on the receiver view
@@ -151,7 +155,7 @@ fun Context.showFullScreenImage(imageUrl: String) {
         GlideHelper.with(this@showFullScreenImage.applicationContext)
             .load(imageUrl)
             .priority(Priority.IMMEDIATE)
-            .i0(2131231294)
+            .placeholder(2131231294)
             .into(this)
     }
     // A tap anywhere on the dialog closes it.

@@ -44,7 +44,7 @@ public class ApiClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .client(buildHttpClient())
-                    .addCallAdapterFactory(ResultCallAdapterFactory.create())
+                    .addCallAdapterFactory(ResultCallAdapterFactory.Companion.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(getBaseUrl())
                     .build();

@@ -1,6 +1,7 @@
 package app.network;
 
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
 
 import okhttp3.RequestBody;
@@ -19,4 +20,10 @@ public interface ApiService {
 
     @GET("checkHealth")
     Call<IsSuccessResponse> checkHealth();
+
+    @POST("login")
+    Call<ProviderDataResponse> login(@Body RequestBody body);
+
+    @POST("logout")
+    Call<IsSuccessResponse> logout(@Body RequestBody body);
 }

@@ -1,26 +1,45 @@
 package com.jalnoria.eber.driver;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.jalnoria.eber.driver.components.ConfirmDialog;
 import com.jalnoria.eber.driver.components.CustomDialogEnable;
+import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.driver.modules.auth_document.presentation.view.AuthDocumentActivity;
 import com.ridery.conductores.R;
 
 import app.media.AppLog;
 import app.media.ConnectivityChecker;
 import app.media.PreferenceHelper;
+import app.network.ApiClient;
+import app.network.ApiService;
 import app.network.AppDataManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base of the app's screens: the stored state (preferenceHelper), the response and data helper
@@ -29,6 +48,7 @@ import app.network.AppDataManager;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public PreferenceHelper preferenceHelper;
+    protected Toolbar toolbar;
     public AppDataManager parseContent;
     private BaseActivity connectivityListener, adminApprovedListener;
     private CustomDialogEnable internetDialog, gpsDialog;
@@ -175,13 +195,140 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         moveWithUserSpecificPreference();
     }
 
-    /** The login screen, for a driver without a session. */
-    public void goToMainActivity() {
-        AppLog.log(BaseActivity.class.getSimpleName(), "login screen");
+    /** The toolbar of the screen's layout (id toolbar); its arrow calls goWithBackArrow. */
+    protected void initToolBar() {
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(v -> goWithBackArrow());
     }
 
-    /** Routes a logged-in driver by the stored state. */
+    public void setTitleOnToolbar(String title) {
+        toolbar.setTitle(title);
+    }
+
+    /** A click on the confirm icon of the toolbar goes to the listener. */
+    public void setToolbarIcon(Drawable icon, View.OnClickListener listener) {
+        ImageView rightIcon = findViewById(R.id.ivToolbarRightIcon);
+        rightIcon.setImageDrawable(icon);
+        rightIcon.setOnClickListener(listener);
+        rightIcon.setVisibility(View.VISIBLE);
+    }
+
+    /** The app's page in the system settings, where the driver grants a refused permission. */
+    public Intent getIntentForPermission() {
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
+    }
+
+    /** Asks before leaving the app. */
+    public void openExitDialog(Activity activity) {
+        new ConfirmDialog(activity, getString(R.string.text_exit), getString(R.string.msg_are_you_sure),
+                getString(R.string.text_yes), getString(R.string.text_no)) {
+            @Override
+            public void positiveButton() {
+                dismiss();
+                activity.finishAffinity();
+            }
+
+            @Override
+            public void negativeButton() {
+                dismiss();
+            }
+        }.show();
+    }
+
+    /** Hook for screens that build their content after the toolbar. */
+    public void setupContent() {
+    }
+
+    /** Shows a fragment in the screen's container (id contain_frame). */
+    public void addFragment(Fragment fragment, boolean addToBackStack, boolean animate, String tag) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (animate) {
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                    R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        transaction.replace(R.id.contain_frame, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Back through the fragments shown with addToBackStack, then out of the screen. */
+    public void navigateBack() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+    /** The login screen, for a driver without a session. */
+    public void goToMainActivity() {
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        finish();
+    }
+
+    public void goToMainDrawerActivity() {
+        startActivity(new Intent(this, MainDrawerActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        finish();
+    }
+
+    /** The driver's documents; from the drawer the screen returns there, else it is the way in. */
+    public void goToAuthDocumentActivity(boolean isFromDrawer) {
+        startActivity(new Intent(this, AuthDocumentActivity.class).putExtra("is_click_inside_drawer", isFromDrawer));
+        if (!isFromDrawer) {
+            finish();
+        }
+    }
+
+    public void goToShowReferralActivity() {
+        startActivity(new Intent(this, RefferralApplyActivity.class));
+        finish();
+    }
+
+    /**
+     * Routes a logged-in driver by the stored state: documents first, then a referral the
+     * driver's country asks for, then a blocked (2) or suspended (3) account, else the main screen.
+     */
     public void moveWithUserSpecificPreference() {
-        AppLog.log(BaseActivity.class.getSimpleName(), "logged-in routing");
+        int isApproved = preferenceHelper.getIsApproved();
+        if (preferenceHelper.getIsDocumentUploaded() == 0) {
+            goToAuthDocumentActivity(false);
+        } else if (preferenceHelper.getCountryIsReferral() && preferenceHelper.getIsReferral() == 0
+                && preferenceHelper.getIsReferralApplied() == 0) {
+            goToShowReferralActivity();
+        } else if (isApproved == 2 || isApproved == 3) {
+            startActivity(new Intent(this, SuspensionBlockingActivity.class).putExtra("is_approved", isApproved)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+        } else {
+            goToMainDrawerActivity();
+        }
+    }
+
+    /** Ends the session on the server, clears it here and returns to the login screen. */
+    public void logOut() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("provider_id", preferenceHelper.getProviderId());
+            jsonObject.put("token", preferenceHelper.getSessionToken());
+        } catch (JSONException e) {
+            AppLog.handleException(BaseActivity.class.getSimpleName(), e);
+        }
+        ApiClient.getRetrofit().create(ApiService.class).logout(ApiClient.jsonBody(jsonObject))
+                .enqueue(new Callback<IsSuccessResponse>() {
+                    @Override
+                    public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+                        preferenceHelper.putSessionToken(null);
+                        preferenceHelper.putTripId("");
+                        goToMainActivity();
+                    }
+
+                    @Override
+                    public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                        AppLog.logError(BaseActivity.class.getSimpleName(), t);
+                    }
+                });
     }
 }

@@ -47,7 +47,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jalnoria.eber.driver.components.ConfirmDialog;
-import com.jalnoria.eber.driver.components.ConfirmDialog2;
+import com.jalnoria.eber.driver.components.CustomDialogEnable;
 import com.jalnoria.eber.driver.components.LocationPermissionDialog;
 import com.jalnoria.eber.driver.fragments.AcceptCancelDialog;
 import com.jalnoria.eber.driver.fragments.AcceptDialog;
@@ -182,7 +182,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
     private static void setNotificationIcon(TextView textView, Boolean hasNotification) {
         // Resource 0 is passed when nothing is unread.
         int icon = hasNotification ? R.drawable.ic_red_dot : 0;
-        ViewExtensionsKt.setDrawableEnd(textView, icon);
+        ViewExtensionsKt.setEndDrawable(textView, icon);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
         }
     }
 
-    private ConfirmDialog2 permissionDialog;
+    private CustomDialogEnable permissionDialog;
 
     @Override
     public void onGpsConnectionChanged(boolean isGpsEnable) {
@@ -373,7 +373,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
         this.locationSmoother = new LocationSmoother(25f);
         gpsReceiver = new GpsLocationReceiver();
         settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
-        settingsViewModel.getSettingsDetail(ToastUtils.getLanguageCode(this));
+        settingsViewModel.getSettingsDetail(getAppVersion());
         // The receiver is not exported, so only broadcasts from this app reach gpsReceiver. It is
         // unregistered in onDestroy.
         ContextCompat.registerReceiver(
@@ -436,7 +436,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
             lifecycle.addObserver(
                     new DefaultLifecycleObserver() {
                         @Override
-                        public void x(@NonNull LifecycleOwner owner) {
+                        public void onStop(@NonNull LifecycleOwner owner) {
                             String driverId = preferenceHelper.getDriverId();
                             fetchLastNotification(driverId);
                         }
@@ -549,14 +549,14 @@ public class MainDrawerActivity extends HiltInjectingActivity
             e.printStackTrace();
         }
         Call<IsSuccessResponse> call =
-                ApiClient.getClient().create(ApiService.class).hideStartTripModal(ApiClient.makeJsonBody(jsonObject));
+                ApiClient.getRetrofit().create(ApiService.class).hideStartTripModal(ApiClient.jsonBody(jsonObject));
         call.enqueue(
                 new Callback<IsSuccessResponse>() {
                     @Override
                     public void onResponse(
                             @NonNull Call<IsSuccessResponse> call,
                             @NonNull Response<IsSuccessResponse> response) {
-                        if (AppDataManager.getInstance().isValidResponse(response) && response.body().isSuccess()) {
+                        if (AppDataManager.getInstance().checkResponse(response) && response.body().isSuccess()) {
                             joinTripRoom();
                             openTripFragment();
                         }
@@ -624,14 +624,14 @@ public class MainDrawerActivity extends HiltInjectingActivity
             jsonObject.put("provider_id", preferenceHelper.getProviderId());
             jsonObject.put("token", preferenceHelper.getSessionToken());
             Call<TripsResponse> call =
-                    ApiClient.getClient().create(ApiService.class).getTrips(ApiClient.makeJsonBody(jsonObject));
+                    ApiClient.getRetrofit().create(ApiService.class).getTrips(ApiClient.jsonBody(jsonObject));
             call.enqueue(
                     new Callback<TripsResponse>() {
                         @Override
                         public void onResponse(
                                 @NonNull Call<TripsResponse> call,
                                 @NonNull Response<TripsResponse> response) {
-                            if (AppDataManager.getInstance().isValidResponse(response)) {
+                            if (AppDataManager.getInstance().checkResponse(response)) {
                                 if (parseContent.parseTrips(response.body())) {
                                     if (response.body().isSuccess()) {
                                         // Provider status -1 on the returned trip offers a retry
@@ -808,7 +808,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
         var bundle = new Bundle();
         bundle.putString("User id", preferenceHelper.getUniqueId());
         firebaseAnalytics.logEvent("Android_open_whatsapp", bundle);
-        SupportDialogs.instance.openChatSupport();
+        SupportDialogs.INSTANCE.openChatSupport();
     }
 
     private void setupNavigationDrawer() {
@@ -922,7 +922,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
         TextView settings = navigation.findViewById(R.id.settings);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) logout.getLayoutParams();
 
-        layoutParams.j = settings.getId();
+        layoutParams.topToBottom = settings.getId();
         logout.setLayoutParams(layoutParams);
     }
 
@@ -973,9 +973,9 @@ public class MainDrawerActivity extends HiltInjectingActivity
     private void sendLocationUpdate(Location location) {
         JSONObject jsonObject = buildLocationJson(location);
         try {
-            ApiClient.getClient()
+            ApiClient.getRetrofit()
                     .create(ApiService.class)
-                    .sendLocation(ApiClient.makeJsonBody(jsonObject))
+                    .sendLocation(ApiClient.jsonBody(jsonObject))
                     .enqueue(
                             new Callback<IsSuccessResponse>() {
                                 @Override
@@ -1062,7 +1062,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
         // The driver is asked on every call while overlay permission is missing. Request code 304
         // has no branch in onActivityResult.
         if (!Settings.canDrawOverlays(this)) {
-            new ConfirmDialog2(
+            new CustomDialogEnable(
                     this,
                     getText(R.string.msg_app_overlay_permission),
                     getString(R.string.text_no),
@@ -1108,7 +1108,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
             return;
         }
         this.permissionDialog =
-                new ConfirmDialog2(
+                new CustomDialogEnable(
                         MainDrawerActivity.this,
                         getResources().getString(R.string.msg_reason_for_permission_location),
                         getString(R.string.text_i_am_sure),
@@ -1135,7 +1135,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
             return;
         }
         this.permissionDialog =
-                new ConfirmDialog2(
+                new CustomDialogEnable(
                         MainDrawerActivity.this,
                         getResources().getString(R.string.msg_permission_notification),
                         getResources().getString(R.string.text_exit_caps),
@@ -1308,7 +1308,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
             fragmentTransaction.addToBackStack(fragmentName);
         }
         fragmentTransaction.replace(R.id.contain_frame, fragment, fragmentName);
-        fragmentTransaction.l();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void openFeedback() {
@@ -1341,7 +1341,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                     R.anim.fade_in_out,
                     R.anim.slide_out_right);
             fragmentTransaction.replace(R.id.contain_frame, mapFragment, "MapFragmentDriver");
-            fragmentTransaction.l();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -1467,7 +1467,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
             }
 
             @Override
-            protected void onBindingCreated(final NewScheduleRequestDialogBinding binding) {
+            protected void bindListeners(final NewScheduleRequestDialogBinding binding) {
                 var viewModel = new ScheduleTripViewModel((Application) MainDrawerActivity.this.getApplicationContext());
                 binding.setViewModel(viewModel);
                 setBackgroundTint(ContextCompat.getColor(MainDrawerActivity.this, R.color.color_gray_light_shade_1));
@@ -1489,7 +1489,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
 
     public void showWarningDialog() {
         var acceptDialog = new AcceptDialog(this);
-        acceptDialog.setIconType(BindingBottomSheet.DialogIconType.Warning);
+        acceptDialog.setIcon(BindingBottomSheet.DialogIconType.Warning);
         acceptDialog.setTitle(R.string.PUSH_MESSAGE_420);
         acceptDialog.show();
     }
@@ -1592,7 +1592,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
             return;
         }
         var call =
-                ApiClient.getClient()
+                ApiClient.getRetrofit()
                         .create(ApiService.class)
                         .getLastNotification(driverId, preferenceHelper.getProviderId(), loginToken, preferenceHelper.getSessionToken());
         call.enqueue(
@@ -1799,9 +1799,9 @@ public class MainDrawerActivity extends HiltInjectingActivity
             e.printStackTrace();
         }
         Call<IsSuccessResponse> call =
-                ApiClient.getClient()
+                ApiClient.getRetrofit()
                         .create(ApiService.class)
-                        .rejectScheduledTrip(ApiClient.makeJsonBody(jsonObject));
+                        .rejectScheduledTrip(ApiClient.jsonBody(jsonObject));
         call.enqueue(
                 new Callback<IsSuccessResponse>() {
                     @Override
@@ -1824,7 +1824,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
             e.printStackTrace();
         }
         Call<IsSuccessResponse> call =
-                ApiClient.getClient().create(ApiService.class).acknowledgeAcceptModal(ApiClient.makeJsonBody(jsonObject));
+                ApiClient.getRetrofit().create(ApiService.class).acknowledgeAcceptModal(ApiClient.jsonBody(jsonObject));
         call.enqueue(
                 new Callback<IsSuccessResponse>() {
                     @Override
@@ -1835,13 +1835,13 @@ public class MainDrawerActivity extends HiltInjectingActivity
                         // case no dialog is shown. "See details" opens booking tab 1 on this trip.
                         if (response.body() != null && response.body().isSuccess() && !isFinishing()) {
                             AcceptCancelDialog acceptedDialog = new AcceptCancelDialog(MainDrawerActivity.this);
-                            acceptedDialog.setIconType(BindingBottomSheet.DialogIconType.Success);
+                            acceptedDialog.setIcon(BindingBottomSheet.DialogIconType.Success);
                             acceptedDialog.setTitle(R.string.text_scheduled_trip_accepted);
-                            acceptedDialog.setMessage(R.string.text_scheduled_trip_added);
-                            acceptedDialog.setNegativeButtonText(R.string.text_later);
-                            acceptedDialog.setPositiveButtonText(R.string.text_see_details);
+                            acceptedDialog.setMessageText(R.string.text_scheduled_trip_added);
+                            acceptedDialog.setCancelText(R.string.text_later);
+                            acceptedDialog.setAcceptText(R.string.text_see_details);
                             acceptedDialog.show();
-                            acceptedDialog.setOnPositiveClickListener(dialog -> {
+                            acceptedDialog.setOnAcceptListener(dialog -> {
                                 final Intent intent = new Intent(MainDrawerActivity.this, NewBookingActivity.class);
                                 intent.putExtra(NewBookingActivity.EXTRA_TAB, 1);
                                 intent.putExtra(NewBookingActivity.EXTRA_TRIP_ID, scheduledTripId);
@@ -1865,9 +1865,9 @@ public class MainDrawerActivity extends HiltInjectingActivity
             jsonObject.put("token", preferenceHelper.getSessionToken());
             jsonObject.put("is_active", isActive);
             Call<IsSuccessResponse> call =
-                    ApiClient.getClient()
+                    ApiClient.getRetrofit()
                             .create(ApiService.class)
-                            .toggleState(ApiClient.makeJsonBody(jsonObject));
+                            .toggleState(ApiClient.jsonBody(jsonObject));
             call.enqueue(
                     new Callback<IsSuccessResponse>() {
                         @Override
@@ -1876,7 +1876,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                                 @NonNull Response<IsSuccessResponse> response) {
                             // The stored active flag is the one the server returns, not the
                             // requested value.
-                            if (AppDataManager.getInstance().isValidResponse(response) && response.body().isSuccess()) {
+                            if (AppDataManager.getInstance().checkResponse(response) && response.body().isSuccess()) {
                                 preferenceHelper.putIsActive(response.body().getIsActive());
                                 ToastUtils.hideProgressDialog();
                                 if (isFromTrip) {
@@ -2024,7 +2024,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                 (NavigationMenuView)
                         navigationView.getChildAt(0);
         navigationMenuView.scrollToPosition(0);
-        SupportDialogs.instance.setContext(this);
+        SupportDialogs.INSTANCE.setContext(this);
         setConnectivityListener(this);
         setAdminApprovedListener(this);
         // The detail stays in CurrentTrip until a dialog action or a cancel broadcast clears it,
@@ -2039,9 +2039,9 @@ public class MainDrawerActivity extends HiltInjectingActivity
         fetchCurrentTrip();
         GlideHelper.with(this)
                 .load(ApiConfig.BASE_URL + preferenceHelper.getProfileImage())
-                .W0()
-                .a1()
-                .i0(2131231060)
+                .circleCrop()
+                .dontAnimate()
+                .placeholder(2131231060)
                 .override(200, 200)
                 .into((ImageView) navigationView.getHeaderView(0).findViewById(R.id.profile_image));
     }

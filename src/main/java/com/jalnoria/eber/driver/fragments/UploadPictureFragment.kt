@@ -352,9 +352,9 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
     private fun loadImagePreview() {
         GlideHelper.with(requireActivity())
             .load(imageUri)
-            .m(R.drawable.ic_user_default)
+            .error(R.drawable.ic_user_default)
             .override(200, 200)
-            .a1()
+            .dontAnimate()
             .into(binding.packageImage)
     }
 

@@ -53,7 +53,7 @@ class LoadingPaymentFragment : BottomSheetDialogFragment() {
         // Blocks back-press and outside-touch dismissal while the payment is processed.
         isCancelable = false
         // Animated loader shown while the payment is processed
-        GlideHelper.with(requireContext()).K().h1(R.raw.loader).J0(binding.ivLoading)
+        GlideHelper.with(requireContext()).asGif().load(R.raw.loader).into(binding.ivLoading)
         // The amount is null when the fragment was built without newInstance; it is formatted as
         // given, with no parsing.
         binding.tvAmountValue.text = getString(R.string.text_bs_value, amount)
