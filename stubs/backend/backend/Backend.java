@@ -76,6 +76,7 @@ public final class Backend {
     private final Map<String, Object> settings;
     private final List<Map<String, Object>> providers;
     private final HttpServer server;
+    private final Sockets sockets;
     private final String baseUrl; // with trailing slash
 
     private Backend(int port, Path dataFile) throws IOException {
@@ -86,6 +87,7 @@ public final class Backend {
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        sockets = new Sockets(this);
         registerRoutes();
         server.createContext("/", this::dispatch);
         server.start();
@@ -100,7 +102,10 @@ public final class Backend {
 
     public int port() { return server.getAddress().getPort(); }
 
-    public void stop() { server.stop(0); }
+    public void stop() { server.stop(0); sockets.stop(); }
+
+    /** The Socket.IO server the app joins. */
+    public Sockets sockets() { return sockets; }
 
     /** Live settings map (keys as in data.json / AdminSettings); put() changes the next answers. */
     public Map<String, Object> settings() { return settings; }
@@ -144,7 +149,7 @@ public final class Backend {
         // Without trailing slash: ApiClient appends "/" itself; Retrofit accepts a bare host URL.
         String self = baseUrl.substring(0, baseUrl.length() - 1);
         detail.put("provider_api_url_base", self);
-        detail.put("socket_url", self); // the Socket.IO server will share this host/port
+        detail.put("socket_url", sockets.url());
         Map<String, Object> answer = ok();
         answer.put("setting_detail", detail);
         Map<String, Object> provider = sessionProvider(r);

@@ -3,8 +3,14 @@ package app.media;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.gson.Gson;
 import com.jalnoria.eber.driver.models.datamodels.Category;
+
+import java.util.Date;
+
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * The app's stored state: the session, the driver's data and the server's settings, kept in
@@ -362,5 +368,98 @@ public class PreferenceHelper {
 
     public double getLastLongitude() {
         return Double.parseDouble(preferences.getString("last_longitude", "0"));
+    }
+
+    public int getAppState() {
+        return preferences.getInt("app_state", 0);
+    }
+
+    public void putAppState(int value) {
+        preferences.edit().putInt("app_state", value).apply();
+    }
+
+    public int getProviderStatus() {
+        return preferences.getInt("provider_status", 0);
+    }
+
+    public void putProviderStatus(int value) {
+        preferences.edit().putInt("provider_status", value).apply();
+    }
+
+    public int getIsActive() {
+        return preferences.getInt("is_active", 0);
+    }
+
+    public String getFirstName() {
+        return preferences.getString("first_name", "");
+    }
+
+    public String getProfilePic() {
+        return preferences.getString("profile_pic", "");
+    }
+
+    /** The driver's unique number; empty until the server sends it. */
+    public String getUniqueId() {
+        return preferences.getString("unique_id", "");
+    }
+
+    public String getContactEmail() {
+        return preferences.getString("contact_us_email", "");
+    }
+
+    public String getLocationCheckDate() {
+        return preferences.getString("location_check_date", "");
+    }
+
+    public void putLocationCheckDate(String value) {
+        preferences.edit().putString("location_check_date", value).apply();
+    }
+
+    public boolean isAppInForeground() {
+        return preferences.getBoolean("is_app_in_foreground", false);
+    }
+
+    public void putIsAppInForeground(boolean value) {
+        preferences.edit().putBoolean("is_app_in_foreground", value).apply();
+    }
+
+    public void setAppInBackground(boolean value) {
+        preferences.edit().putBoolean("app_in_background", value).apply();
+    }
+
+    public boolean isBankAccountsEnabled() {
+        return preferences.getBoolean("show_bank_accounts", false);
+    }
+
+    /** The message center follows the server's notification setting. */
+    public boolean isMessageCenterEnabled() {
+        return preferences.getBoolean("notification_enabled", false);
+    }
+
+    public LiveData<Boolean> getMessageCenterVisible() {
+        return PreferenceExtensionsKt.settingLiveData(this, "notification_enabled", false, JvmClassMappingKt.getKotlinClass(Boolean.class));
+    }
+
+    public LiveData<Boolean> getHasUnreadMessages() {
+        return PreferenceExtensionsKt.settingLiveData(this, "has_unread_messages", false, JvmClassMappingKt.getKotlinClass(Boolean.class));
+    }
+
+    /** The date of the newest message and whether it is still unread. */
+    public void putLastNotificationDate(Date date, boolean unread) {
+        preferences.edit().putLong("last_notification_date", date.getTime())
+                .putBoolean("has_unread_messages", unread).apply();
+    }
+
+    public boolean isNotificationSoundOn() {
+        return preferences.getBoolean("notification_sound_on", true);
+    }
+
+    public void setDeviceToken(String value) {
+        preferences.edit().putString("device_token", value).apply();
+    }
+
+    /** Forgets the running trip. */
+    public void clearTripState() {
+        preferences.edit().remove("trip_id").apply();
     }
 }

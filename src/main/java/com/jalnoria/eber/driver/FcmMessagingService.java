@@ -32,7 +32,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r3.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +44,7 @@ import app.network.ApiService;
 import app.network.AppDataManager;
 
 import app.media.AppLog;
-import media.LocaleHelper;
+import app.media.LocaleHelper;
 import app.media.PreferenceHelper;
 import app.media.ToastUtils;
 
@@ -53,7 +53,7 @@ import app.media.ToastUtils;
  * hold values parsed from the current message for use by the handlers later in the same call.
  */
 public class FcmMessagingService extends FirebaseMessagingService {
-    private a_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     String timer;
     String userName;
     String amount;
@@ -66,7 +66,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
      */
     private void sendLocalBroadcast(String pAction) {
         Intent mIntent = new Intent(pAction);
-        localBroadcastManager.d(mIntent);
+        localBroadcastManager.sendBroadcast(mIntent);
     }
 
     // pActivity: 1 = splash screen, 2 = main screen, 3 = chat screen
@@ -145,7 +145,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     private void registerDeviceToken(final String pToken) {
         JSONObject object = new JSONObject();
         try {
-            object.accumulate("token", PreferenceHelper.getInstance(this).getAccessToken());
+            object.accumulate("token", PreferenceHelper.getInstance(this).getSessionToken());
             object.accumulate("provider_id", PreferenceHelper.getInstance(this).getProviderId());
             object.accumulate("device_token", pToken);
             ApiClient.getRetrofit().create(ApiService.class).updateDeviceToken(ApiClient.jsonBody(object)).enqueue(new Callback<IsSuccessResponse>() {
@@ -196,7 +196,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // This is set on every message before dispatch, because sendLocalBroadcast and
         // broadcastScheduleTrip use it.
-        localBroadcastManager = a_2.b(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         AppLog.log("FcmMessagingService", "From:" + remoteMessage.getFrom());
         AppLog.log("FcmMessagingService", "Data:" + remoteMessage.getData());
         AppLog.log("FcmMessagingService", "Title:" + remoteMessage.getData().get("title"));
@@ -236,7 +236,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         super.onNewToken(pToken);
         AppLog.log(FcmMessagingService.class.getSimpleName(), "FCM Token Refresh = " + pToken);
         PreferenceHelper.getInstance(this).setDeviceToken(pToken);
-        if (PreferenceHelper.getInstance(this).getAccessToken() != null) {
+        if (PreferenceHelper.getInstance(this).getSessionToken() != null) {
             registerDeviceToken(pToken);
         }
     }
@@ -280,7 +280,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         mNotificationManager.notify(2667, notification);
         // When the main screen is not visible, it is also started directly. When it is visible,
         // the local broadcast sent after this call reaches it instead.
-        if (!PreferenceHelper.getInstance(this).isMainScreenVisible()) {
+        if (!PreferenceHelper.getInstance(this).isAppInForeground()) {
             Intent mIntent = new Intent(this, MainDrawerActivity.class);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             mIntent.putExtra("is_from_notification", true);
@@ -311,7 +311,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             case "382":
                 // The sent time is recorded before any parsing, so it is stored even when this
                 // branch later returns false.
-                PreferenceHelper.getInstance(this).setLastNotificationTime(new Date(message.getSentTime()), true);
+                PreferenceHelper.getInstance(this).putLastNotificationDate(new Date(message.getSentTime()), true);
                 String title = messageData.get("title");
                 String body = messageData.get("body");
                 AppLog.log("FcmMessagingService", String.format("title: %s; body: %s", title, body));
@@ -319,7 +319,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 Class activityClass;
                 // A non-empty access token opens the message center, and no token opens the splash
                 // screen.
-                if (!TextUtils.isEmpty(PreferenceHelper.getInstance(getApplicationContext()).getAccessToken())) {
+                if (!TextUtils.isEmpty(PreferenceHelper.getInstance(getApplicationContext()).getSessionToken())) {
                     activityClass = MessageCenterActivity.class;
                 } else {
                     activityClass = SplashScreenActivity.class;
@@ -680,6 +680,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
         intentBroadcase.putExtra("extraParam", messageData.get("extraParam"));
         CurrentTrip.getInstance().setScheduleTripDetail(new Gson().fromJson(messageData.get("extraParam"), ScheduleTripDetail.class));
         CurrentTrip.getInstance().setPushId(messageData.get("id"));
-        localBroadcastManager.d(intentBroadcase);
+        localBroadcastManager.sendBroadcast(intentBroadcase);
     }
 }

@@ -437,7 +437,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                     new DefaultLifecycleObserver() {
                         @Override
                         public void onStop(@NonNull LifecycleOwner owner) {
-                            String driverId = preferenceHelper.getDriverId();
+                            String driverId = preferenceHelper.getUniqueId();
                             fetchLastNotification(driverId);
                         }
                     });
@@ -1587,7 +1587,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
      * and an unparsable date is only logged.
      */
     private void fetchLastNotification(String driverId) {
-        var loginToken = preferenceHelper.getLoginToken();
+        var loginToken = preferenceHelper.getSessionToken();
         if (TextUtils.isEmpty(driverId) || TextUtils.isEmpty(loginToken)) {
             return;
         }
@@ -2038,7 +2038,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
         }
         fetchCurrentTrip();
         GlideHelper.with(this)
-                .load(ApiConfig.BASE_URL + preferenceHelper.getProfileImage())
+                .load(ApiConfig.BASE_URL + preferenceHelper.getProfilePic())
                 .circleCrop()
                 .dontAnimate()
                 .placeholder(2131231060)
