@@ -78,13 +78,23 @@ public final class Backend {
     private final HttpServer server;
     private final Sockets sockets;
     private final String baseUrl; // with trailing slash
+    private final Path dataFile;
 
-    private Backend(int port, Path dataFile) throws IOException {
+    /** Back to the seed data of the data file, as at start. */
+    public synchronized void reset() throws IOException {
         Map<String, Object> data = GSON.fromJson(Files.readString(dataFile),
                 new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
-        settings = Collections.synchronizedMap(asMap(data.get("settings")));
-        providers = Collections.synchronizedList(new ArrayList<>());
+        settings.clear();
+        settings.putAll(asMap(data.get("settings")));
+        providers.clear();
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
+    }
+
+    private Backend(int port, Path dataFile) throws IOException {
+        this.dataFile = dataFile;
+        settings = Collections.synchronizedMap(new LinkedHashMap<>());
+        providers = Collections.synchronizedList(new ArrayList<>());
+        reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         sockets = new Sockets(this);

@@ -15,6 +15,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import app.media.PreferenceHelper;
+import app.network.ApiClient;
 import backend.Backend;
 
 /**
@@ -34,6 +36,17 @@ final class AppRun {
     }
 
     private AppRun() {
+    }
+
+    /** The backend back at its seed data and the app's stored state cleared, for a test's start. */
+    static void reset() {
+        try {
+            backend.reset();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        PreferenceHelper.getInstance(context()).unbox().edit().clear().commit();
+        ApiClient.baseUrl = "";
     }
 
     static Context context() {
@@ -74,5 +87,11 @@ final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one, and starts that one as Android would. */
+    static Activity next(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        return start(shadowOf(from).getNextStartedActivity());
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.ridery.conductores.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +23,14 @@ import app.network.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
-    private final Map<String, Object> settings = AppRun.backend.settings();
-    private final Map<String, Object> saved = new java.util.HashMap<>(settings);
+    private Map<String, Object> settings;
     private PreferenceHelper preferences;
 
     @Before
     public void setUp() {
+        AppRun.reset();
         preferences = PreferenceHelper.getInstance(AppRun.context());
-        preferences.unbox().edit().clear().commit();
-        ApiClient.baseUrl = "";
-    }
-
-    @After
-    public void tearDown() {
-        settings.putAll(saved);
+        settings = AppRun.backend.settings();
     }
 
     private String serverUrl() {
@@ -50,7 +43,7 @@ public class SplashScreenActivityTest {
         AppRun.waitUntil(() -> !ApiClient.baseUrl.isEmpty(), 10000);
 
         assertEquals(serverUrl(), ApiClient.baseUrl);
-        assertEquals(serverUrl(), ApiClient.clientId);
+        assertEquals(AppRun.backend.sockets().url(), ApiClient.clientId);
         assertEquals(settings.get("stripe_publishable_key"), preferences.getStripePublishableKey());
         assertNull(preferences.getSessionToken());
         assertFalse(splash.isFinishing());
