@@ -45,7 +45,10 @@ public final class Backend {
             ERR_NOT_REGISTERED = 402, ERR_WRONG_PASSWORD = 403,
             ERR_SERVER = 500;
 
-    /** One endpoint. Return a map (serialized as the JSON answer) or throw {@link ApiError}. */
+    /**
+     * One endpoint. Return a map (serialized as the JSON answer) or throw {@link ApiError}; a
+     * handler that sends its own answer through {@code request.exchange()} returns null.
+     */
     public interface Handler { Map<String, Object> handle(Request request) throws Exception; }
 
     /** A parsed request: body is the JSON object (empty when absent or not JSON). */
@@ -229,6 +232,7 @@ public final class Backend {
                 Request req = new Request(ex.getRequestMethod(), path, parseBody(raw, type),
                         parseQuery(ex.getRequestURI().getRawQuery()), type, raw, ex);
                 synchronized (this) { answer = h.handle(req); }
+                if (answer == null) return;
             }
         } catch (ApiError e) {
             answer = fail(e.code, e.getMessage());

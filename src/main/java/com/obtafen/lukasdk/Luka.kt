@@ -2,7 +2,7 @@ package com.obtafen.lukasdk
 
 import android.content.Context
 import com.obtafen.lukasdk.services.auth.LukaAuthCredentials
-import g.c_2
+import androidx.appcompat.app.AppCompatActivity
 
 open class Luka {
     companion object {
@@ -89,7 +89,7 @@ open class Luka {
          * @param caller the calling component
          */
         @JvmStatic
-        fun setup(caller: c_2) {
+        fun setup(caller: AppCompatActivity) {
             api().setup(caller)
         }
     }

@@ -50,7 +50,7 @@ class LukaApi(
     internal val mTestMode: Boolean
 ) {
     private val mLukaServiceProvider = LukaServiceProvider(lukaRetrofit)
-    internal lateinit var mLukaResponse: EnumMap<LukaGateway, MutableLiveData<LukaBridgeResponse?>>
+    internal lateinit var mLukaResponse: EnumMap<LukaGateway, MutableLiveData<LukaBridgeResponse>>
     internal lateinit var mCallbacks: EnumMap<LukaGateway, ActivityResultLauncher<LukaPaymentRequest>>
 
     internal var mSession: LukaSession? = null
@@ -76,7 +76,7 @@ class LukaApi(
      * Each call builds its own login chain from mCredentials, so it uses whatever authenticate
      * last copied in. The launch, refresh and retry intervals apply to that chain alone.
      */
-    private fun session(): LiveData<LukaSession?> =
+    private fun session(): LiveData<LukaSession> =
         mLukaServiceProvider
             .auth()
             .login(mCredentials)
@@ -84,7 +84,7 @@ class LukaApi(
             .withAutoRefresh(5, TimeUnit.MINUTES)
             .withAutoRetry(6, TimeUnit.SECONDS)
             .response
-            .then { response: ApiResponse<Map<String, Any>>, next: Next<LukaSession?> ->
+            .then { response: ApiResponse<Map<String, Any>>, next: Next<LukaSession> ->
                 val headers = response.headers()
                 // A session is emitted only when both the id and token headers are present.
                 // Otherwise nothing is emitted, so chains waiting on a session stay waiting rather
@@ -310,10 +310,10 @@ class LukaApi(
     }
 
     fun addCustomerCardRequest(
-        email: String, redirectionUrl: String? = null
+        email: String, lukaCustomerId: String? = null
     ): TransactionBuilder<*, LukaTransactionProgress, LukaPaymentResult> {
         // Vault params map to LukaPaymentAction.CARD_STORAGE in createPaymentRequest.
-        val paymentParams: LukaPaymentParams = LukaCardVaultParams(redirectionUrl, email)
+        val paymentParams: LukaPaymentParams = LukaCardVaultParams(lukaCustomerId, email)
         return this.createPaymentRequest(paymentParams)
     }
 }

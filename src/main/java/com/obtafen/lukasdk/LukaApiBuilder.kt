@@ -1,25 +1,29 @@
 package com.obtafen.lukasdk
 
 import android.content.Context
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.obtafen.lukasdk.http.ApiResponseFactory
 import com.obtafen.lukasdk.http.HttpMapAdapter
+import com.obtafen.lukasdk.http.LukaDateTimeAdapter
 import com.obtafen.lukasdk.http.LukaHeaderInterceptor
 import com.obtafen.lukasdk.lifecycle.LiveDataAdapter
 import com.obtafen.lukasdk.utils.Logger
 import com.obtafen.lukasdk.utils.Threads
-import `in`.p_2
-import `in`.z_2
 import java.io.File
+import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import xn.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 open class LukaApiBuilder(context: Context) {
     companion object {
@@ -34,6 +38,8 @@ open class LukaApiBuilder(context: Context) {
      * Read at build time, so useTestingApi must be called before build to take effect.
      */
     private fun apiUrl(): String {
+        // The app's server setting, when given, also serves this API under "luka/".
+        System.getProperty("app.server.url")?.let { return it + "luka/" }
         return if (mTestModeEnabled) Luka.TEST_API_URL else Luka.API_URL
     }
 
@@ -51,36 +57,37 @@ open class LukaApiBuilder(context: Context) {
         log.debug("building API for $apiUrl")
 
         return LukaApi(
-            context = mContext,
-            gson = gson,
-            retrofit = onBuildRetrofit(mContext, apiUrl, gson),
-            mTestModeEnabled = mTestModeEnabled)
+            mContext = mContext,
+            mGson = gson,
+            lukaRetrofit = onBuildRetrofit(mContext, apiUrl, gson),
+            mTestMode = mTestModeEnabled)
     }
 
     protected open fun onBuildGson(): Gson {
         // With this naming policy, a field named fooBar maps to the JSON key foo_bar.
         return GsonBuilder()
-            .registerTypeAdapter(f0_2::class.java, LiveDataAdapter.Single<f0_2<out Any>>())
+            .registerTypeAdapter(LiveData::class.java, LiveDataAdapter.Single())
             .registerTypeAdapter(Map::class.java, HttpMapAdapter())
+            .registerTypeAdapter(Date::class.java, LukaDateTimeAdapter())
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .create()
     }
 
-    protected open fun onBuildOkHttpClient(context: Context): z_2 {
+    protected open fun onBuildOkHttpClient(context: Context): OkHttpClient {
         // The 8 * 1024 * 1024 argument below is 8,388,608 bytes.
         val cacheDir = File(context.filesDir, "sdk_cache")
-        val okHttpClient = z_2.a_2()
-            .d(30, TimeUnit.SECONDS)
-            .M(60, TimeUnit.SECONDS)
-            .W(60, TimeUnit.SECONDS)
-            .f(p_2(onBuildThreadExecutor()))
-            .c(`in`.c_2(cacheDir, (8 * 1024 * 1024).toLong()))
-            .a(LukaHeaderInterceptor())
+        val okHttpClient = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .dispatcher(Dispatcher(onBuildThreadExecutor()))
+            .cache(Cache(cacheDir, (8 * 1024 * 1024).toLong()))
+            .addInterceptor(LukaHeaderInterceptor())
 
         // Traffic is logged only in test mode.
         if (mTestModeEnabled) {
             // Logs the HTTP traffic in chunks of at most 4000 characters
-            okHttpClient.a(a_2(object : a_2.b_2 {
+            okHttpClient.addInterceptor(HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                 override fun log(message: String) {
                     try {
                         // Longer messages recurse on the remainder, for example 9000 characters
@@ -101,20 +108,20 @@ open class LukaApiBuilder(context: Context) {
                 }
 
             }).apply {
-                e(a_2.a_3.BODY)
+                level = HttpLoggingInterceptor.Level.BODY
             })
         }
 
-        return okHttpClient.b()
+        return okHttpClient.build()
     }
 
     protected open fun onBuildRetrofit(context: Context, apiUrl: String, gson: Gson): Retrofit {
-        // Callbacks are delivered on Threads.getThreadExecutor(), not on the calling thread.
+        // Callbacks are delivered on Threads.threadExecutor, not on the calling thread.
         return Retrofit.Builder()
             .baseUrl(apiUrl)
             .client(onBuildOkHttpClient(context))
-            .callbackExecutor(Threads.getThreadExecutor())
-            .addConverterFactory(zr.a_2.g(gson))
+            .callbackExecutor(Threads.threadExecutor)
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(ApiResponseFactory())
             .build()
     }

@@ -12,6 +12,7 @@ public final class SdkResult implements Parcelable {
     private final String currencyNameCode;
     private final String expDate;
     private final String token;
+    private final String last4Digits;
     private final BillingContactInfo billingContactInfo;
 
     private SdkResult(Parcel in) {
@@ -20,6 +21,7 @@ public final class SdkResult implements Parcelable {
         currencyNameCode = in.readString();
         expDate = in.readString();
         token = in.readString();
+        last4Digits = in.readString();
         billingContactInfo = in.readInt() == 1 ? new BillingContactInfo(in) : null;
     }
 
@@ -47,6 +49,7 @@ public final class SdkResult implements Parcelable {
         out.writeString(currencyNameCode);
         out.writeString(expDate);
         out.writeString(token);
+        out.writeString(last4Digits);
         if (billingContactInfo == null) {
             out.writeInt(0);
         } else {
@@ -73,6 +76,10 @@ public final class SdkResult implements Parcelable {
 
     public String getToken() {
         return token;
+    }
+
+    public String getLast4Digits() {
+        return last4Digits;
     }
 
     public BillingContactInfo getBillingContactInfo() {

@@ -43,7 +43,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
    * On success the status is marked replied and the call reset before observers get the value; a
    * relaunch follows only if the request is still outdated after that.
    */
-  private val internalDelegatedResponse = internalResponse then { response, next ->
+  private val internalDelegatedResponse = internalResponse.then { response, next ->
     if (response.isSuccessful) {
       statusFlag.setReplied()
     }
@@ -59,11 +59,11 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
    * Every emitted value must be a LukaApiResponseWrapper; any other ApiResponse type throws
    * ClassCastException here.
    */
-  val loading = internalDelegatedResponse then { response, next ->
-    next.value((response as LukaApiResponseWrapper<Type>).isLoading)
+  val loading = internalDelegatedResponse.then { response, next ->
+    next.value((response as LukaApiResponseWrapper<Type>).isLoading())
   }
 
-  val data = internalDelegatedResponse then { response, next ->
+  val data = internalDelegatedResponse.then { response, next ->
     next.value(response.data())
   }
 
@@ -71,8 +71,8 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
    * Loading states are filtered out, so observers of response only see finished results; use
    * loading for progress.
    */
-  val response: LiveData<ApiResponse<Type>> = internalDelegatedResponse then { response, next ->
-    if (!(response as LukaApiResponseWrapper<Type>).isLoading) {
+  val response: LiveData<ApiResponse<Type>> = internalDelegatedResponse.then { response, next ->
+    if (!(response as LukaApiResponseWrapper<Type>).isLoading()) {
       next.value(response)
     }
   }
@@ -85,7 +85,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
     internalResponse,
     { data ->
       if (data == null) {
-        null
+        data
       } else {
         var newData = data
         interceptorList.forEach {
@@ -117,7 +117,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
     // call is read under the mCallback lock because close and the clone steps replace it there; it
     // is null after close.
     val call = synchronized(mCallback) { call }
-    return call != null && !call.C() && !call.l()
+    return call != null && !call.isExecuted && !call.isCanceled
   }
 
   @Synchronized
@@ -144,7 +144,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
     // The null check inside the lock stops a concurrent close() from being undone by storing the
     // clone.
     val streamCall = synchronized(mCallback) { call } ?: return
-    if (streamCall.l() || streamCall.C()) {
+    if (streamCall.isCanceled || streamCall.isExecuted) {
       val clone = streamCall.clone()
       synchronized(mCallback) { if (call != null) call = clone }
     }
@@ -152,7 +152,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
 
   private fun resetCall() {
     val streamCall = synchronized(mCallback) { call } ?: return
-    if (!streamCall.l() && streamCall.C()) {
+    if (!streamCall.isCanceled && streamCall.isExecuted) {
       val clone = streamCall.clone()
       synchronized(mCallback) { if (call != null) call = clone }
     }
@@ -184,7 +184,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
    */
   fun cancel() {
     val streamCall = synchronized(mCallback) { call } ?: return
-    if (!streamCall.l()) {
+    if (!streamCall.isCanceled) {
       streamCall.cancel()
       mCallback.finishLoad()
     }
@@ -275,12 +275,12 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
     return this
   }
 
-  fun replaceData(data: Type?) {
+  fun replaceData(data: Type) {
     mCallback.replaceData(data)
   }
 
   fun replaceResponse(data: Type?) {
-    mCallback.onResponse(call, Response.success(data))
+    mCallback.onResponse(call ?: return, Response.success(data))
   }
 
   /**
@@ -289,7 +289,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
   fun reset() {
     synchronized(mCallback) {
       val streamCall = call ?: return
-      if (!streamCall.l() && streamCall.C()) {
+      if (!streamCall.isCanceled && streamCall.isExecuted) {
         call = streamCall.clone()
         streamCall.cancel()
         mCallback.finishLoad()
@@ -315,7 +315,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
 
   override fun toString(): String {
     val streamCall = call ?: return super.toString()
-    return "ApiRequest ${streamCall.d().k()}"
+    return "ApiRequest ${streamCall.request().url}"
   }
 
   fun withAutoLaunch(): ApiRequest<Type> {

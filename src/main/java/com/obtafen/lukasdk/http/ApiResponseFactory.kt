@@ -22,9 +22,9 @@ class ApiResponseFactory : CallAdapter.Factory() {
       }
       return if (type is ParameterizedType) {
         val internalType = getParameterUpperBound(0, type as ParameterizedType)
-        LukaCallAdapter(internalType, rawType)
+        LukaCallAdapter<Any?>(internalType, rawType)
       } else {
-        LukaCallAdapter(Any::class.java, rawType)
+        LukaCallAdapter<Any?>(Any::class.java, rawType)
       }
     } else return null
   }

@@ -3,7 +3,6 @@ package com.obtafen.lukasdk.http
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import jn.d_2
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -23,6 +22,6 @@ class HttpMapAdapter : JsonDeserializer<Map<*, *>> {
     for ((key, value) in jsonObject.entrySet()) {
       map.put(key, context.deserialize(value, entryType))
     }
-    return d_2.W(map)
+    return map.toMap()
   }
 }

@@ -9,12 +9,12 @@ import com.obtafen.lukasdk.utils.Threads
 open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
 
     companion object {
-        val NULL = LiveDatas from null as Nothing?
+        val NULL = LiveDatas.from(null as Nothing?)
         val EMPTY = Any()
 
         internal fun <Input> wrap(value: Input?): LiveData<out Input> {
             // A null value maps to the shared NULL source instead of a new live data.
-            val input = value ?: return NULL
+            val input = value ?: return NULL as LiveData<out Input>
             val liveData = MutableLiveData<Input>()
             liveData.value = input
             return liveData
@@ -53,6 +53,8 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
                             override fun value(value: Type) {
                                 applyLinkedValue(value)
                             }
+
+                            override fun value(): Type? = this@LinkedLiveData.value
                         })
                     } catch (e: Throwable) {
                         // Errors from action go through doOnError, which rethrows by default.

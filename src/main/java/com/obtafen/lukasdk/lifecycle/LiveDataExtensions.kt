@@ -3,7 +3,7 @@ package com.obtafen.lukasdk.lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MediatorLiveData
 import com.obtafen.lukasdk.utils.Threads
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -313,7 +313,7 @@ fun <RType, ItemType : RType, Type : Iterable<ItemType>> LiveData<Type>.scan(
 }
 
 // Forwards the first value only, then detaches from the source.
-fun <Type> i0_2<Type>.single(): LinkedLiveData<Type> {
+fun <Type> MediatorLiveData<Type>.single(): LinkedLiveData<Type> {
     val data = LinkedLiveData<Type>()
     data.addSourceForOperation(this, false) { value, next ->
         next.value(value)

@@ -31,7 +31,7 @@ class ApiTransactionBuilder<Type, Output>(private val response: LiveData<ApiResp
         else -> null
     }
 
-    fun chain(): LiveData<Output> = then(response) { data, next ->
+    fun chain(): LiveData<Output> = response.then { data, next ->
         // keep a value already set earlier in the chain
         if (next.value() == null) {
             next.value(onExecute(data))

@@ -1,5 +1,6 @@
 package com.obtafen.lukasdk.transaction
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.obtafen.lukasdk.LukaApi
@@ -14,7 +15,6 @@ import com.obtafen.lukasdk.lifecycle.LiveDatas
 import com.obtafen.lukasdk.lifecycle.combineWith
 import com.obtafen.lukasdk.services.auth.LukaSession
 import com.obtafen.lukasdk.services.luka.LukaConfig
-import launcher.Target
 
 class LukaPaymentRequest(
     val mParams: LukaPaymentParams,
@@ -25,10 +25,10 @@ class LukaPaymentRequest(
     val is3dsEnabled: Boolean = true
 ) {
     val mMethod: LukaMethod
-    val mGateway: LukaGateway
-    val mBridge: LukaBridge
+    internal val mGateway: LukaGateway
+    internal val mBridge: LukaBridge
     val mSetupResult: LiveData<Boolean>
-    private val mCallback: Target<LukaPaymentRequest>
+    private val mCallback: ActivityResultLauncher<LukaPaymentRequest>
     private val mActionResult: MutableLiveData<LukaBridgeResponse>
 
     /**
@@ -53,10 +53,10 @@ class LukaPaymentRequest(
         this
     ).combineWith<LukaPaymentRequest, Boolean>(mSetupResult)
 
-    fun dispatch(): LiveData<LukaBridgeResponse> {
+    internal fun dispatch(): LiveData<LukaBridgeResponse> {
         // Hands this request to the gateway's callback. The returned LiveData starts with no
         // value.
-        mCallback.accept(this)
+        mCallback.launch(this)
         return mActionResult
     }
 }

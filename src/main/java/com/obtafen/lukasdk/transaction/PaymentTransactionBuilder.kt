@@ -13,7 +13,7 @@ import com.obtafen.lukasdk.lifecycle.single
 import com.obtafen.lukasdk.lifecycle.whenCondition
 import com.obtafen.lukasdk.services.luka.transaction.TransactionHandler
 
-class PaymentTransactionBuilder(request: LiveData<LukaPaymentRequest>) : TransactionBuilder<LukaPaymentRequest, LukaTransactionProgress, LukaPaymentResult>(request) {
+class PaymentTransactionBuilder(request: LiveData<LukaPaymentRequest?>) : TransactionBuilder<LukaPaymentRequest?, LukaTransactionProgress, LukaPaymentResult>(request) {
     /**
      * Pausing or resuming through the handler flips mPause, which gates each step in launchAction.
      */
@@ -41,7 +41,7 @@ class PaymentTransactionBuilder(request: LiveData<LukaPaymentRequest>) : Transac
         mPause.whenCondition {
             !it
         }.single().doOnNext {
-            mOnProgress?.invoke(LukaTransactionProgress(action, request.mSession.id, mHandler))
+            mOnProgress?.invoke(LukaTransactionProgress(action, request.mParams.customTraceId ?: request.mSession.id, mHandler))
         }.whenCondition {
             !it
         }.flatMap {

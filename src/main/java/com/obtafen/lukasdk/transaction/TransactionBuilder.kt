@@ -56,6 +56,6 @@ abstract class TransactionBuilder<Input, Progress, Output>(private val mResponse
         }
     }
 
-    protected abstract fun onExecute(input: Input?)
+    protected abstract fun onExecute(input: Input)
     protected open fun onBegin() = Unit
 }

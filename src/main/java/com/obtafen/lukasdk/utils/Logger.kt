@@ -2,17 +2,17 @@ package com.obtafen.lukasdk.utils
 
 import java.util.Locale
 
-import reflection.TypeReference
+import kotlin.reflect.KClass
 
 /**
  * The constructor is private, so instances come only from getLogger, and all of them share one
  * dispatcher.
  */
-internal class Logger private constructor(clazz: TypeReference<*>, private val dispatcher: LogDispatcher) {
+internal class Logger private constructor(clazz: KClass<*>, private val dispatcher: LogDispatcher) {
     /**
-     * Falls back to "AnonymousClass" when simpleName() yields null.
+     * Falls back to "AnonymousClass" when simpleName is null.
      */
-    private val tag = clazz.simpleName() ?: "AnonymousClass"
+    private val tag = clazz.simpleName ?: "AnonymousClass"
 
     private fun formatText(format: String, vararg parameters: Any): String {
         // A message passed without parameters is logged as is, so a literal '%' in it cannot make
@@ -94,7 +94,7 @@ internal class Logger private constructor(clazz: TypeReference<*>, private val d
             }
         }
 
-        fun getLogger(clazz: TypeReference<*>): Logger {
+        fun getLogger(clazz: KClass<*>): Logger {
             // The dispatcher is picked on the first call and reused by every later Logger.
             if (!::sDispatcher.isInitialized)
                 sDispatcher = dispatcher()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.bluesnap.androidapi.models.SdkResult
-import com.bluesnap.androidapi.models.v_2
+import com.bluesnap.androidapi.models.SdkRequestShopperRequirements
 import com.obtafen.lukasdk.LukaApi
 import com.obtafen.lukasdk.LukaCurrency
 import com.obtafen.lukasdk.LukaError
@@ -27,10 +27,10 @@ import com.obtafen.lukasdk.transaction.LukaCardVaultParams
 import com.obtafen.lukasdk.transaction.LukaPaymentRequest
 import com.obtafen.lukasdk.transaction.LukaPaymentResult
 
-import u5.f_2
-import u5.i_2
-import u5.p_2
-import u5.q_2
+import com.bluesnap.androidapi.services.BlueSnapService
+import com.bluesnap.androidapi.services.BluesnapServiceCallback
+import com.bluesnap.androidapi.services.TokenProvider
+import com.bluesnap.androidapi.services.TokenServiceCallback
 
 /**
  * setup() must run before launch(), because the lateinit fields are read by the steps and throw if
@@ -45,23 +45,23 @@ internal class BlueSnapBridge : LukaBridge {
 
     private fun anonymousPaymentBegin(request: LukaPaymentRequest): LiveData<LukaBridgeResponse> = request
         .mParams.run {
-            // Stored cards are hidden whenever the request carries no email.
+            // The checkout screen asks for an email whenever the request carries none.
             LukaSdkRequest(
                 amount = amount,
-                currency = currency.iso,
-                hideStoredCards = email == null,
-                amountLabel = customButtonText
+                currencyIso = currency.iso,
+                enabled = email == null,
+                mCustomButtonText = customButtonText
             )
         }
         .run {
-            // These flags are set on the request before it is passed to M(), so they are in place
-            // when it is handed over. Currency change is off so the charged currency stays the one
-            // from the params.
+            // These flags are set on the request before it is passed to setSdkRequest(), so they
+            // are in place when it is handed over. Currency change is off so the charged currency
+            // stays the one from the params.
             googlePayTestMode = mApi.mTestMode
             activate3DS = request.is3dsEnabled
             allowCurrencyChange = false
             hideStoreCardSwitch = true
-            f_2.x().M(this)
+            BlueSnapService.getInstance().setSdkRequest(this)
 
             request.dispatch()
         }
@@ -80,26 +80,26 @@ internal class BlueSnapBridge : LukaBridge {
         val owner = CardOwner(params.lukaCustomerId, "", "")
 
         val payload = LukaTransaction(
-            payerEmail = email,
+            cardOwnerEmail = email,
             traceId = traceId,
             currency = params.currency,
             amount = params.amount,
-            savedCard = card,
-            cardOwner = owner,
-            cardId = card.id
+            creditCard = card,
+            creditCardOwner = owner,
+            creditCardId = card.id
         )
 
         return LiveDatas.from(LukaBridgeResponse(LukaPaymentStep.CHARGE, payload))
     }
 
-    private fun nativeChooseBegin(request: LukaPaymentRequest): LiveData<LukaBridgeResponse> = v_2(
+    private fun nativeChooseBegin(request: LukaPaymentRequest): LiveData<LukaBridgeResponse> = SdkRequestShopperRequirements(
         false,
         request.mParams.email == null,
         false
     ).run {
-        f_2.x().M(this)
+        BlueSnapService.getInstance().setSdkRequest(this)
 
-        request.dispatch<LukaBridgeResponse>()
+        request.dispatch()
     }
 
     /**
@@ -134,14 +134,14 @@ internal class BlueSnapBridge : LukaBridge {
      */
     private fun paymentPrepare(request: LukaPaymentRequest, payload: SdkResult): LiveData<LukaBridgeResponse> {
         val customerId = (request.mParams as? LukaCardVaultParams)?.lukaCustomerId
-        val lastDigits: com.bluesnap.androidapi.models.i_2?
+        val lastDigits: com.bluesnap.androidapi.models.CreditCard?
         val storeCard: Boolean
 
         if (request.mParams is LukaCardVaultParams) {
-            val invoice = f_2.x().G()
-            val method = invoice?.e()?.z()
+            val invoice = BlueSnapService.getInstance().getsDKConfiguration()
+            val method = invoice?.shopper?.newCreditCardInfo
 
-            lastDigits = method?.d()
+            lastDigits = method?.creditCard
             storeCard = true
         }
         else {
@@ -149,30 +149,31 @@ internal class BlueSnapBridge : LukaBridge {
             storeCard = false
         }
 
-        // The payload expiry wins. Otherwise k() and l() are formatted, so 3 and 2027 give
+        // The payload expiry wins. Otherwise the month and year are formatted, so 3 and 2027 give
         // "03/2027". If neither source exists, the expiry is null.
-        val cardExpiry = payload.f() ?: lastDigits?.run { "%02d/%04d".format(k(), l()) }
-        val email = request.mParams.email ?: payload.b().x()
+        val cardExpiry = payload.expDate ?: lastDigits?.run { "%02d/%04d".format(expirationMonth, expirationYear) }
+        val email = request.mParams.email ?: payload.billingContactInfo.email
         val traceId = request.mParams.customTraceId ?: request.mSession.id
         // This throws if the currency code is null or names no LukaCurrency constant.
         val currency = LukaCurrency.valueOf(payload.currencyNameCode!!)
-        val amount = payload.a()
-        val zip = payload.b().f()
-        val country = payload.c()
+        val amount = payload.amount
+        val zip = payload.billingContactInfo.zip
+        val country = payload.billingContactInfo.country
 
         val card = CreditCard(
-            creditCardType = "CONSUMER", // TODO: Obtener esto de BlueSnap
-            binNumber = payload.j(),
-            expiration = cardExpiry,
-            zip = zip,
-            country = country,
-            cardType = "CREDIT" // TODO: Obtener esto de BlueSnap
+            category = "CONSUMER", // TODO: Obtener esto de BlueSnap
+            expiresAt = cardExpiry,
+            zipCode = zip,
+            countryCode = country,
+            subType = null,
+            type = "CREDIT", // TODO: Obtener esto de BlueSnap
+            last4 = payload.last4Digits
         )
         val lukaTransaction = LukaTransaction(
-            payerEmail = email, traceId = traceId, currency = currency, amount = amount,
-            description = "", savedCard = card,
-            cardOwner = CardOwner(customerId ?: "", payload.b().j(), payload.b().g()),
-            vaultStorage = payload.n(), enrollCard = storeCard
+            cardOwnerEmail = email, traceId = traceId, currency = currency, amount = amount,
+            ref = "", creditCard = card,
+            creditCardOwner = CardOwner(customerId ?: "", payload.billingContactInfo.lastName, payload.billingContactInfo.firstName),
+            bluesnapToken = payload.token, cardValidation = storeCard
         )
 
         return LiveDatas.from(LukaBridgeResponse(LukaPaymentStep.CHARGE, lukaTransaction))
@@ -226,13 +227,13 @@ internal class BlueSnapBridge : LukaBridge {
 
         // Initialisation runs for the first token only, and later tokens just update mToken.
         mTokenSwitcher.mTokenHolder.once {
-            f_2.x().N(it, tokenProvider(), api.mContext, serviceCallback())
+            BlueSnapService.getInstance().setup(it, tokenProvider(), api.mContext, serviceCallback())
         }
 
         return mSetupResult
     }
 
-    private fun serviceCallback() = object: i_2 {
+    private fun serviceCallback() = object: BluesnapServiceCallback {
         override fun onSuccess() {
             // postValue can be called from any thread.
             mSetupResult.postValue(true)
@@ -243,10 +244,10 @@ internal class BlueSnapBridge : LukaBridge {
         }
     }
 
-    private fun tokenProvider() = object: p_2 {
-        override fun getNewToken(calllback: q_2?) {
+    private fun tokenProvider() = object: TokenProvider {
+        override fun getNewToken(calllback: TokenServiceCallback?) {
             // The currently held token is handed over before recycle() is called.
-            calllback?.a(mToken)
+            calllback?.complete(mToken)
             mTokenSwitcher.recycle()
         }
     }

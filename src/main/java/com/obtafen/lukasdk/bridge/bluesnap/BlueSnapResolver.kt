@@ -21,7 +21,7 @@ internal class BlueSnapResolver : ActivityResultContract<LukaPaymentRequest, Luk
     /**
      * Launching with a null input throws here.
      */
-    override fun createIntent(context: Context, request: LukaPaymentRequest?): Intent = when(request!!.mAction) {
+    override fun createIntent(context: Context, request: LukaPaymentRequest): Intent = when(request.mAction) {
         LukaPaymentAction.NATIVE_CHOOSE -> Intent(context.applicationContext, BluesnapChoosePaymentMethodActivity::class.java)
         else -> Intent(context.applicationContext, BluesnapCheckoutActivity::class.java)
     }
@@ -34,7 +34,7 @@ internal class BlueSnapResolver : ActivityResultContract<LukaPaymentRequest, Luk
             // code ends with SDK_FAILED.
             when {
                 callbackResult == null -> LukaBridgeResponse(LukaPaymentStep.FINISH_ERROR, PaymentFailedException(LukaError.SDK_FAILED))
-                callbackResult.l() == -11 -> LukaBridgeResponse(LukaPaymentStep.PREPARE, payload = callbackResult)
+                callbackResult.result == -11 -> LukaBridgeResponse(LukaPaymentStep.PREPARE, payload = callbackResult)
                 else -> LukaBridgeResponse(LukaPaymentStep.FINISH_ERROR, PaymentFailedException(LukaError.SDK_FAILED, "another ok code?"))
             }
         }

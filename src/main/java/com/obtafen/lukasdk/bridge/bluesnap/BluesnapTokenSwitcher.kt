@@ -19,7 +19,7 @@ internal class BluesnapTokenSwitcher(
         private val mApi: LukaApi,
         private val mSession: LukaSession,
         private val mCallback: (String) -> Unit
-): Observer<BluesnapAuth> {
+): Observer<BluesnapAuth?> {
 
     // Gives access to the live data holding the bluesnap auth token so its value can be recycled
     internal val mTokenHolder: LinkedLiveData<String> = LinkedLiveData()
@@ -27,11 +27,11 @@ internal class BluesnapTokenSwitcher(
     // [mSource] contains the reference to the latest bluesnap auth request
     // [mTokenHolder] is a linked live data where we request a second
     // bluesnap auth token to recycle the token value
-    private val mSource = AtomicReference<LiveData<BluesnapAuth>?>(mApi.bluesnapAuth(mSession))
+    private val mSource = AtomicReference<LiveData<BluesnapAuth?>?>(mApi.bluesnapAuth(mSession))
     private var mActive = true
 
     init {
-        mTokenHolder.addSource(mSource.get(), this)
+        mTokenHolder.addSource(mSource.get()!!, this)
     }
 
     /**
@@ -54,7 +54,7 @@ internal class BluesnapTokenSwitcher(
             //
             // detach the old bluesnap auth because we don't need it anymore
             //
-            mTokenHolder.removeSource(mSource.get())
+            mTokenHolder.removeSource(mSource.get()!!)
 
             //
             // while active, request a fresh authentication token and observe it
@@ -62,7 +62,7 @@ internal class BluesnapTokenSwitcher(
             if (mActive) {
                 // The old source is removed first, so only one request ever feeds mTokenHolder.
                 mSource.set(mApi.bluesnapAuth(mSession))
-                mTokenHolder.addSource(mSource.get(), this)
+                mTokenHolder.addSource(mSource.get()!!, this)
             } else {
                 mSource.set(null)
             }
@@ -71,8 +71,6 @@ internal class BluesnapTokenSwitcher(
 
     fun recycle()  {
         // hands the held token to the callback once, 45 minutes later
-        once (
-                delay(mTokenHolder, 45L, TimeUnit.MINUTES)
-        ) { s -> mCallback(s) }
+        mTokenHolder.delay(45L, TimeUnit.MINUTES).once { s -> mCallback(s) }
     }
 }

@@ -1,7 +1,7 @@
 package com.obtafen.lukasdk.bridge.bluesnap
 
 import android.view.View
-import com.bluesnap.androidapi.models.t_2
+import com.bluesnap.androidapi.models.SdkRequest
 
 internal class LukaSdkRequest(
         amount: Double,
@@ -9,7 +9,7 @@ internal class LukaSdkRequest(
         enabled: Boolean,
         private val mCustomButtonText: String? = null
 
-): t_2(amount, currencyIso, false, enabled, false) {
+): SdkRequest(amount, currencyIso, false, enabled, false) {
     /**
      * Without custom text, the parent's button text is used.
      */

@@ -1,7 +1,7 @@
 package com.obtafen.lukasdk.services.auth
 
 import com.google.gson.annotations.SerializedName
-import encoding.encodeBasic
+import okhttp3.Credentials
 
 class LukaAuthCredentials(
 	@SerializedName("Username")
@@ -14,5 +14,5 @@ class LukaAuthCredentials(
 	 * Encoded again on every read, from the current user and password.
 	 */
 	internal val basic: String
-		get() = encodeBasic(user, password)
+		get() = Credentials.basic(user, password)
 }

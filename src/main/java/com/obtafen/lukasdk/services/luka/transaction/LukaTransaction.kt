@@ -3,7 +3,7 @@ package com.obtafen.lukasdk.services.luka.transaction
 import com.obtafen.lukasdk.LukaCurrency
 import com.obtafen.lukasdk.services.luka.CardOwner
 import com.obtafen.lukasdk.services.luka.payment.CreditCard
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class LukaTransaction(
     @SerializedName("EmailTarjetaHabiente")

@@ -1,0 +1,3 @@
+package com.obtafen.lukasdk.exceptions
+
+class PaymentNotFoundException : Exception("Payment not found")

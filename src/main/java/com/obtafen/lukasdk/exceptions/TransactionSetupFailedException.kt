@@ -1,0 +1,3 @@
+package com.obtafen.lukasdk.exceptions
+
+class TransactionSetupFailedException : Exception("Transaction setup failed")

@@ -1,0 +1,5 @@
+package com.obtafen.lukasdk.http
+
+interface DataInterceptor<T> {
+    fun onIntercept(data: T): T
+}

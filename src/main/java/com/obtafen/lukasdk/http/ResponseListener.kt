@@ -1,0 +1,5 @@
+package com.obtafen.lukasdk.http
+
+interface ResponseListener<T> {
+    fun onResponse(data: T)
+}

@@ -1,0 +1,6 @@
+package com.obtafen.lukasdk.services.luka.transaction
+
+/**
+ * The "Estatus" of an authorized transaction; no field of it is read.
+ */
+class TransactionStatus
