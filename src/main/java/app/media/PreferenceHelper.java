@@ -303,4 +303,12 @@ public class PreferenceHelper {
     public void putShowGoOfflineTutorial(boolean value) {
         preferences.edit().putBoolean("show_go_offline_tutorial", value).apply();
     }
+
+    public String getTripId() {
+        return preferences.getString("trip_id", "");
+    }
+
+    public void putTripId(String value) {
+        preferences.edit().putString("trip_id", value).apply();
+    }
 }

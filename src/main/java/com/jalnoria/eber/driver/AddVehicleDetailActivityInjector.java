@@ -7,5 +7,5 @@ public interface AddVehicleDetailActivityInjector {
   /**
    * Returns nothing, so any failure reaches the caller only as an exception.
    */
-  void injectAddVehicleDetail(AddVehicleDetailActivity activity);
+  void injectAddVehicleDetailActivity(AddVehicleDetailActivity activity);
 }

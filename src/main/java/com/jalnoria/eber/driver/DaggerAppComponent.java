@@ -23,7 +23,7 @@ import com.jalnoria.eber.driver.modules.auth_document.domain.port.SettingsRcvUse
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.UploadDocumentUseCase;
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.UploadVehicleDocumentUseCase;
 import com.jalnoria.eber.driver.modules.auth_document.presentation.AuthDocumentViewModel;
-import com.jalnoria.eber.driver.modules.auth_document.presentation.AuthDocumentViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.driver.modules.auth_document.presentation.AuthDocumentViewModel_HiltModules;
 import com.jalnoria.eber.driver.modules.auth_document.presentation.view.AuthDocumentActivity;
 import com.jalnoria.eber.driver.modules.auth_document.presentation.view.AuthDocumentFragment;
 import com.jalnoria.eber.driver.modules.auth_document.presentation.view.AuthUploadDocumentFragment;
@@ -50,7 +50,7 @@ import com.jalnoria.eber.driver.modules.payment_method.domain.port.CheckUserWall
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.PaymentMethodUseCase;
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.ProviderCreateTripUseCase;
 import com.jalnoria.eber.driver.modules.payment_method.presentation.PaymentMethodViewModel;
-import com.jalnoria.eber.driver.modules.payment_method.presentation.PaymentMethodViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.driver.modules.payment_method.presentation.PaymentMethodViewModel_HiltModules;
 import com.jalnoria.eber.driver.modules.payment_method.presentation.view.PaymentDialog;
 import com.jalnoria.eber.driver.modules.payment_method.presentation.view.PaymentMethodActivity;
 import com.jalnoria.eber.driver.modules.pos_bancamiga.data.api.PosApi;
@@ -65,7 +65,7 @@ import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.port.ChangePaymentM
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.port.NotifyPaymentUseCase;
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.use_cases.CheckPaymentUseCase;
 import com.jalnoria.eber.driver.modules.pos_bancamiga.presentation.PosViewModel;
-import com.jalnoria.eber.driver.modules.pos_bancamiga.presentation.PosViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.driver.modules.pos_bancamiga.presentation.PosViewModel_HiltModules;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.data.api.LatinPagosApi;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.data.datasources.LatinPagosRemoteDataSource;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.di.LatinPagosModule;
@@ -74,7 +74,7 @@ import com.jalnoria.eber.driver.modules.pos_latinpagos.di.LatinPagosModule_Provi
 import com.jalnoria.eber.driver.modules.pos_latinpagos.di.LatinPagosModule_ProvideRemoteDataSourceFactory;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.domain.use_cases.RegisterPosTransactionUseCase;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.presentation.LatinPagosViewModel;
-import com.jalnoria.eber.driver.modules.pos_latinpagos.presentation.LatinPagosViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.driver.modules.pos_latinpagos.presentation.LatinPagosViewModel_HiltModules;
 import com.jalnoria.eber.driver.modules.settings_detail.data.api.SettingsApi;
 import com.jalnoria.eber.driver.modules.settings_detail.data.port.SettingsLocalDataSource;
 import com.jalnoria.eber.driver.modules.settings_detail.data.port.SettingsRemoteDataSource;
@@ -87,14 +87,29 @@ import com.jalnoria.eber.driver.modules.settings_detail.di.SettingsModule_Provid
 import com.jalnoria.eber.driver.modules.settings_detail.domain.port.GetSettingsDetailUseCase;
 import com.jalnoria.eber.driver.modules.settings_detail.domain.port.SettingsRepository;
 import com.jalnoria.eber.driver.modules.settings_detail.presentation.SettingsViewModel;
-import com.jalnoria.eber.driver.modules.settings_detail.presentation.SettingsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.driver.modules.settings_detail.presentation.SettingsViewModel_HiltModules;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 import app.media.PreferenceHelper;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
@@ -108,7 +123,7 @@ public final class DaggerAppComponent {
     }
 
     public static final class Builder {
-        private uj.a_2 appModule;
+        private ApplicationContextModule appModule;
         private LatinPagosModule latinPagosModule;
         private LocalDataModule localDataModule;
         private NetworkModule networkModule;
@@ -119,8 +134,8 @@ public final class DaggerAppComponent {
         private Builder() {
         }
 
-        public Builder appModule(uj.a_2 appModule) {
-            this.appModule = xj.h_2.b(appModule);
+        public Builder appModule(ApplicationContextModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
@@ -130,7 +145,7 @@ public final class DaggerAppComponent {
          * constructors.
          */
         public SingletonC build() {
-            xj.h_2.a(this.appModule, uj.a_2.class);
+            Preconditions.checkBuilderRequirement(this.appModule, ApplicationContextModule.class);
             if (this.latinPagosModule == null) {
                 this.latinPagosModule = new LatinPagosModule();
             }
@@ -153,7 +168,7 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class ActivityCBuilder implements rj.a_2 {
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
         private Activity activity;
         private final SingletonCImpl singletonCImpl;
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -164,15 +179,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ActivityCBuilder a(Activity activity) {
-            this.activity = xj.h_2.b(activity);
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityC build() {
-            // An Activity must be given through a() before build; there is no default.
-            xj.h_2.a(this.activity, Activity.class);
+            // An Activity must be given through activity() before build; there is no default.
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityCImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activity);
         }
     }
@@ -213,28 +228,28 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public rj.c_2 d() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // Each call returns a new fragment builder that has this activity component as its
             // parent.
             return new FragmentCBuilder(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl);
         }
 
         @Override
-        public sj.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // A new ViewModelCBuilder is made on each call. It is bound only to the singleton and
             // retained components; this activity component is not passed on, so view models cannot
             // depend on activity-level bindings.
-            return sj.b_2.a(this.getViewModelKeys(), new ViewModelCBuilder(this.singletonCImpl, this.activityRetainedCImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(this.getViewModelKeys(), new ViewModelCBuilder(this.singletonCImpl, this.activityRetainedCImpl));
         }
 
         public Set<String> getViewModelKeys() {
-            // This key set and the provider map returned by ViewModelCImpl.a list the same five
+            // This key set and the provider map returned by ViewModelCImpl.getHiltViewModelMap list the same five
             // view models, so adding or removing one means touching both.
-            return ImmutableSet.of(AuthDocumentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LatinPagosViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PaymentMethodViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PosViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SettingsViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            return ImmutableSet.of(AuthDocumentViewModel_HiltModules.KeyModule.provide(), LatinPagosViewModel_HiltModules.KeyModule.provide(), PaymentMethodViewModel_HiltModules.KeyModule.provide(), PosViewModel_HiltModules.KeyModule.provide(), SettingsViewModel_HiltModules.KeyModule.provide());
         }
     }
 
-    private static final class ActivityRetainedCBuilder implements rj.b_2 {
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
         private final SingletonCImpl singletonCImpl;
 
         private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
@@ -253,7 +268,7 @@ public final class DaggerAppComponent {
 
     private static final class ActivityRetainedCImpl extends ActivityRetainedC {
         private final ActivityRetainedCImpl activityRetainedCImpl;
-        private sl.a_2<nj.a_2> activityRetainedLifecycleProvider;
+        private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
         private final AuthDocumentsModule authDocumentsModule;
         private final PaymentMethodModule paymentMethodModule;
         private final SingletonCImpl singletonCImpl;
@@ -297,9 +312,9 @@ public final class DaggerAppComponent {
         }
 
         private void initialize(final AuthDocumentsModule authDocumentsModule, final PaymentMethodModule paymentMethodModule) {
-            // The lifecycle provider is set up once per retained component here. a() returns
+            // The lifecycle provider is set up once per retained component here. getActivityRetainedLifecycle() returns
             // whatever that provider gives on each call.
-            this.activityRetainedLifecycleProvider = xj.d_2.b(new SwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, 0));
+            this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(this.singletonCImpl, this.activityRetainedCImpl, 0));
         }
 
         private PaymentMethodApi paymentMethodApi() {
@@ -335,12 +350,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public nj.a_2 a() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return this.activityRetainedLifecycleProvider.get();
         }
 
         @Override
-        public rj.a_2 b() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Every call returns a new activity builder sharing this retained component. All
             // activity components built from it therefore reach the same AuthDocumentsModule and
             // PaymentMethodModule instances.
@@ -348,7 +363,7 @@ public final class DaggerAppComponent {
         }
 
         // Provides the binding selected by id; only id 0 (the retained lifecycle) exists.
-        private static final class SwitchingProvider<T> implements sl.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ActivityRetainedCImpl activityRetainedCImpl;
             private final int id;
             private final SingletonCImpl singletonCImpl;
@@ -366,12 +381,12 @@ public final class DaggerAppComponent {
                 if (this.id != 0) {
                     throw new AssertionError(this.id);
                 }
-                return (T)tj.c_2.a();
+                return (T)ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
 
-    private static final class FragmentCBuilder implements rj.c_2 {
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
         private final ActivityCImpl activityCImpl;
         private final ActivityRetainedCImpl activityRetainedCImpl;
         private Fragment fragment;
@@ -384,15 +399,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public FragmentCBuilder a(Fragment fragment) {
-            this.fragment = xj.h_2.b(fragment);
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
         public FragmentC build() {
-            // A Fragment must be given through a() before build; there is no default.
-            xj.h_2.a(this.fragment, Fragment.class);
+            // A Fragment must be given through fragment() before build; there is no default.
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentCImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl, this.fragment);
         }
     }
@@ -430,10 +445,10 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public sj.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments have no view model factory of their own. They reuse the one of the
             // enclosing activity, so they see the same keys and providers.
-            return this.activityCImpl.a();
+            return this.activityCImpl.getHiltInternalFactoryFactory();
         }
     }
 
@@ -442,7 +457,7 @@ public final class DaggerAppComponent {
      * rebuilt from these modules on each call.
      */
     private static final class SingletonCImpl extends SingletonC {
-        private final uj.a_2 appModule;
+        private final ApplicationContextModule appModule;
         private final LatinPagosModule latinPagosModule;
         private final LocalDataModule localDataModule;
         private final NetworkModule networkModule;
@@ -451,7 +466,7 @@ public final class DaggerAppComponent {
         private final SettingsModule settingsModule;
         private final SingletonCImpl singletonCImpl;
 
-        private SingletonCImpl(uj.a_2 appModule, LatinPagosModule latinPagosModule, LocalDataModule localDataModule, NetworkModule networkModule, PosModule posModule, RetrofitModule retrofitModule, SettingsModule settingsModule) {
+        private SingletonCImpl(ApplicationContextModule appModule, LatinPagosModule latinPagosModule, LocalDataModule localDataModule, NetworkModule networkModule, PosModule posModule, RetrofitModule retrofitModule, SettingsModule settingsModule) {
             // The self reference is passed to each retained builder so that all children share one
             // singleton.
             this.singletonCImpl = this;
@@ -506,7 +521,7 @@ public final class DaggerAppComponent {
         private PreferenceHelper preferenceHelper() {
             // A PreferenceHelper is requested anew for every local data source, both here and for
             // the settings local data source. The app module is its only input.
-            return LocalDataModule_ProvidePreferenceHelperFactory.providePreferenceHelper(this.localDataModule, uj.b_2.a(this.appModule));
+            return LocalDataModule_ProvidePreferenceHelperFactory.providePreferenceHelper(this.localDataModule, ApplicationContextModule_ProvideContextFactory.provideContext(this.appModule));
         }
 
         private RegisterPosTransactionUseCase registerPosTransactionUseCase() {
@@ -546,20 +561,20 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public rj.b_2 c() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(this.singletonCImpl);
         }
 
         @Override
-        public Set<Boolean> b() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             // Always an empty set.
             return ImmutableSet.of();
         }
     }
 
-    private static final class ViewModelCBuilder implements rj.d_2 {
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         private SavedStateHandle savedStateHandle;
-        private nj.c_2 viewModelLifecycle;
+        private ViewModelLifecycle viewModelLifecycle;
         private final ActivityRetainedCImpl activityRetainedCImpl;
         private final SingletonCImpl singletonCImpl;
 
@@ -574,20 +589,20 @@ public final class DaggerAppComponent {
          */
         @Override
         public ViewModelC build() {
-            xj.h_2.a(this.savedStateHandle, SavedStateHandle.class);
-            xj.h_2.a(this.viewModelLifecycle, nj.c_2.class);
+            Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(this.singletonCImpl, this.activityRetainedCImpl, this.savedStateHandle, this.viewModelLifecycle);
         }
 
         @Override
         public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
-            this.savedStateHandle = xj.h_2.b(savedStateHandle);
+            this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
         @Override
-        public ViewModelCBuilder a(nj.c_2 viewModelLifecycle) {
-            this.viewModelLifecycle = xj.h_2.b(viewModelLifecycle);
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
     }
@@ -597,23 +612,23 @@ public final class DaggerAppComponent {
      * get.
      */
     private static final class ViewModelCImpl extends ViewModelC {
-        private sl.a_2<AuthDocumentViewModel> authDocumentViewModelProvider;
+        private Provider<AuthDocumentViewModel> authDocumentViewModelProvider;
         private final ActivityRetainedCImpl activityRetainedCImpl;
-        private sl.a_2<LatinPagosViewModel> latinPagosViewModelProvider;
-        private sl.a_2<PaymentMethodViewModel> paymentMethodViewModelProvider;
-        private sl.a_2<PosViewModel> posViewModelProvider;
-        private sl.a_2<SettingsViewModel> settingsViewModelProvider;
+        private Provider<LatinPagosViewModel> latinPagosViewModelProvider;
+        private Provider<PaymentMethodViewModel> paymentMethodViewModelProvider;
+        private Provider<PosViewModel> posViewModelProvider;
+        private Provider<SettingsViewModel> settingsViewModelProvider;
         private final SingletonCImpl singletonCImpl;
         private final ViewModelCImpl viewModelCImpl;
 
-        private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, nj.c_2 viewModelLifecycleParam) {
+        private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
             this.viewModelCImpl = this;
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
             this.initialize(savedStateHandleParam, viewModelLifecycleParam);
         }
 
-        private void initialize(final SavedStateHandle savedStateHandleParam, nj.c_2 viewModelLifecycleParam) {
+        private void initialize(final SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
             // The id passed here selects the case in SwitchingProvider.get. Because get casts
             // without checking, giving a field the wrong id hands its caller the wrong view model
             // type, and the failure only appears where the result is used.
@@ -625,15 +640,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public Map<String, sl.a_2<ViewModel>> a() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // The keys are hard-coded fully qualified class names, so moving or renaming a view
             // model class means editing the matching string here. Each value is the provider whose
             // id selects that same view model in the switch below.
-            return ImmutableMap.<String, sl.a_2<ViewModel>>of("com.jalnoria.eber.driver.modules.auth_document.presentation.AuthDocumentViewModel", (sl.a_2) this.authDocumentViewModelProvider, "com.jalnoria.eber.driver.modules.pos_latinpagos.presentation.LatinPagosViewModel", (sl.a_2) this.latinPagosViewModelProvider, "com.jalnoria.eber.driver.modules.payment_method.presentation.PaymentMethodViewModel", (sl.a_2) this.paymentMethodViewModelProvider, "com.jalnoria.eber.driver.modules.pos_bancamiga.presentation.PosViewModel", (sl.a_2) this.posViewModelProvider, "com.jalnoria.eber.driver.modules.settings_detail.presentation.SettingsViewModel", (sl.a_2) this.settingsViewModelProvider);
+            return ImmutableMap.<String, Provider<ViewModel>>of("com.jalnoria.eber.driver.modules.auth_document.presentation.AuthDocumentViewModel", (Provider) this.authDocumentViewModelProvider, "com.jalnoria.eber.driver.modules.pos_latinpagos.presentation.LatinPagosViewModel", (Provider) this.latinPagosViewModelProvider, "com.jalnoria.eber.driver.modules.payment_method.presentation.PaymentMethodViewModel", (Provider) this.paymentMethodViewModelProvider, "com.jalnoria.eber.driver.modules.pos_bancamiga.presentation.PosViewModel", (Provider) this.posViewModelProvider, "com.jalnoria.eber.driver.modules.settings_detail.presentation.SettingsViewModel", (Provider) this.settingsViewModelProvider);
         }
 
         // Creates the view model selected by id.
-        private static final class SwitchingProvider<T> implements sl.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ActivityRetainedCImpl activityRetainedCImpl;
             private final int id;
             private final SingletonCImpl singletonCImpl;

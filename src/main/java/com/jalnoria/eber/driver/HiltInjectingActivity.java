@@ -2,20 +2,24 @@ package com.jalnoria.eber.driver;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import wj.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that lazily creates the activity component manager and
  * injects MainDrawerActivity once a context becomes available.
  */
-abstract class HiltInjectingActivity extends com.jalnoria.eber.driver.BaseActivity implements b_2 {
+abstract class HiltInjectingActivity extends com.jalnoria.eber.driver.BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked read in componentManager sees a fully built instance from other
    * threads.
    */
-  private volatile tj.a_2 componentManagerInstance;
+  private volatile ActivityComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -26,7 +30,7 @@ abstract class HiltInjectingActivity extends com.jalnoria.eber.driver.BaseActivi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         HiltInjectingActivity.this.inject();
@@ -34,7 +38,7 @@ abstract class HiltInjectingActivity extends com.jalnoria.eber.driver.BaseActivi
     });
   }
 
-  public final tj.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
         // Checked again under the lock so racing threads create only one instance.
@@ -46,8 +50,8 @@ abstract class HiltInjectingActivity extends com.jalnoria.eber.driver.BaseActivi
     return componentManagerInstance;
   }
 
-  protected tj.a_2 createComponentManager() {
-    return new tj.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -57,7 +61,7 @@ abstract class HiltInjectingActivity extends com.jalnoria.eber.driver.BaseActivi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -70,7 +74,7 @@ abstract class HiltInjectingActivity extends com.jalnoria.eber.driver.BaseActivi
       // Throws ClassCastException if the generated component does not implement
       // MainDrawerActivityInjector.
       MainDrawerActivityInjector injector = ((MainDrawerActivityInjector)(generatedComponent()));
-      injector.injectMainDrawer(((MainDrawerActivity)wj.d_2.a(this)));
+      injector.injectMainDrawerActivity(((MainDrawerActivity)UnsafeCasts.unsafeCast(this)));
     }
   }
 }

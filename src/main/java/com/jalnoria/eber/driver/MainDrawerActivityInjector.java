@@ -7,5 +7,5 @@ public interface MainDrawerActivityInjector {
   /**
    * HiltInjectingActivity calls this at most once per instance, passing a MainDrawerActivity.
    */
-  void injectMainDrawer(MainDrawerActivity activity);
+  void injectMainDrawerActivity(MainDrawerActivity activity);
 }

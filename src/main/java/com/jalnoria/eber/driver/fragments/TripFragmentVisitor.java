@@ -4,5 +4,5 @@ package com.jalnoria.eber.driver.fragments;
  * Callback that receives a TripFragment once it is ready.
  */
 public interface TripFragmentVisitor {
-    void onTripFragmentReady(TripFragment tripFragment);
+    void injectTripFragment(TripFragment tripFragment);
 }

@@ -2,22 +2,22 @@ package com.jalnoria.eber.driver.modules.local_data;
 
 import app.media.PreferenceHelper;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds LocalDataSourceImpl from whatever PreferenceHelper the injected provider supplies.
  */
-public final class LocalDataSourceImpl_Factory implements e_2<LocalDataSourceImpl> {
-  private final a_2<PreferenceHelper> preferenceHelperProvider;
+public final class LocalDataSourceImpl_Factory implements Factory<LocalDataSourceImpl> {
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public LocalDataSourceImpl_Factory(a_2<PreferenceHelper> preferenceHelperProvider) {
+  public LocalDataSourceImpl_Factory(Provider<PreferenceHelper> preferenceHelperProvider) {
     this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
   public static LocalDataSourceImpl_Factory create(
-      a_2<PreferenceHelper> preferenceHelperProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     return new LocalDataSourceImpl_Factory(preferenceHelperProvider);
   }
 

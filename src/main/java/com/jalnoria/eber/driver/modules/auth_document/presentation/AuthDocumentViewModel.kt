@@ -17,8 +17,8 @@ import com.jalnoria.eber.driver.modules.auth_document.domain.port.GetDocumentsUs
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.SettingsRcvUseCase
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.UploadDocumentUseCase
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.UploadVehicleDocumentUseCase
-import `in`.c0_2
-import `in`.y_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 import kotlinx.coroutines.launch
 
 class AuthDocumentViewModel(
@@ -156,7 +156,7 @@ class AuthDocumentViewModel(
      * file is nullable and is passed unchanged to the use case, together with the part map.
      */
     fun uploadDocument(
-        file: y_2.c_2?, partMap: Map<String, c0_2>
+        file: MultipartBody.Part?, partMap: Map<String, RequestBody>
     ) {
         viewModelScope.launch {
             uploadDocumentUseCase.invoke(file, partMap).collect {
@@ -185,7 +185,7 @@ class AuthDocumentViewModel(
     }
 
     fun uploadVehicleDocument(
-        file: y_2.c_2?, partMap: Map<String, c0_2>
+        file: MultipartBody.Part?, partMap: Map<String, RequestBody>
     ) {
         viewModelScope.launch {
             uploadVehicleDocumentUseCase.invoke(file, partMap).collect {

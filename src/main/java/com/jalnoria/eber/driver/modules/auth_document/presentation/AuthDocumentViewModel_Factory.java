@@ -6,30 +6,30 @@ import com.jalnoria.eber.driver.modules.auth_document.domain.port.SettingsRcvUse
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.UploadDocumentUseCase;
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.UploadVehicleDocumentUseCase;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds AuthDocumentViewModel from five stored sources, one per use case.
  */
-public final class AuthDocumentViewModel_Factory implements e_2<AuthDocumentViewModel> {
-  private final a_2<GetDocumentsUseCase> getDocumentsUseCaseProvider;
+public final class AuthDocumentViewModel_Factory implements Factory<AuthDocumentViewModel> {
+  private final Provider<GetDocumentsUseCase> getDocumentsUseCaseProvider;
 
-  private final a_2<UploadDocumentUseCase> uploadDocumentUseCaseProvider;
+  private final Provider<UploadDocumentUseCase> uploadDocumentUseCaseProvider;
 
-  private final a_2<SettingsRcvUseCase> settingsRcvUseCaseProvider;
+  private final Provider<SettingsRcvUseCase> settingsRcvUseCaseProvider;
 
-  private final a_2<CheckPolicyFromSvUseCase> checkPolicyFromSvUseCaseProvider;
+  private final Provider<CheckPolicyFromSvUseCase> checkPolicyFromSvUseCaseProvider;
 
-  private final a_2<UploadVehicleDocumentUseCase> uploadVehicleDocumentUseCaseProvider;
+  private final Provider<UploadVehicleDocumentUseCase> uploadVehicleDocumentUseCaseProvider;
 
   public AuthDocumentViewModel_Factory(
-      a_2<GetDocumentsUseCase> getDocumentsUseCaseProvider,
-      a_2<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
-      a_2<SettingsRcvUseCase> settingsRcvUseCaseProvider,
-      a_2<CheckPolicyFromSvUseCase> checkPolicyFromSvUseCaseProvider,
-      a_2<UploadVehicleDocumentUseCase> uploadVehicleDocumentUseCaseProvider) {
+      Provider<GetDocumentsUseCase> getDocumentsUseCaseProvider,
+      Provider<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
+      Provider<SettingsRcvUseCase> settingsRcvUseCaseProvider,
+      Provider<CheckPolicyFromSvUseCase> checkPolicyFromSvUseCaseProvider,
+      Provider<UploadVehicleDocumentUseCase> uploadVehicleDocumentUseCaseProvider) {
     // Stored as given with no null check, so a null source fails only at get().
     this.getDocumentsUseCaseProvider = getDocumentsUseCaseProvider;
     this.uploadDocumentUseCaseProvider = uploadDocumentUseCaseProvider;
@@ -49,11 +49,11 @@ public final class AuthDocumentViewModel_Factory implements e_2<AuthDocumentView
    * Static equivalent of the constructor.
    */
   public static AuthDocumentViewModel_Factory create(
-      a_2<GetDocumentsUseCase> getDocumentsUseCaseProvider,
-      a_2<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
-      a_2<SettingsRcvUseCase> settingsRcvUseCaseProvider,
-      a_2<CheckPolicyFromSvUseCase> checkPolicyFromSvUseCaseProvider,
-      a_2<UploadVehicleDocumentUseCase> uploadVehicleDocumentUseCaseProvider) {
+      Provider<GetDocumentsUseCase> getDocumentsUseCaseProvider,
+      Provider<UploadDocumentUseCase> uploadDocumentUseCaseProvider,
+      Provider<SettingsRcvUseCase> settingsRcvUseCaseProvider,
+      Provider<CheckPolicyFromSvUseCase> checkPolicyFromSvUseCaseProvider,
+      Provider<UploadVehicleDocumentUseCase> uploadVehicleDocumentUseCaseProvider) {
     return new AuthDocumentViewModel_Factory(getDocumentsUseCaseProvider, uploadDocumentUseCaseProvider, settingsRcvUseCaseProvider, checkPolicyFromSvUseCaseProvider, uploadVehicleDocumentUseCaseProvider);
   }
 

@@ -3,29 +3,29 @@ package com.jalnoria.eber.driver.modules.payment_method.di;
 import com.jalnoria.eber.driver.modules.payment_method.data.ports.PaymentMethodRemoteDataSource;
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.CancelTripUseCase;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.e_2;
-import xj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CancelTripUseCase by handing a PaymentMethodRemoteDataSource from the injected provider
  * to PaymentMethodModule.
  */
-public final class PaymentMethodModule_ProvideCancelTripUseCaseFactory implements e_2<CancelTripUseCase> {
+public final class PaymentMethodModule_ProvideCancelTripUseCaseFactory implements Factory<CancelTripUseCase> {
   private final PaymentMethodModule module;
 
-  private final a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider;
 
   public PaymentMethodModule_ProvideCancelTripUseCaseFactory(PaymentMethodModule module,
-      a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
+      Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
     this.module = module;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
 
   public static PaymentMethodModule_ProvideCancelTripUseCaseFactory create(
       PaymentMethodModule module,
-      a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
+      Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
     return new PaymentMethodModule_ProvideCancelTripUseCaseFactory(module, remoteDataSourceProvider);
   }
 
@@ -33,7 +33,7 @@ public final class PaymentMethodModule_ProvideCancelTripUseCaseFactory implement
       PaymentMethodRemoteDataSource remoteDataSource) {
     // The static form lets callers build the use case from an existing module and data source
     // without a factory instance.
-    return h_2.d(instance.provideCancelTripUseCase(remoteDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideCancelTripUseCase(remoteDataSource));
   }
 
   @Override

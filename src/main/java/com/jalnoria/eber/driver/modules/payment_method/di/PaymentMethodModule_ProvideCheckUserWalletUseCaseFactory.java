@@ -3,37 +3,37 @@ package com.jalnoria.eber.driver.modules.payment_method.di;
 import com.jalnoria.eber.driver.modules.payment_method.data.ports.PaymentMethodRemoteDataSource;
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.CheckUserWalletUseCase;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.e_2;
-import xj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CheckUserWalletUseCase through PaymentMethodModule. It depends on the same
  * PaymentMethodRemoteDataSource provider as the other payment-method use cases.
  */
-public final class PaymentMethodModule_ProvideCheckUserWalletUseCaseFactory implements e_2<CheckUserWalletUseCase> {
+public final class PaymentMethodModule_ProvideCheckUserWalletUseCaseFactory implements Factory<CheckUserWalletUseCase> {
   private final PaymentMethodModule module;
 
-  private final a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider;
 
   public PaymentMethodModule_ProvideCheckUserWalletUseCaseFactory(PaymentMethodModule module,
-      a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
+      Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
     this.module = module;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
 
   public static PaymentMethodModule_ProvideCheckUserWalletUseCaseFactory create(
       PaymentMethodModule module,
-      a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
+      Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
     return new PaymentMethodModule_ProvideCheckUserWalletUseCaseFactory(module, remoteDataSourceProvider);
   }
 
   public static CheckUserWalletUseCase provideCheckUserWalletUseCase(PaymentMethodModule instance,
       PaymentMethodRemoteDataSource remoteDataSource) {
-    // The module's provide method runs on every call, and its result passes through h_2.d before
+    // The module's provide method runs on every call, and its result passes through Preconditions.checkNotNullFromProvides before
     // it is returned.
-    return h_2.d(instance.provideCheckUserWalletUseCase(remoteDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckUserWalletUseCase(remoteDataSource));
   }
 
   @Override

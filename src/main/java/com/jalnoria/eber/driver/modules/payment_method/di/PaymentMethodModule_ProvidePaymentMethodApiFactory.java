@@ -4,34 +4,34 @@ import com.jalnoria.eber.driver.modules.payment_method.data.api.PaymentMethodApi
 
 import retrofit2.Retrofit;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.e_2;
-import xj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * First link of the payment-method chain: turns the injected Retrofit into a PaymentMethodApi,
  * which the remote data source factory then consumes.
  */
-public final class PaymentMethodModule_ProvidePaymentMethodApiFactory implements e_2<PaymentMethodApi> {
+public final class PaymentMethodModule_ProvidePaymentMethodApiFactory implements Factory<PaymentMethodApi> {
   private final PaymentMethodModule module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public PaymentMethodModule_ProvidePaymentMethodApiFactory(PaymentMethodModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static PaymentMethodModule_ProvidePaymentMethodApiFactory create(PaymentMethodModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new PaymentMethodModule_ProvidePaymentMethodApiFactory(module, retrofitProvider);
   }
 
   public static PaymentMethodApi providePaymentMethodApi(PaymentMethodModule instance,
       Retrofit retrofit) {
-    return h_2.d(instance.providePaymentMethodApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentMethodApi(retrofit));
   }
 
   @Override

@@ -3,37 +3,37 @@ package com.jalnoria.eber.driver.modules.payment_method.di;
 import com.jalnoria.eber.driver.modules.payment_method.data.ports.PaymentMethodRemoteDataSource;
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.ProviderCreateTripUseCase;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.e_2;
-import xj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ProviderCreateTripUseCase from PaymentMethodModule, taking its
  * PaymentMethodRemoteDataSource from the injected provider like the other use-case factories.
  */
-public final class PaymentMethodModule_ProvideProviderCreateTripUseCaseFactory implements e_2<ProviderCreateTripUseCase> {
+public final class PaymentMethodModule_ProvideProviderCreateTripUseCaseFactory implements Factory<ProviderCreateTripUseCase> {
   private final PaymentMethodModule module;
 
-  private final a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider;
 
   public PaymentMethodModule_ProvideProviderCreateTripUseCaseFactory(PaymentMethodModule module,
-      a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
+      Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
     this.module = module;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
 
   public static PaymentMethodModule_ProvideProviderCreateTripUseCaseFactory create(
       PaymentMethodModule module,
-      a_2<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
+      Provider<PaymentMethodRemoteDataSource> remoteDataSourceProvider) {
     return new PaymentMethodModule_ProvideProviderCreateTripUseCaseFactory(module, remoteDataSourceProvider);
   }
 
   public static ProviderCreateTripUseCase provideProviderCreateTripUseCase(
       PaymentMethodModule instance, PaymentMethodRemoteDataSource remoteDataSource) {
-    // The module creates the use case here, and its result goes through h_2.d before it reaches
+    // The module creates the use case here, and its result goes through Preconditions.checkNotNullFromProvides before it reaches
     // the caller.
-    return h_2.d(instance.provideProviderCreateTripUseCase(remoteDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideProviderCreateTripUseCase(remoteDataSource));
   }
 
   @Override

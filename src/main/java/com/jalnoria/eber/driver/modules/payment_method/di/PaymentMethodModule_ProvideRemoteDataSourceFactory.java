@@ -3,34 +3,34 @@ package com.jalnoria.eber.driver.modules.payment_method.di;
 import com.jalnoria.eber.driver.modules.payment_method.data.api.PaymentMethodApi;
 import com.jalnoria.eber.driver.modules.payment_method.data.ports.PaymentMethodRemoteDataSource;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.e_2;
-import xj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Middle link of the chain: it needs a PaymentMethodApi and produces the
  * PaymentMethodRemoteDataSource that every payment-method use-case factory depends on.
  */
-public final class PaymentMethodModule_ProvideRemoteDataSourceFactory implements e_2<PaymentMethodRemoteDataSource> {
+public final class PaymentMethodModule_ProvideRemoteDataSourceFactory implements Factory<PaymentMethodRemoteDataSource> {
   private final PaymentMethodModule module;
 
-  private final a_2<PaymentMethodApi> apiProvider;
+  private final Provider<PaymentMethodApi> apiProvider;
 
   public PaymentMethodModule_ProvideRemoteDataSourceFactory(PaymentMethodModule module,
-      a_2<PaymentMethodApi> apiProvider) {
+      Provider<PaymentMethodApi> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
   public static PaymentMethodModule_ProvideRemoteDataSourceFactory create(
-      PaymentMethodModule module, a_2<PaymentMethodApi> apiProvider) {
+      PaymentMethodModule module, Provider<PaymentMethodApi> apiProvider) {
     return new PaymentMethodModule_ProvideRemoteDataSourceFactory(module, apiProvider);
   }
 
   public static PaymentMethodRemoteDataSource provideRemoteDataSource(PaymentMethodModule instance,
       PaymentMethodApi api) {
-    return h_2.d(instance.provideRemoteDataSource(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteDataSource(api));
   }
 
   @Override

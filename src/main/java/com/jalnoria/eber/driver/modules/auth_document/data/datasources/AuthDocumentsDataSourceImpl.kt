@@ -12,17 +12,17 @@ import com.jalnoria.eber.driver.modules.auth_document.domain.entity.CheckPolicyF
 import com.jalnoria.eber.driver.modules.auth_document.domain.entity.GetDocumentsForm
 import com.jalnoria.eber.driver.modules.auth_document.domain.entity.SettingsRcvForm
 
-import http.JsonRequestBody
-import http.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import network.ApiError
-import network.ApiException
-import network.ApiResult
+import app.result.ApiError
+import app.result.ApiException
+import app.result.ApiResult
 
 /**
  * Wraps each api call in a cold Flow that emits at most one Result and then completes; every new
@@ -99,8 +99,8 @@ class AuthDocumentsDataSourceImpl(
      * file may be null and is passed on unchanged, so an upload can carry only the partMap fields.
      */
     override fun uploadDocuments(
-        file: MultipartBody.MultipartPart?,
-        partMap: Map<String, JsonRequestBody>
+        file: MultipartBody.Part?,
+        partMap: Map<String, RequestBody>
     ): Flow<Result<UploadDocumentResponse>> = flow {
         when (val result = api.uploadDocument(file, partMap)) {
             is ApiError -> {
@@ -122,8 +122,8 @@ class AuthDocumentsDataSourceImpl(
      * Same mapping as uploadDocuments, against the vehicle document call.
      */
     override fun uploadVehicleDocument(
-        file: MultipartBody.MultipartPart?,
-        partMap: Map<String, JsonRequestBody>
+        file: MultipartBody.Part?,
+        partMap: Map<String, RequestBody>
     ): Flow<Result<UploadVehicleDocumentResponse>> = flow {
         when (val result = api.uploadVehicleDocument(file, partMap)) {
             is ApiError -> {

@@ -16,24 +16,24 @@ import okhttp3.RequestBody;
 
 import java.util.Map;
 
-import source.DataSource;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Remote calls of the auth document module. Each method returns its response wrapped in Result and
  * then in DataSource, never the bare response type.
  */
 public interface AuthDocumentRemoteDataSource {
-    DataSource<Result<GetDocumentsResponse>> getDocuments(GetDocumentsForm getDocumentsForm);
+    Flow<Result<GetDocumentsResponse>> getDocuments(GetDocumentsForm getDocumentsForm);
 
-    DataSource<Result<CheckPolicyFromSvResponse>> checkPolicyFromSv(CheckPolicyFromSvForm checkPolicyFromSvForm);
+    Flow<Result<CheckPolicyFromSvResponse>> checkPolicyFromSv(CheckPolicyFromSvForm checkPolicyFromSvForm);
 
-    DataSource<Result<SettingsRcvResponse>> settingsRcv(SettingsRcvForm settingsRcv);
+    Flow<Result<SettingsRcvResponse>> settingsRcv(SettingsRcvForm settingsRcv);
 
     /**
      * The file travels as one multipart part and the other fields as a name-to-body map. The
      * wildcard accepts a map typed with any RequestBody subclass.
      */
-    DataSource<Result<UploadDocumentResponse>> uploadDocuments(
+    Flow<Result<UploadDocumentResponse>> uploadDocuments(
             MultipartBody.Part document,
             Map<String, ? extends RequestBody> form
     );
@@ -41,7 +41,7 @@ public interface AuthDocumentRemoteDataSource {
     /**
      * Takes the same arguments as uploadDocuments but answers with UploadVehicleDocumentResponse.
      */
-    DataSource<Result<UploadVehicleDocumentResponse>> uploadVehicleDocument(
+    Flow<Result<UploadVehicleDocumentResponse>> uploadVehicleDocument(
             MultipartBody.Part document,
             Map<String, ? extends RequestBody> form
     );

@@ -5,12 +5,12 @@ import com.jalnoria.eber.driver.modules.auth_document.domain.entity.CheckPolicyF
 
 import app.media.Result;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every call hands back its outcome as a Result wrapped in f_2, so callers must unwrap both
+ * Every call hands back its outcome as a Result wrapped in Flow, so callers must unwrap both
  * layers.
  */
 public interface CheckPolicyFromSvUseCase {
-    f_2<Result<CheckPolicyFromSvResponse>> invoke(CheckPolicyFromSvForm checkPolicyFromSvForm);
+    Flow<Result<CheckPolicyFromSvResponse>> invoke(CheckPolicyFromSvForm checkPolicyFromSvForm);
 }

@@ -5,11 +5,11 @@ import com.jalnoria.eber.driver.modules.auth_document.domain.entity.GetDocuments
 
 import app.media.Result;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Its outcome comes back the same way, as a Result inside f_2, carrying a GetDocumentsResponse.
+ * Its outcome comes back the same way, as a Result inside Flow, carrying a GetDocumentsResponse.
  */
 public interface GetDocumentsUseCase {
-    f_2<Result<GetDocumentsResponse>> invoke(GetDocumentsForm request);
+    Flow<Result<GetDocumentsResponse>> invoke(GetDocumentsForm request);
 }

@@ -5,11 +5,11 @@ import com.jalnoria.eber.driver.modules.auth_document.domain.entity.SettingsRcvF
 
 import app.media.Result;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * As with the other ports, the SettingsRcvResponse arrives as a Result inside f_2.
+ * As with the other ports, the SettingsRcvResponse arrives as a Result inside Flow.
  */
 public interface SettingsRcvUseCase {
-    f_2<Result<SettingsRcvResponse>> invoke(SettingsRcvForm settingsRcvForm);
+    Flow<Result<SettingsRcvResponse>> invoke(SettingsRcvForm settingsRcvForm);
 }

@@ -2,19 +2,19 @@ package com.jalnoria.eber.driver.modules.auth_document.domain.port;
 
 import com.jalnoria.eber.driver.modules.auth_document.data.models.UploadDocumentResponse;
 
-import in.c0_2;
-import in.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.util.Map;
 
 import app.media.Result;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface UploadDocumentUseCase {
     /**
-     * The file and the named fields travel separately; the wildcard accepts a map of any c0_2
+     * The file and the named fields travel separately; the wildcard accepts a map of any RequestBody
      * subtype.
      */
-    f_2<Result<UploadDocumentResponse>> invoke(y_2.c_2 document_file, Map<String, ? extends c0_2> jsonFields);
+    Flow<Result<UploadDocumentResponse>> invoke(MultipartBody.Part document_file, Map<String, ? extends RequestBody> jsonFields);
 }

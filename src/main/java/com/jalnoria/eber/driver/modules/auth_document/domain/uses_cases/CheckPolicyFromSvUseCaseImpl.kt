@@ -5,7 +5,7 @@ import com.jalnoria.eber.driver.modules.auth_document.data.models.CheckPolicyFro
 import com.jalnoria.eber.driver.modules.auth_document.data.port.AuthDocumentRemoteDataSource
 import com.jalnoria.eber.driver.modules.auth_document.domain.entity.CheckPolicyFromSvForm
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.CheckPolicyFromSvUseCase
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Thin domain wrapper over the remote data source; it adds no validation, so the form reaches the
@@ -17,7 +17,7 @@ class CheckPolicyFromSvUseCaseImpl(
 
     override fun invoke(
         form: CheckPolicyFromSvForm
-    ): DataSource<Result<CheckPolicyFromSvResponse>> {
+    ): Flow<Result<CheckPolicyFromSvResponse>> {
         return remoteDataSource.checkPolicyFromSv(form)
     }
 }

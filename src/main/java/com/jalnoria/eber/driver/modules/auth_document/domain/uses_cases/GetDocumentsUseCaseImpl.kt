@@ -5,7 +5,7 @@ import com.jalnoria.eber.driver.modules.auth_document.data.models.GetDocumentsRe
 import com.jalnoria.eber.driver.modules.auth_document.data.port.AuthDocumentRemoteDataSource
 import com.jalnoria.eber.driver.modules.auth_document.domain.entity.GetDocumentsForm
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.GetDocumentsUseCase
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Passes the form straight to the remote data source and returns its DataSource unchanged, with no
@@ -17,7 +17,7 @@ class GetDocumentsUseCaseImpl (
 
     override fun invoke(
         form: GetDocumentsForm
-    ): DataSource<Result<GetDocumentsResponse>> {
+    ): Flow<Result<GetDocumentsResponse>> {
         return remoteDataSource.getDocuments(form)
     }
 }

@@ -5,7 +5,7 @@ import com.jalnoria.eber.driver.modules.auth_document.data.models.SettingsRcvRes
 import com.jalnoria.eber.driver.modules.auth_document.data.port.AuthDocumentRemoteDataSource
 import com.jalnoria.eber.driver.modules.auth_document.domain.entity.SettingsRcvForm
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.SettingsRcvUseCase
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Delegates unchanged to settingsRcv on the remote data source; the returned DataSource is handed
@@ -17,7 +17,7 @@ class SettingsRcvUseCaseImpl(
 
     override fun invoke(
         form: SettingsRcvForm
-    ): DataSource<Result<SettingsRcvResponse>> {
+    ): Flow<Result<SettingsRcvResponse>> {
         return remoteDataSource.settingsRcv(form)
     }
 }

@@ -4,9 +4,9 @@ import app.media.Result
 import com.jalnoria.eber.driver.modules.auth_document.data.models.UploadDocumentResponse
 import com.jalnoria.eber.driver.modules.auth_document.data.port.AuthDocumentRemoteDataSource
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.UploadDocumentUseCase
-import http.JsonRequestBody
-import http.MultipartBody
-import source.DataSource
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
+import kotlinx.coroutines.flow.Flow
 
 class UploadDocumentUseCaseImpl(
     private val remoteDataSource: AuthDocumentRemoteDataSource
@@ -17,9 +17,9 @@ class UploadDocumentUseCaseImpl(
      * to the data source unchanged.
      */
     override fun invoke(
-        part: MultipartBody.MultipartPart?,
-        partMap: Map<String, JsonRequestBody>
-    ): DataSource<Result<UploadDocumentResponse>> {
+        part: MultipartBody.Part?,
+        partMap: Map<String, RequestBody>
+    ): Flow<Result<UploadDocumentResponse>> {
         return remoteDataSource.uploadDocuments(part, partMap)
     }
 }

@@ -4,9 +4,9 @@ import app.media.Result
 import com.jalnoria.eber.driver.modules.auth_document.data.models.UploadVehicleDocumentResponse
 import com.jalnoria.eber.driver.modules.auth_document.data.port.AuthDocumentRemoteDataSource
 import com.jalnoria.eber.driver.modules.auth_document.domain.port.UploadVehicleDocumentUseCase
-import http.JsonRequestBody
-import http.MultipartBody
-import source.DataSource
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
+import kotlinx.coroutines.flow.Flow
 
 class UploadVehicleDocumentUseCaseImpl(
     private val remoteDataSource: AuthDocumentRemoteDataSource
@@ -17,9 +17,9 @@ class UploadVehicleDocumentUseCaseImpl(
      * sends only the partMap fields, passed through without checks.
      */
     override fun invoke(
-        part: MultipartBody.MultipartPart?,
-        partMap: Map<String, JsonRequestBody>
-    ): DataSource<Result<UploadVehicleDocumentResponse>> {
+        part: MultipartBody.Part?,
+        partMap: Map<String, RequestBody>
+    ): Flow<Result<UploadVehicleDocumentResponse>> {
         return remoteDataSource.uploadVehicleDocument(part, partMap)
     }
 }

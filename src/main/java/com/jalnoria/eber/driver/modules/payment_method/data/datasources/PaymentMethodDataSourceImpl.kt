@@ -1,8 +1,8 @@
 package com.jalnoria.eber.driver.modules.payment_method.data.datasources
 
-import apiresult.ApiError
-import apiresult.ApiException
-import apiresult.ApiResult
+import app.result.ApiError
+import app.result.ApiException
+import app.result.ApiResult
 import com.jalnoria.eber.driver.modules.payment_method.data.api.PaymentMethodApi
 import com.jalnoria.eber.driver.modules.payment_method.data.models.CancelTripResponse
 import com.jalnoria.eber.driver.modules.payment_method.data.models.CheckUserWalletResponse
@@ -14,9 +14,10 @@ import com.jalnoria.eber.driver.modules.payment_method.domain.entity.CheckUserWa
 import com.jalnoria.eber.driver.modules.payment_method.domain.entity.PaymentMethodForm
 import com.jalnoria.eber.driver.modules.payment_method.domain.entity.ProviderCreateTripForm
 import app.media.Result
-import pm.z0_2
-import sm.f_2
-import sm.h_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Every method turns the API outcome into a Result. Success carries the response data, ApiError
@@ -25,7 +26,7 @@ import sm.h_2
 class PaymentMethodDataSourceImpl(private val api: PaymentMethodApi) :
     PaymentMethodRemoteDataSource {
 
-    override fun checkUserWallet(form: CheckUserWalletForm): f_2<Result<CheckUserWalletResponse>> = h_2.y(h_2.v {
+    override fun checkUserWallet(form: CheckUserWalletForm): Flow<Result<CheckUserWalletResponse>> = flow {
 
         when (val result = api.checkUserWallet(form)) {
             is ApiResult.Success -> {
@@ -43,13 +44,13 @@ class PaymentMethodDataSourceImpl(private val api: PaymentMethodApi) :
             }
         }
 
-    }, z0_2.b())
+    }.flowOn(Dispatchers.IO)
 
     override fun paymentMethod(
         token: String,
         form: PaymentMethodForm,
         lang: String
-    ): f_2<Result<PaymentMethodResponse>> = h_2.y(h_2.v {
+    ): Flow<Result<PaymentMethodResponse>> = flow {
 
         // Only providerId is taken from the form; token and lang are sent as separate arguments.
         when (val result = api.paymentMethod(token, form.providerId, lang)) {
@@ -65,9 +66,9 @@ class PaymentMethodDataSourceImpl(private val api: PaymentMethodApi) :
                 emit(Result.Error(result.exception))
             }
         }
-    }, z0_2.b())
+    }.flowOn(Dispatchers.IO)
 
-    override fun providerCreateTrip(form: ProviderCreateTripForm): f_2<Result<ProviderCreateTripResponse>> = h_2.y(h_2.v {
+    override fun providerCreateTrip(form: ProviderCreateTripForm): Flow<Result<ProviderCreateTripResponse>> = flow {
 
         // The whole form goes to the API, unlike paymentMethod, which sends only selected fields.
         when (val result = api.providerCreateTrip(form)) {
@@ -84,9 +85,9 @@ class PaymentMethodDataSourceImpl(private val api: PaymentMethodApi) :
             }
         }
 
-    }, z0_2.b())
+    }.flowOn(Dispatchers.IO)
 
-    override fun cancelTrip(form: CancelTripForm): f_2<Result<CancelTripResponse>> = h_2.y(h_2.v {
+    override fun cancelTrip(form: CancelTripForm): Flow<Result<CancelTripResponse>> = flow {
 
         when (val result = api.cancelTrip(form)) {
             is ApiResult.Success -> {
@@ -102,6 +103,6 @@ class PaymentMethodDataSourceImpl(private val api: PaymentMethodApi) :
             }
         }
 
-    }, z0_2.b())
+    }.flowOn(Dispatchers.IO)
 
 }

@@ -2,21 +2,21 @@ package com.jalnoria.eber.driver.modules.payment_method.data.datasources;
 
 import com.jalnoria.eber.driver.modules.payment_method.data.api.PaymentMethodApi;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PaymentMethodDataSourceImpl around a PaymentMethodApi taken from the injected provider.
  */
-public final class PaymentMethodDataSourceImpl_Factory implements e_2<PaymentMethodDataSourceImpl> {
-  private final a_2<PaymentMethodApi> apiProvider;
+public final class PaymentMethodDataSourceImpl_Factory implements Factory<PaymentMethodDataSourceImpl> {
+  private final Provider<PaymentMethodApi> apiProvider;
 
-  public PaymentMethodDataSourceImpl_Factory(a_2<PaymentMethodApi> apiProvider) {
+  public PaymentMethodDataSourceImpl_Factory(Provider<PaymentMethodApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static PaymentMethodDataSourceImpl_Factory create(a_2<PaymentMethodApi> apiProvider) {
+  public static PaymentMethodDataSourceImpl_Factory create(Provider<PaymentMethodApi> apiProvider) {
     return new PaymentMethodDataSourceImpl_Factory(apiProvider);
   }
 

@@ -11,19 +11,19 @@ import com.jalnoria.eber.driver.modules.payment_method.domain.entity.ProviderCre
 
 import app.media.Result;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Contract between the payment-method use cases and the network layer. Each call returns its
- * response wrapped in Result inside f_2.
+ * response wrapped in Result inside Flow.
  */
 public interface PaymentMethodRemoteDataSource {
     /**
      * The token and provider id are passed beside the form rather than inside it, so callers must
      * supply both.
      */
-    f_2<Result<PaymentMethodResponse>> paymentMethod(String token,PaymentMethodForm paymentMethodForm,String providerId);
-    f_2<Result<CancelTripResponse>> cancelTrip(CancelTripForm cancelTripForm);
-    f_2<Result<ProviderCreateTripResponse>> providerCreateTrip(ProviderCreateTripForm providerCreateTripForm);
-    f_2<Result<CheckUserWalletResponse>> checkUserWallet(CheckUserWalletForm cancelTripForm);
+    Flow<Result<PaymentMethodResponse>> paymentMethod(String token,PaymentMethodForm paymentMethodForm,String providerId);
+    Flow<Result<CancelTripResponse>> cancelTrip(CancelTripForm cancelTripForm);
+    Flow<Result<ProviderCreateTripResponse>> providerCreateTrip(ProviderCreateTripForm providerCreateTripForm);
+    Flow<Result<CheckUserWalletResponse>> checkUserWallet(CheckUserWalletForm cancelTripForm);
 }

@@ -3,15 +3,15 @@ package com.jalnoria.eber.driver.modules.payment_method.domain.port;
 import com.jalnoria.eber.driver.modules.payment_method.data.models.CheckUserWalletResponse;
 import com.jalnoria.eber.driver.modules.payment_method.domain.entity.CheckUserWalletForm;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import app.media.i_2;
+import app.media.Result;
 
 public interface CheckUserWalletUseCase {
 
     /**
-     * Checks the user wallet from the given form; the response comes wrapped in i_2 inside f_2.
+     * Checks the user wallet from the given form; the response comes wrapped in Result inside Flow.
      */
-    f_2<i_2<CheckUserWalletResponse>> invoke(CheckUserWalletForm checkUserWalletForm);
+    Flow<Result<CheckUserWalletResponse>> invoke(CheckUserWalletForm checkUserWalletForm);
 
 }

@@ -4,7 +4,7 @@ import com.jalnoria.eber.driver.modules.payment_method.data.models.CancelTripRes
 import com.jalnoria.eber.driver.modules.payment_method.data.ports.PaymentMethodRemoteDataSource
 import com.jalnoria.eber.driver.modules.payment_method.domain.entity.CancelTripForm
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.CancelTripUseCase
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 import app.media.Result
 
 class CancelTripUseCaseImpl(
@@ -17,6 +17,6 @@ class CancelTripUseCaseImpl(
      */
     override operator fun invoke(
         form: CancelTripForm
-    ): DataSource<Result<CancelTripResponse>> =
+    ): Flow<Result<CancelTripResponse>> =
         remoteDataSource.cancelTrip(form)
 }

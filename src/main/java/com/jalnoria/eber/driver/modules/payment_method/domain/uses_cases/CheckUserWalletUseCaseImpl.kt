@@ -4,7 +4,7 @@ import com.jalnoria.eber.driver.modules.payment_method.data.models.CheckUserWall
 import com.jalnoria.eber.driver.modules.payment_method.data.ports.PaymentMethodRemoteDataSource
 import com.jalnoria.eber.driver.modules.payment_method.domain.entity.CheckUserWalletForm
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.CheckUserWalletUseCase
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 import app.media.Result
 
 class CheckUserWalletUseCaseImpl(
@@ -17,6 +17,6 @@ class CheckUserWalletUseCaseImpl(
      */
     override operator fun invoke(
         form: CheckUserWalletForm
-    ): DataSource<Result<CheckUserWalletResponse>> =
+    ): Flow<Result<CheckUserWalletResponse>> =
         remoteDataSource.checkUserWallet(form)
 }

@@ -4,7 +4,7 @@ import com.jalnoria.eber.driver.modules.payment_method.data.models.PaymentMethod
 import com.jalnoria.eber.driver.modules.payment_method.data.ports.PaymentMethodRemoteDataSource
 import com.jalnoria.eber.driver.modules.payment_method.domain.entity.PaymentMethodForm
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.PaymentMethodUseCase
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 import app.media.Result
 
 class PaymentMethodUseCaseImpl(
@@ -19,6 +19,6 @@ class PaymentMethodUseCaseImpl(
         token: String,
         form: PaymentMethodForm,
         lang: String
-    ): DataSource<Result<PaymentMethodResponse>> =
+    ): Flow<Result<PaymentMethodResponse>> =
         remoteDataSource.paymentMethod(token, form, lang)
 }

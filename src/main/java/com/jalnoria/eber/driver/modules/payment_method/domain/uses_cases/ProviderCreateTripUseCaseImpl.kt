@@ -4,7 +4,7 @@ import com.jalnoria.eber.driver.modules.payment_method.data.models.ProviderCreat
 import com.jalnoria.eber.driver.modules.payment_method.data.ports.PaymentMethodRemoteDataSource
 import com.jalnoria.eber.driver.modules.payment_method.domain.entity.ProviderCreateTripForm
 import com.jalnoria.eber.driver.modules.payment_method.domain.port.ProviderCreateTripUseCase
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 import app.media.Result
 
 class ProviderCreateTripUseCaseImpl(
@@ -17,6 +17,6 @@ class ProviderCreateTripUseCaseImpl(
      */
     override operator fun invoke(
         form: ProviderCreateTripForm
-    ): DataSource<Result<ProviderCreateTripResponse>> =
+    ): Flow<Result<ProviderCreateTripResponse>> =
         remoteDataSource.providerCreateTrip(form)
 }

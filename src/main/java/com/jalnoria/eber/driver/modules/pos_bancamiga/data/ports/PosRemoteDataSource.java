@@ -5,18 +5,18 @@ import com.jalnoria.eber.driver.modules.pos_bancamiga.data.models.CheckPaymentRe
 import com.jalnoria.eber.driver.modules.pos_bancamiga.data.models.NotifyPaymentResponse;
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.entity.NotifyPaymentForm;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import app.media.i_2;
+import app.media.Result;
 
 /**
  * All three calls take the same NotifyPaymentForm. Each returns its own response type, wrapped in
- * i_2 inside f_2.
+ * Result inside Flow.
  */
 public interface PosRemoteDataSource {
-   f_2<i_2<NotifyPaymentResponse>> notifyPayment(NotifyPaymentForm form);
+   Flow<Result<NotifyPaymentResponse>> notifyPayment(NotifyPaymentForm form);
 
-   f_2<i_2<ChangePaymentMethodResponse>> changePayment(NotifyPaymentForm form);
+   Flow<Result<ChangePaymentMethodResponse>> changePayment(NotifyPaymentForm form);
 
-   f_2<i_2<CheckPaymentResponse>> checkPayment(NotifyPaymentForm form);
+   Flow<Result<CheckPaymentResponse>> checkPayment(NotifyPaymentForm form);
 }

@@ -3,13 +3,13 @@ package com.jalnoria.eber.driver.modules.pos_bancamiga.domain.port;
 import com.jalnoria.eber.driver.modules.pos_bancamiga.data.models.NotifyPaymentResponse;
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.entity.NotifyPaymentForm;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import app.media.i_2;
+import app.media.Result;
 
 public interface NotifyPaymentUseCase {
    /**
-    * Takes a NotifyPaymentForm and yields a NotifyPaymentResponse wrapped in i_2 inside f_2.
+    * Takes a NotifyPaymentForm and yields a NotifyPaymentResponse wrapped in Result inside Flow.
     */
-   f_2<i_2<NotifyPaymentResponse>> invoke(NotifyPaymentForm form);
+   Flow<Result<NotifyPaymentResponse>> invoke(NotifyPaymentForm form);
 }

@@ -6,7 +6,7 @@ import com.jalnoria.eber.driver.modules.pos_bancamiga.data.ports.PosRemoteDataSo
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.entity.NotifyPaymentForm
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.port.ChangePaymentMethodUseCase
 
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 
 import app.media.Result
 
@@ -17,7 +17,7 @@ class ChangePaymentMethodUseCaseImpl(
     /**
      * Changes the caller's form in place: its tripId is replaced by the stored trip id.
      */
-    override fun invoke(form: NotifyPaymentForm): DataSource<Result<ChangePaymentMethodResponse>> {
+    override fun invoke(form: NotifyPaymentForm): Flow<Result<ChangePaymentMethodResponse>> {
         // Set before the remote call so the request is built with it.
         form.tripId = localDataSource.tripId
         return remoteDataSource.changePayment(form)

@@ -5,7 +5,7 @@ import com.jalnoria.eber.driver.modules.pos_bancamiga.data.models.CheckPaymentRe
 import com.jalnoria.eber.driver.modules.pos_bancamiga.data.ports.PosRemoteDataSource
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.entity.NotifyPaymentForm
 
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 
 import app.media.Result
 
@@ -17,7 +17,7 @@ class CheckPaymentUseCase(
      * The caller's form gets the stored trip id in place, then goes to checkPayment, as in the
      * other POS use cases.
      */
-    operator fun invoke(form: NotifyPaymentForm): DataSource<Result<CheckPaymentResponse>> {
+    operator fun invoke(form: NotifyPaymentForm): Flow<Result<CheckPaymentResponse>> {
         form.tripId = localDataSource.tripId
         return remoteDataSource.checkPayment(form)
     }

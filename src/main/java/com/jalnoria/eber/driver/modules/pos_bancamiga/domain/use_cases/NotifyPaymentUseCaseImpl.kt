@@ -6,7 +6,7 @@ import com.jalnoria.eber.driver.modules.pos_bancamiga.data.ports.PosRemoteDataSo
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.entity.NotifyPaymentForm
 import com.jalnoria.eber.driver.modules.pos_bancamiga.domain.port.NotifyPaymentUseCase
 
-import source.DataSource
+import kotlinx.coroutines.flow.Flow
 
 import app.media.Result
 
@@ -18,7 +18,7 @@ class NotifyPaymentUseCaseImpl(
      * Overwrites form.tripId with the stored trip id before notifyPayment, so any value the caller
      * set is discarded and the form is changed in place.
      */
-    override fun invoke(form: NotifyPaymentForm): DataSource<Result<NotifyPaymentResponse>> {
+    override fun invoke(form: NotifyPaymentForm): Flow<Result<NotifyPaymentResponse>> {
         form.tripId = localDataSource.tripId
         return remoteDataSource.notifyPayment(form)
     }

@@ -3,7 +3,7 @@ package com.jalnoria.eber.driver.modules.pos_latinpagos.data.datasources;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.data.models.RegisterPosTransactionResponse;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.domain.entity.PosTransactionForm;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.media.Result;
 
@@ -15,7 +15,7 @@ public interface LatinPagosRemoteDataSource {
      * Takes providerId before token, the reverse of LatinPagosApi's order. Swapping them would
      * send each value under the wrong header.
      */
-    f_2<Result<RegisterPosTransactionResponse>> registerPosTransaction(
+    Flow<Result<RegisterPosTransactionResponse>> registerPosTransaction(
             String providerId,
             String token,
             PosTransactionForm form

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import network.ApiError
-import network.ApiException
-import network.ApiResult
+import app.result.ApiError
+import app.result.ApiException
+import app.result.ApiResult
 
 class LatinPagosRemoteDataSourceImpl(
     private val api: LatinPagosApi

@@ -3,7 +3,7 @@ package com.jalnoria.eber.driver.modules.pos_latinpagos.domain.use_cases;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.data.models.RegisterPosTransactionResponse;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.domain.entity.PosTransactionForm;
 
-import sm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.media.Result;
 
@@ -11,7 +11,7 @@ public interface RegisterPosTransactionUseCase {
     /**
      * Takes only the form. Unlike the remote data source, no token or provider id is passed in.
      */
-    f_2<Result<RegisterPosTransactionResponse>> invoke(
+    Flow<Result<RegisterPosTransactionResponse>> invoke(
             PosTransactionForm form
     );
 }

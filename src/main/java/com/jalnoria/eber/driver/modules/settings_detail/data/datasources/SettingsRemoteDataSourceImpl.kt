@@ -1,8 +1,8 @@
 package com.jalnoria.eber.driver.modules.settings_detail.data.datasources
 
-import api.ApiError
-import api.ApiException
-import api.ApiResult
+import app.result.ApiError
+import app.result.ApiException
+import app.result.ApiResult
 import app.media.Result
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse
 import com.jalnoria.eber.driver.modules.settings_detail.data.api.SettingsApi
@@ -20,7 +20,7 @@ class SettingsRemoteDataSourceImpl(
      * The API is called only when the flow is collected, and again on each collection. flowOn
      * moves that call to the IO dispatcher.
      */
-    override suspend fun getSettingsDetail(form: SettingsDetailForm): Flow<Result<SettingsDetailsResponse?>> {
+    override suspend fun getSettingsDetail(form: SettingsDetailForm): Flow<Result<SettingsDetailsResponse>> {
         return flow {
             // Maps the API outcome to Result. The error code becomes a string, and exceptions are
             // emitted rather than thrown.

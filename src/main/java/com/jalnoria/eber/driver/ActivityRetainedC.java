@@ -1,0 +1,15 @@
+package com.jalnoria.eber.driver;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Hilt's component that outlives configuration changes, implemented by
+ * DaggerAppComponent.ActivityRetainedCImpl.
+ */
+public abstract class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+}

@@ -1,0 +1,11 @@
+package com.jalnoria.eber.driver.modules.settings_detail.domain.port
+
+import app.media.Result
+import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse
+import com.jalnoria.eber.driver.modules.settings_detail.domain.entity.SettingsDetailForm
+import kotlinx.coroutines.flow.Flow
+
+interface SettingsRepository {
+
+    suspend fun getSettingsDetail(form: SettingsDetailForm): Flow<Result<SettingsDetailsResponse>>
+}
