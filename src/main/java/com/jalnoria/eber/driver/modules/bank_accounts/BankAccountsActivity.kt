@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.media.PreferenceHelper
 import app.media.ToastUtils
-import databinding.ActivityBankAccountsBinding
+import app.ui.binding.ActivityBankAccountsBinding
 import com.jalnoria.eber.driver.BaseActivity
 import com.ridery.conductores.R
 

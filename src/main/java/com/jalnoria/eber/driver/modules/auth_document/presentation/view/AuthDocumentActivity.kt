@@ -8,7 +8,7 @@ import com.jalnoria.eber.driver.components.ConfirmDialog
 import com.jalnoria.eber.driver.modules.auth_document.presentation.adapter.OptionListAutDocument
 import com.ridery.conductores.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityAuthDocumentBinding
+import app.ui.binding.ActivityAuthDocumentBinding
 
 @AndroidEntryPoint
 class AuthDocumentActivity : Hilt_AuthDocumentActivity() {

@@ -21,7 +21,7 @@ import com.jalnoria.eber.driver.modules.auth_document.presentation.adapter.Optio
 import com.jalnoria.eber.driver.modules.payment_method.presentation.adapter.AutDocOptionsStates
 import app.media.PreferenceHelper
 import app.media.ToastUtils
-import databinding.FragmentAuthDocumentBinding
+import app.ui.binding.FragmentAuthDocumentBinding
 import com.ridery.conductores.R
 import d8.c_2
 import d8.e_2

@@ -82,8 +82,8 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
                     viewModel?.checkPolicyFromSv(
                         CheckPolicyFromSvForm(
                             token = preferenceHelper.sessionToken,
-                            userId = preferenceHelper.providerId,
-                            plate = plateNo
+                            providerId = preferenceHelper.providerId,
+                            plateNo = plateNo
                         )
                     )
                 }

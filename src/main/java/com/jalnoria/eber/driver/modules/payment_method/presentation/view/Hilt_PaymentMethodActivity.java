@@ -9,15 +9,14 @@ import com.jalnoria.eber.driver.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-
-import wj.b_2;
 
 /**
  * Hilt base class of {@link PaymentMethodActivity}: injects the activity as soon as
  * its context is available.
  */
-public abstract class Hilt_PaymentMethodActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_PaymentMethodActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
