@@ -166,9 +166,9 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
         binding.backImage.setOnClickListener(this)
         // getStringExtra returns null for an absent extra, and toString turns that into the text
         // "null". These fields are therefore never null.
-        rcvWebViewUrl = intent.getStringExtra("rcvWebViewUrl").toString()
-        rcvSegurosVenezuelaUrl = intent.getStringExtra("rcvSegurosVenezuelaUrl").toString()
-        plateNo = intent.getStringExtra("plateNo").toString()
+        rcvWebViewUrl = (intent.getStringExtra("rcvWebViewUrl") as String?).toString()
+        rcvSegurosVenezuelaUrl = (intent.getStringExtra("rcvSegurosVenezuelaUrl") as String?).toString()
+        plateNo = (intent.getStringExtra("plateNo") as String?).toString()
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
