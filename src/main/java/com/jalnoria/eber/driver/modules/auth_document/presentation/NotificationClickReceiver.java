@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import r3.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class NotificationClickReceiver extends BroadcastReceiver {
 
@@ -13,7 +13,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         // The action must match the listener's filter exactly; nothing from the received intent is
         // forwarded.
         Intent intentActivity = new Intent("SHOW_MODAL_VEHICLE_LIST");
-        a_2.b(context).d(intentActivity);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intentActivity);
     }
 
 }

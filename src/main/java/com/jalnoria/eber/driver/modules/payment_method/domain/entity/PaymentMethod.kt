@@ -24,7 +24,7 @@ class PaymentMethod(
     val showAddCard:Boolean = false,
     var cardInfo:String? = null,
     val iconURL: String? = null,
-    var igtf: Int = 0,
+    var igtf: Double = 0.0,
     var mode: Int = 0,
     val callback : (Int, OptionsStates) -> Unit,
 )

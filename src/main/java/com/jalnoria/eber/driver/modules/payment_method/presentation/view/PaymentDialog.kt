@@ -178,11 +178,11 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
         val paymentMethodForm = PaymentMethodForm(
             providerId = providerId
         )
-        val language = preferenceHelper.languageCode
+        val language = preferenceHelper.language
         viewModel.getPaymentMethod(
             token = token,
-            paymentMethodForm = paymentMethodForm,
-            language = language,
+            form = paymentMethodForm,
+            lang = language,
         )
         viewModel.uiState.observe(viewLifecycleOwner) {
             when (it) {
@@ -197,10 +197,10 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
 
                             list.add(
                                 PaymentMethod(
-                                    positionId = i,
+                                    index = i,
                                     name = paymentMethod.name,
                                     icon = R.drawable.ic_new_wallet,
-                                    iconUrl = paymentMethod.icon,
+                                    iconURL = paymentMethod.icon,
                                     igtf = paymentMethod.igtf,
                                     mode = paymentMethod.mode,
                                 ) { index, _ ->
@@ -248,7 +248,7 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
                         // the method that was checked.
                         adapter.selectPosition(
                             position = position,
-                            message = getString(messageResId),
+                            error = getString(messageResId),
                             state = OptionsStates.ERROR
                         )
                     }
@@ -340,12 +340,11 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
         val name = resources.getString(R.string.km_in_favor)
         val list = listOf(
             PaymentMethod(
-                positionId = 0,
+                index = 0,
                 name = name,
                 icon = R.drawable.ic_new_wallet,
-                walletPrice = wallet,
-                isSelectable = true,
-                walletPriceColor = R.color.ridery_red,
+                balance = wallet,
+                infoColor = R.color.ridery_red,
             ) { index, _ ->
                 adapter.selectPosition(index)
             }
@@ -475,7 +474,7 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
         } else {
             adapter.selectPosition(
                 position = position,
-                message = getString(R.string.payment_method_error_km_balance_707),
+                error = getString(R.string.payment_method_error_km_balance_707),
                 state = OptionsStates.ERROR
             )
             binding.accept.isEnabled = false
@@ -500,9 +499,9 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
         viewModel.getCheckUser(
             CheckUserWalletForm(
                 providerId = providerId,
-                token = token,
+                providerToken = token,
                 userId = viewModel.userId,
-                isForCorporate = isForCorporate,
+                isCorporate = isForCorporate,
                 tripAmount = viewModel.tripAmount
             )
         )
