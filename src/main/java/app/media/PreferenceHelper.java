@@ -363,4 +363,16 @@ public class PreferenceHelper {
     public double getLastLongitude() {
         return Double.parseDouble(preferences.getString("last_longitude", "0"));
     }
+
+    public void setStrikeDate(String value) {
+        preferences.edit().putString("strike_date", value).apply();
+    }
+
+    public int getDocumentFlow() {
+        return preferences.getInt("document_flow", 0);
+    }
+
+    public void setDocumentFlow(int value) {
+        preferences.edit().putInt("document_flow", value).apply();
+    }
 }

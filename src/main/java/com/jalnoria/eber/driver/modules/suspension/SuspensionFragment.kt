@@ -125,7 +125,7 @@ class SuspensionFragment : Fragment() {
     }
 
     private fun goToContactUsActivity() {
-        SupportDialogs.instance.showSupportOptions()
+        SupportDialogs.showSupportOptions()
     }
 
     private fun goToPayDebtActivity() {

@@ -91,7 +91,7 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
                                     it.data.documents[index].apply {
                                         listNew.add(
                                             AuthDocument(
-                                                id = index,
+                                                index = index,
                                                 name = this.name!!,
                                                 isExpiredDate = this.isExpiredDate,
                                                 expiredDate = this.expiredDate,
@@ -107,11 +107,11 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
                                                 isDocumentExpired = this.isDocumentExpired,
                                                 maxLength = this.uniqueCodeModel?.maxLength,
                                                 isUploaded = this.isUploaded,
-                                                isApproved = preferenceHelper.getApproved(),
+                                                isApproved = preferenceHelper.getIsApproved(),
                                                 isOtherParam = this.isOtherParam,
                                                 otherParamLabel = this.otherParamLabel,
                                                 otherParamValue = this.otherParamValue,
-                                                onSelectedListener = { position, _ ->
+                                                callback = { position, _ ->
                                                     adapter.selectPosition(position)
                                                 },
                                             )
@@ -156,11 +156,11 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
         adapter = AuthDocumentAdapter(
             arrayListOf(
                 AuthDocument(
-                    id = 0,
+                    index = 0,
                     name = resources.getString(R.string.status_id_document),
                     state = AutDocOptionsStates.REQUIRED,
                     optionList = null,
-                    onSelectedListener = { position, _ ->
+                    callback = { position, _ ->
                         adapter.selectPosition(position)
                     },
                 )

@@ -893,20 +893,20 @@ class AuthUploadDocumentFragment :
     ) {
         // Optional fields are left out of the map when empty rather than sent as blank parts.
         val map: HashMap<String, RequestBody> = HashMap()
-        map["document_id"] = ApiClient.makeTextRequestBody(documentId)
-        map["token"] = ApiClient.makeTextRequestBody(preferenceHelper.token)
-        map["provider_id"] = ApiClient.makeTextRequestBody(preferenceHelper.providerId)
+        map["document_id"] = ApiClient.stringBody(documentId)
+        map["token"] = ApiClient.stringBody(preferenceHelper.sessionToken)
+        map["provider_id"] = ApiClient.stringBody(preferenceHelper.providerId)
         if (!TextUtils.isEmpty(uniqueCode)) {
-            map["unique_code"] = ApiClient.makeTextRequestBody(uniqueCode)
+            map["unique_code"] = ApiClient.stringBody(uniqueCode)
         }
         if (!TextUtils.isEmpty(expireDate)) {
-            map["expired_date"] = ApiClient.makeTextRequestBody(expireDate)
+            map["expired_date"] = ApiClient.stringBody(expireDate)
         }
         if (optionSelected.isNotEmpty()) {
-            map["option_selected"] = ApiClient.makeTextRequestBody(optionSelected)
+            map["option_selected"] = ApiClient.stringBody(optionSelected)
         }
         if (!TextUtils.isEmpty(otherParamValue)) {
-            map["other_param_value"] = ApiClient.makeTextRequestBody(otherParamValue)
+            map["other_param_value"] = ApiClient.stringBody(otherParamValue)
         }
         var filePart: MultipartBody.Part? = null
         // The progress dialog is shown only when a file is attached. Without an image, the request
@@ -927,8 +927,8 @@ class AuthUploadDocumentFragment :
         }
 
         viewModel.uploadDocument(
-            pictureData = filePart,
-            parms = map
+            file = filePart,
+            partMap = map
         )
     }
 
@@ -941,21 +941,21 @@ class AuthUploadDocumentFragment :
     ) {
         // The same body as uploadDocument, plus vehicle_id taken from the navigation args.
         val map: HashMap<String, RequestBody> = HashMap()
-        map["document_id"] = ApiClient.makeTextRequestBody(documentId)
-        map["token"] = ApiClient.makeTextRequestBody(preferenceHelper.token)
-        map["provider_id"] = ApiClient.makeTextRequestBody(preferenceHelper.providerId)
-        map["vehicle_id"] = ApiClient.makeTextRequestBody(args.vehicleId)
+        map["document_id"] = ApiClient.stringBody(documentId)
+        map["token"] = ApiClient.stringBody(preferenceHelper.sessionToken)
+        map["provider_id"] = ApiClient.stringBody(preferenceHelper.providerId)
+        map["vehicle_id"] = ApiClient.stringBody(args.vehicleId)
         if (!TextUtils.isEmpty(uniqueCode)) {
-            map["unique_code"] = ApiClient.makeTextRequestBody(uniqueCode)
+            map["unique_code"] = ApiClient.stringBody(uniqueCode)
         }
         if (!TextUtils.isEmpty(expireDate)) {
-            map["expired_date"] = ApiClient.makeTextRequestBody(expireDate)
+            map["expired_date"] = ApiClient.stringBody(expireDate)
         }
         if (optionSelected.isNotEmpty()) {
-            map["option_selected"] = ApiClient.makeTextRequestBody(optionSelected)
+            map["option_selected"] = ApiClient.stringBody(optionSelected)
         }
         if (!TextUtils.isEmpty(otherParamValue)) {
-            map["other_param_value"] = ApiClient.makeTextRequestBody(otherParamValue)
+            map["other_param_value"] = ApiClient.stringBody(otherParamValue)
         }
         var filePart: MultipartBody.Part? = null
         if (!TextUtils.isEmpty(uploadImageFilePath) || picUri != null) {
@@ -973,8 +973,8 @@ class AuthUploadDocumentFragment :
         }
 
         viewModel.uploadVehicleDocument(
-            pictureData = filePart,
-            parms = map
+            file = filePart,
+            partMap = map
         )
     }
 
