@@ -461,5 +461,15 @@ public class PreferenceHelper {
     /** Forgets the running trip. */
     public void clearTripState() {
         preferences.edit().remove("trip_id").apply();
+    public void setStrikeDate(String value) {
+        preferences.edit().putString("strike_date", value).apply();
+    }
+
+    public int getDocumentFlow() {
+        return preferences.getInt("document_flow", 0);
+    }
+
+    public void setDocumentFlow(int value) {
+        preferences.edit().putInt("document_flow", value).apply();
     }
 }

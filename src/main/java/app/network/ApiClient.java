@@ -85,7 +85,7 @@ public class ApiClient {
      * The "lang" header value is read from the static field each time a request passes through the
      * chain.
      */
-    private static Response addLanguageInterceptor(Interceptor.Chain chain) {
+    private static Response addLanguageInterceptor(Interceptor.Chain chain) throws java.io.IOException {
         return chain.proceed(chain.request().newBuilder()
                 .addHeader("lang", language)
                 .build());
