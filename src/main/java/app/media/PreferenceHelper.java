@@ -3,6 +3,9 @@ package app.media;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.jalnoria.eber.driver.models.datamodels.Category;
+
 /**
  * The app's stored state: the session, the driver's data and the server's settings, kept in
  * SharedPreferences, one key per value.
@@ -302,5 +305,13 @@ public class PreferenceHelper {
 
     public void putShowGoOfflineTutorial(boolean value) {
         preferences.edit().putBoolean("show_go_offline_tutorial", value).apply();
+    }
+
+    public void putCategory(Category value) {
+        preferences.edit().putString("category", new Gson().toJson(value)).apply();
+    }
+
+    public Category getCategory() {
+        return new Gson().fromJson(preferences.getString("category", null), Category.class);
     }
 }

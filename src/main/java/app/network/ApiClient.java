@@ -17,6 +17,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -44,7 +45,7 @@ public class ApiClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .client(buildHttpClient())
-                    .addCallAdapterFactory(ResultCallAdapterFactory.create())
+                    .addCallAdapterFactory(ResultCallAdapterFactory.Companion.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(getBaseUrl())
                     .build();
@@ -85,7 +86,7 @@ public class ApiClient {
      * The "lang" header value is read from the static field each time a request passes through the
      * chain.
      */
-    private static Response addLanguageInterceptor(Interceptor.Chain chain) {
+    private static Response addLanguageInterceptor(Interceptor.Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
                 .addHeader("lang", language)
                 .build());

@@ -221,7 +221,7 @@ public class AppDataManager {
      */
     public boolean checkResponse(Response<?> response) {
         if (!response.isSuccessful() || response.body() == null) {
-            ToastUtils.showHttpError(response.b(), context);
+            ToastUtils.showHttpError(response.code(), context);
             ToastUtils.hideProgressDialog();
             return false;
         }
@@ -647,7 +647,7 @@ public class AppDataManager {
 
         // Wallet is shown here only when the payment method allows it and the amount is above
         // zero. Mode 5 below adds its own wallet line.
-        if (PaymentMethods.getPaymentMethod(trip.getPaymentMode()).showsWalletPayment() && trip.getWalletPayment() > 0) {
+        if (PaymentMethods.create(trip.getPaymentMode()).isWallet() && trip.getWalletPayment() > 0) {
             items.add(createInvoice(
                     res.getString(R.string.text_wallet),
                     currencyFormat.format(trip.getWalletPayment())
