@@ -136,6 +136,12 @@ public final class Backend {
             requireSession(r).put("token", "");
             return ok();
         });
+        route("updateDeviceToken", r -> {
+            requireSession(r).put("device_token", r.param("device_token"));
+            Map<String, Object> answer = ok();
+            answer.put("message", "Token del dispositivo actualizado");
+            return answer;
+        });
     }
 
     /** Email or phone with the stored password; a new session token each time. */

@@ -26,4 +26,7 @@ public interface ApiService {
 
     @POST("logout")
     Call<IsSuccessResponse> logout(@Body RequestBody body);
+
+    @POST("updateDeviceToken")
+    Call<IsSuccessResponse> updateDeviceToken(@Body RequestBody body);
 }

@@ -1051,6 +1051,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                         : getApplicationContext()
                         .getSharedPreferences("notifications", Context.MODE_PRIVATE)
                         .getBoolean("new_trip", false);
+        getApplicationContext().getSharedPreferences("notifications", Context.MODE_PRIVATE).edit().remove("new_trip").apply();
         // A stored trip id opens the trip screen. A launch from a notification always opens the
         // map.
         if (!TextUtils.isEmpty(preferenceHelper.getTripId()) && !isFromNotification) {
