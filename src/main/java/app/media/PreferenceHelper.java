@@ -458,9 +458,11 @@ public class PreferenceHelper {
         preferences.edit().putString("device_token", value).apply();
     }
 
-    /** Forgets the running trip. */
+    /** Forgets the running trip and the session, as when the server ends the driver's session. */
     public void clearTripState() {
-        preferences.edit().remove("trip_id").apply();
+        preferences.edit().remove("trip_id").remove("session_token").apply();
+    }
+
     public void setStrikeDate(String value) {
         preferences.edit().putString("strike_date", value).apply();
     }
