@@ -3,6 +3,15 @@ package app.media;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.jalnoria.eber.driver.models.datamodels.Category;
+
+import java.util.Date;
+
+import kotlin.jvm.JvmClassMappingKt;
+
 /**
  * The app's stored state: the session, the driver's data and the server's settings, kept in
  * SharedPreferences, one key per value.
@@ -302,5 +311,167 @@ public class PreferenceHelper {
 
     public void putShowGoOfflineTutorial(boolean value) {
         preferences.edit().putBoolean("show_go_offline_tutorial", value).apply();
+    }
+
+    public int getIsApproved() {
+        return preferences.getInt("is_approved", 0);
+    }
+
+    public int getIsDocumentUploaded() {
+        return preferences.getInt("is_document_uploaded", 0);
+    }
+
+    public int getIsReferral() {
+        return preferences.getInt("is_referral", 0);
+    }
+
+    public boolean getCountryIsReferral() {
+        return preferences.getBoolean("country_is_referral", false);
+    }
+
+    public int getIsReferralApplied() {
+        return preferences.getInt("is_referral_applied", 0);
+    }
+
+    public void putIsReferralApplied(int value) {
+        preferences.edit().putInt("is_referral_applied", value).apply();
+    }
+
+    public String getTripId() {
+        return preferences.getString("trip_id", "");
+    }
+
+    public void putTripId(String value) {
+        preferences.edit().putString("trip_id", value).apply();
+    }
+
+    public String getDeviceToken() {
+        return preferences.getString("device_token", "");
+    }
+
+    public void putCategory(Category category) {
+        preferences.edit().putString("category", new Gson().toJson(category)).apply();
+    }
+
+    public Category getCategory() {
+        return new Gson().fromJson(preferences.getString("category", null), Category.class);
+    }
+
+    public void putLastLocation(double latitude, double longitude) {
+        preferences.edit().putString("last_latitude", String.valueOf(latitude))
+                .putString("last_longitude", String.valueOf(longitude)).apply();
+    }
+
+    public double getLastLatitude() {
+        return Double.parseDouble(preferences.getString("last_latitude", "0"));
+    }
+
+    public double getLastLongitude() {
+        return Double.parseDouble(preferences.getString("last_longitude", "0"));
+    }
+
+    public int getAppState() {
+        return preferences.getInt("app_state", 0);
+    }
+
+    public void putAppState(int value) {
+        preferences.edit().putInt("app_state", value).apply();
+    }
+
+    public int getProviderStatus() {
+        return preferences.getInt("provider_status", 0);
+    }
+
+    public void putProviderStatus(int value) {
+        preferences.edit().putInt("provider_status", value).apply();
+    }
+
+    public int getIsActive() {
+        return preferences.getInt("is_active", 0);
+    }
+
+    public String getFirstName() {
+        return preferences.getString("first_name", "");
+    }
+
+    public String getProfilePic() {
+        return preferences.getString("profile_pic", "");
+    }
+
+    /** The driver's unique number; empty until the server sends it. */
+    public String getUniqueId() {
+        return preferences.getString("unique_id", "");
+    }
+
+    public String getContactEmail() {
+        return preferences.getString("contact_us_email", "");
+    }
+
+    public String getLocationCheckDate() {
+        return preferences.getString("location_check_date", "");
+    }
+
+    public void putLocationCheckDate(String value) {
+        preferences.edit().putString("location_check_date", value).apply();
+    }
+
+    public boolean isAppInForeground() {
+        return preferences.getBoolean("is_app_in_foreground", false);
+    }
+
+    public void putIsAppInForeground(boolean value) {
+        preferences.edit().putBoolean("is_app_in_foreground", value).apply();
+    }
+
+    public void setAppInBackground(boolean value) {
+        preferences.edit().putBoolean("app_in_background", value).apply();
+    }
+
+    public boolean isBankAccountsEnabled() {
+        return preferences.getBoolean("show_bank_accounts", false);
+    }
+
+    /** The message center follows the server's notification setting. */
+    public boolean isMessageCenterEnabled() {
+        return preferences.getBoolean("notification_enabled", false);
+    }
+
+    public LiveData<Boolean> getMessageCenterVisible() {
+        return PreferenceExtensionsKt.settingLiveData(this, "notification_enabled", false, JvmClassMappingKt.getKotlinClass(Boolean.class));
+    }
+
+    public LiveData<Boolean> getHasUnreadMessages() {
+        return PreferenceExtensionsKt.settingLiveData(this, "has_unread_messages", false, JvmClassMappingKt.getKotlinClass(Boolean.class));
+    }
+
+    /** The date of the newest message and whether it is still unread. */
+    public void putLastNotificationDate(Date date, boolean unread) {
+        preferences.edit().putLong("last_notification_date", date.getTime())
+                .putBoolean("has_unread_messages", unread).apply();
+    }
+
+    public boolean isNotificationSoundOn() {
+        return preferences.getBoolean("notification_sound_on", true);
+    }
+
+    public void setDeviceToken(String value) {
+        preferences.edit().putString("device_token", value).apply();
+    }
+
+    /** Forgets the running trip and the session, as when the server ends the driver's session. */
+    public void clearTripState() {
+        preferences.edit().remove("trip_id").remove("session_token").apply();
+    }
+
+    public void setStrikeDate(String value) {
+        preferences.edit().putString("strike_date", value).apply();
+    }
+
+    public int getDocumentFlow() {
+        return preferences.getInt("document_flow", 0);
+    }
+
+    public void setDocumentFlow(int value) {
+        preferences.edit().putInt("document_flow", value).apply();
     }
 }
