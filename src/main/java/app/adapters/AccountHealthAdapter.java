@@ -97,7 +97,7 @@ public class AccountHealthAdapter extends RecyclerView.Adapter<AccountHealthAdap
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat textFormatter;
         // Only "es" gives Spanish month abbreviations; every other language uses US English.
-        if (PreferenceHelper.from(activity).getLanguage().equals("es")) {
+        if (PreferenceHelper.getInstance(activity).getLanguage().equals("es")) {
             Locale meridian = new Locale("es", "ES");
             textFormatter = new SimpleDateFormat("dd MMM", meridian);
         } else {

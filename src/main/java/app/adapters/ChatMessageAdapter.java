@@ -165,7 +165,7 @@ public class ChatMessageAdapter extends FirebaseRecyclerAdapter<Message, ChatMes
             // Binding an unread received message asks the activity to mark it read. This repeats
             // on every bind until is_read changes.
             if(!model.is_read){
-                activity.setMessageRead(model.id);
+                activity.markMessageRead(model.id);
             }
         }
     }
@@ -182,7 +182,7 @@ public class ChatMessageAdapter extends FirebaseRecyclerAdapter<Message, ChatMes
         @Override
         public void bind(ProviderChangedMessage model) {
             // text_chat_with takes the provider id first, then the name.
-            String text = getViewContext().getString(R.string.text_chat_with, model.provider_id, model.provider_name);
+            String text = getViewContext().getString(R.string.text_chat_with, model.getProvider_id(), model.getProvider_name());
             textView.setText(text);
         }
     }

@@ -34,7 +34,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.Earnin
         // The currency format is fixed when the adapter is built. A later currency change needs a
         // new adapter.
         numberFormat = CurrencyFormatHelper.getInstance(context).getCurrencyFormat(
-                PreferenceHelper.getInstance(context).getCurrency());
+                PreferenceHelper.getInstance(context).getCurrencyCode());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.adapters;
 
-import animation.AnimationListener;
+import com.github.rahatarmanahmed.cpv.CircularProgressViewListener;
 
 /**
  * Empty implementations of every callback, for callers that need a listener but ignore animation
  * events.
  */
-public class NoOpAnimationListener implements AnimationListener {
+public class NoOpAnimationListener implements CircularProgressViewListener {
     @Override
     public void onModeChanged(boolean submitProcess) {
 

@@ -26,8 +26,8 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.ridery.conductores.R;
-import fc.g_2;
-import fc.h_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,18 +164,18 @@ public class PlacesAutocompleteAdapter extends BaseAdapter
                 .setSessionToken(CurrentTrip.getInstance().getAutocompleteSessionToken())
                 .setQuery(constraint.toString())
                 .build();
-        placesClient.findAutocompletePredictions(request).f(new h_2<FindAutocompletePredictionsResponse>() {
+        placesClient.findAutocompletePredictions(request).addOnSuccessListener(new OnSuccessListener<FindAutocompletePredictionsResponse>() {
             @Override
-            public void c(FindAutocompletePredictionsResponse response) {
+            public void onSuccess(FindAutocompletePredictionsResponse response) {
                 // Replace the whole list with the latest response, then refresh the rows. On
                 // failure the exception is only logged and the previous predictions stay.
                 predictions.clear();
                 predictions.addAll(response.getAutocompletePredictions());
                 notifyDataSetChanged();
             }
-        }).d(new g_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void b(Exception exception) {
+            public void onFailure(Exception exception) {
                 AppLog.handleException("AutoComplete", exception);
             }
         });
@@ -185,14 +185,14 @@ public class PlacesAutocompleteAdapter extends BaseAdapter
      * Looks up one place with the same session token as the predictions. Only the success listener
      * is attached.
      */
-    public void fetchPlace(String placeId, h_2<FetchPlaceResponse> successListener) {
+    public void fetchPlace(String placeId, OnSuccessListener<FetchPlaceResponse> successListener) {
 
 
         final FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields)
                 .setSessionToken(CurrentTrip.getInstance().getAutocompleteSessionToken())
                 .build();
 
-        placesClient.fetchPlace(request).f(successListener);
+        placesClient.fetchPlace(request).addOnSuccessListener(successListener);
 
     }
 

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.media.showFullScreenImage
-import app.media.viewDpToPx
+import app.media.dpToPx
 import app.ui.binding.PartnerProductItemBinding
 import com.jalnoria.eber.driver.models.responsemodels.ApiPartnerShipment
-import tc.a_2
+import com.google.android.material.divider.MaterialDividerItemDecoration
 
 class ProductAdapter :
     ListAdapter<ApiPartnerShipment.Product, ProductAdapter.ProductViewHolder>(DIFF_CALLBACK) {
@@ -35,10 +35,10 @@ class ProductAdapter :
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        val divider = a_2(recyclerView.context, 1)
-        divider.n(0)
+        val divider = MaterialDividerItemDecoration(recyclerView.context, MaterialDividerItemDecoration.VERTICAL)
+        divider.dividerColor = 0
         // 16 dp converted to pixels, for example 48 px at a density of 3.
-        divider.o(recyclerView.viewDpToPx(16F).toInt())
+        divider.dividerThickness = recyclerView.dpToPx(16F).toInt()
         recyclerView.addItemDecoration(divider)
     }
 

@@ -38,7 +38,7 @@ public abstract class ScheduledTripAdapter extends RecyclerView.Adapter<Schedule
 
     public ScheduledTripAdapter(Context context, ArrayList<Scheduledtrip> trips) {
         this.trips = trips;
-        locale = PreferenceHelper.from(context).getLanguage().equals("es") ?
+        locale = PreferenceHelper.getInstance(context).getLanguage().equals("es") ?
                 new Locale("es", "ES") : Locale.US;
         timeFormat = new SimpleDateFormat("h:mm a", locale);
         monthFormat = new SimpleDateFormat("MMMM yyyy", locale);

@@ -79,7 +79,7 @@ class StopsAdapter(
             // The root view carries its view holder as tag (set in StopViewHolder's init)
             val viewModel = (binding.root.tag as StopViewHolder).viewModel
             // Clicks are ignored until setListener has been called.
-            adapter.listener?.onStopClick(view, viewModel.address, type)
+            adapter.listener?.onStopClick(view, viewModel.getAddress(), type)
         }
     }
 
@@ -112,8 +112,8 @@ class StopsAdapter(
             if (viewModel.label.value != unreachedStopsText) viewModel.label.value = unreachedStopsText
             // On a first bind the constructor has already set the address and position.
             if (initialized) {
-                viewModel.address = address
-                viewModel.position = position
+                viewModel.setAddress(address)
+                viewModel.setPosition(position)
             }
         }
 

@@ -63,7 +63,7 @@ class TabFragmentAdapter(
          */
         constructor(owner: FragmentActivity) : this(
             owner.getSupportFragmentManager(),
-            owner.getLifecycle(),
+            owner.lifecycle,
             owner,
         )
 

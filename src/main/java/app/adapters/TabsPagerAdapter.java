@@ -10,7 +10,7 @@ import java.util.List;
  * Fragments and titles are kept in two parallel lists. addFragment adds to both, keeping them the
  * same length, so the order of calls is the tab order.
  */
-public class TabsPagerAdapter extends androidx.fragment.app.n0_2 {
+public class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final List<Fragment> listFragment = new ArrayList<>();
     private final List<String> tittleList = new ArrayList<>();
     public TabsPagerAdapter(FragmentManager fm) {

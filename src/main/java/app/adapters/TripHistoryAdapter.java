@@ -56,7 +56,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         appFormatter.init(this.activity);
         dateFormat = appFormatter.dateFormat;
         currencyFormat = CurrencyFormatHelper.getInstance(activity).getCurrencyFormat(
-                PreferenceHelper.getInstance(activity).getCurrency());
+                PreferenceHelper.getInstance(activity).getCurrencyCode());
     }
 
     /**
@@ -163,7 +163,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Month names are in Spanish when the app language code is "es", otherwise in US
                 // English.
                 Locale locale = new Locale("es", "ES");
-                String lang = ((BaseActivity) activity).preferenceHelper.getLanguageCode();
+                String lang = ((BaseActivity) activity).preferenceHelper.getLanguage();
                 // Rebuilt on each bind, so a language change shows on the next bind without a new
                 // adapter.
                 monthYearFormat = new SimpleDateFormat("MMMM yyyy", lang.equals("es") ? locale : Locale.US);

@@ -26,7 +26,7 @@ import app.media.CurrencyFormatHelper
 import app.media.PreferenceHelper
 import app.media.ToastUtils
 import app.media.animateTranslationY
-import app.media.getAppLocale
+import app.media.appLocale
 import app.network.AppDataManager
 import app.ui.binding.NewBookingTripBinding
 import java.text.SimpleDateFormat
@@ -37,7 +37,7 @@ class TripsAdapter(
   unsafeContext: Context
 ) : RecyclerView.Adapter<TripsAdapter.TripViewHolder>() {
   private val appContext = unsafeContext.applicationContext
-  private val formatLocale = appContext.getAppLocale()
+  private val formatLocale = appContext.appLocale
   /**
    * Both formats use UTC on purpose: localScheduleLive already adds the trip's zone offset to the
    * instant, so formatting in UTC prints the trip's own wall-clock time. For example, 12:00 UTC
@@ -162,7 +162,7 @@ class TripsAdapter(
     private val feesLabelLive by lazy {
       tripLive.map {
         CurrencyFormatHelper.getInstance(getApplication<Application>())
-          .formatterFor(it.currencycode)
+          .getCurrencyFormat(it.currencycode)
           .format(it.providerServiceFees)
       }
     }
@@ -194,21 +194,21 @@ class TripsAdapter(
       binding.btnAccept.setOnClickListener { onNavigateClicked() }
       binding.tvDetails.setOnClickListener { onDetailsClicked() }
       binding.tvPrice.setOnClickListener { onHistoryClicked() }
-      binding.fabExpandRoutes.setOnClickListener { onExpandToggled() }
-      binding.includedProfile.btnCall.setOnClickListener { onPhoneClicked() }
-      binding.includedProfile.btnChat.setOnClickListener { onChatButtonClicked() }
-      binding.includedInfo.rvStops.adapter = StopsListAdapter(emptyList())
+      binding.ivIcon.setOnClickListener { onExpandToggled() }
+      binding.includedProfile.ivIcon.setOnClickListener { onPhoneClicked() }
+      binding.includedProfile.ivStatus.setOnClickListener { onChatButtonClicked() }
+      binding.includedInfo.stopsList.adapter = StopsAdapter(emptyList())
 
       viewModel.expandedLive.observe(binding.lifecycleOwner!!) {
         if (it) {
-          binding.fabExpandRoutes.animateTranslationY(180f, 600)
+          binding.ivIcon.animateTranslationY(180f, 600)
         } else {
-          binding.fabExpandRoutes.animateTranslationY(0f, 600)
+          binding.ivIcon.animateTranslationY(0f, 600)
         }
       }
 
       viewModel.tripLive.observe(binding.lifecycleOwner!!) {
-        (binding.includedInfo.rvStops.adapter as StopsListAdapter)
+        (binding.includedInfo.stopsList.adapter as StopsAdapter)
           .replaceItems(it.parseDestinationAddresses())
       }
     }
@@ -220,7 +220,7 @@ class TripsAdapter(
       // picture is not reloaded.
       if (item != viewModel.tripLive.value) {
         viewModel.tripLive.value = item
-        Glide.with(context).load(item.userPictureUrl).into(binding.includedProfile.ivUserPicture)
+        Glide.with(context).load(item.userPictureUrl).into(binding.includedProfile.ivProfile)
       }
     }
 
@@ -294,7 +294,7 @@ class TripsAdapter(
   }
 
   override fun getItemId(position: Int): Long {
-    return items[position].uniqueId
+    return items[position].uniqueId.toLong()
   }
 
   override fun onBindViewHolder(holder: TripViewHolder, position: Int) {

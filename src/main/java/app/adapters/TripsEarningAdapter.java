@@ -38,7 +38,7 @@ public class TripsEarningAdapter extends RecyclerView.Adapter<TripsEarningAdapte
         this.dateFormats = AppDataManager.getInstance();
         // The stored currency is read only here, so a currency change shows up only in a new
         // adapter.
-        this.currencyFormat = CurrencyFormatHelper.getInstance(context).getCurrencyFormat(PreferenceHelper.getInstance(context).getCurrency());
+        this.currencyFormat = CurrencyFormatHelper.getInstance(context).getCurrencyFormat(PreferenceHelper.getInstance(context).getCurrencyCode());
     }
 
     @NonNull

@@ -26,7 +26,7 @@ import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.models.datamodels.VehicleDetail;
 import com.ridery.conductores.R;
 
-import resources.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public abstract class VehicleListAdapter extends RecyclerView.Adapter<VehicleLis
     private void bindStatus(VehicleViewHolder holder, DocumentStatus status) {
         setActiveVisibility(holder, status == DocumentStatus.Active);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.plateView.getLayoutParams();
-        layoutParams.k = holder.statusView.getId();
+        layoutParams.bottomToTop = holder.statusView.getId();
         // Reapplying the params makes the view request a new layout pass for the changed
         // constraint.
         holder.plateView.setLayoutParams(layoutParams);
@@ -121,10 +121,10 @@ public abstract class VehicleListAdapter extends RecyclerView.Adapter<VehicleLis
         // Only a selected vehicle in an active status gets the dark card with white text. All
         // others get the gray card with black text.
         if (vehicle.isIsSelected() && ToastUtils.isActiveStatus(vehicle.getStatusVehicle())) {
-            holder.editLayout.setBackground(ResourceUtils.getDrawable(context, R.drawable.bgk_black_rounded_15dp));
+            holder.editLayout.setBackground(AppCompatResources.getDrawable(context, R.drawable.bgk_black_rounded_15dp));
             setTextColors(holder, R.color.color_white);
         } else {
-            holder.editLayout.setBackground(ResourceUtils.getDrawable(context, R.drawable.bgk_gray_rounded_15dp));
+            holder.editLayout.setBackground(AppCompatResources.getDrawable(context, R.drawable.bgk_gray_rounded_15dp));
             setTextColors(holder, R.color.ridery_black);
         }
 

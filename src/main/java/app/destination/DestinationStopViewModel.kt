@@ -53,7 +53,7 @@ class DestinationStopViewModel(item: TripDestinationAddress, initialPosition: In
     val state by lazy {
         address.map {
             DestinationState(
-                cleanAddress(it.address),
+                it.address.cleanAddress(),
                 it.location.latitude,
                 it.location.longitude,
                 it.status,
@@ -156,6 +156,8 @@ class DestinationStopViewModel(item: TripDestinationAddress, initialPosition: In
         // nothing downstream.
         address.update { value }
     }
+
+    fun getAddress(): TripDestinationAddress = address.value
 
     fun setPosition(value: Int) {
         position.value = value.toString()

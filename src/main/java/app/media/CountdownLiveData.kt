@@ -9,7 +9,7 @@ class CountdownLiveData(private val durationMillis: Int) : LiveData<Int>() {
      * Captured at construction, so time keeps running while there are no observers.
      */
     private val startTime = SystemClock.elapsedRealtime()
-    private val timer = DelayedTimer<Long>(durationMillis)
+    private val timer = DelayedTimer<Long>(durationMillis / 1000)
 
     init {
         timer.onCount = {
@@ -25,7 +25,7 @@ class CountdownLiveData(private val durationMillis: Int) : LiveData<Int>() {
 
     override fun onActive() {
         super.onActive()
-        timer.restartWithSeconds(remainingMillis)
+        timer.restartWithSeconds(remainingMillis / 1000)
     }
 
     override fun onInactive() {
@@ -42,3 +42,10 @@ class CountdownLiveData(private val durationMillis: Int) : LiveData<Int>() {
         }
 
 }
+
+/**
+ * [before] until the wall-clock instant [atMillis], [after] from then on.
+ */
+fun <T> CountdownLiveData(atMillis: Long, before: T, after: T): LiveData<T> =
+    CountdownLiveData((atMillis - System.currentTimeMillis()).coerceIn(0, Int.MAX_VALUE.toLong()).toInt())
+        .map { if (it > 0) before else after }

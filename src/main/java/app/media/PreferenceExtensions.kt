@@ -2,7 +2,7 @@ package app.media
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData
 import java.util.Locale
 import kotlin.reflect.KClass
 
@@ -19,14 +19,14 @@ val Context.appLocale: Locale
  * Creates an observable value from the preference identified by [prefKey] and the specified [defaultValue],
  * read as [type].
  */
-fun <T : Any> SharedPreferences.preferenceLiveData(prefKey: String, defaultValue: T, type: KClass<T>) : f0_2<T> {
+fun <T : Any> SharedPreferences.preferenceLiveData(prefKey: String, defaultValue: T, type: KClass<T>) : LiveData<T> {
     return PreferenceLiveData(prefKey, this, type, defaultValue)
 }
 
 /**
  * Same as preferenceLiveData, reading from the SharedPreferences returned by unbox().
  */
-fun <T : Any> PreferenceHelper.settingLiveData(prefKey: String, defaultValue: T, type: KClass<T>): f0_2<T> {
+fun <T : Any> PreferenceHelper.settingLiveData(prefKey: String, defaultValue: T, type: KClass<T>): LiveData<T> {
     val sharedPrefs = unbox()
     return sharedPrefs.preferenceLiveData(prefKey, defaultValue, type)
 }

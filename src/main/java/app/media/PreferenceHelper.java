@@ -2,6 +2,7 @@ package app.media;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.jalnoria.eber.driver.models.datamodels.Category;
@@ -362,5 +363,27 @@ public class PreferenceHelper {
 
     public double getLastLongitude() {
         return Double.parseDouble(preferences.getString("last_longitude", "0"));
+    }
+
+    /** The support contact the server's settings give is the WhatsApp number. */
+    public String getWhatsAppNumber() {
+        return preferences.getString("support_contact", null);
+    }
+
+    public String getWhatsAppUrl() {
+        return preferences.getString("support_contact_link", null);
+    }
+
+    public boolean isWhatsAppSupportEnabled() {
+        return !TextUtils.isEmpty(getWhatsAppNumber());
+    }
+
+    public void setTripUniqueId(String value) {
+        preferences.edit().putString("trip_unique_id", value).apply();
+    }
+
+    /** The Places key the server's settings give (putPlacesAutocompleteKey). */
+    public String getPlacesApiKey() {
+        return preferences.getString("places_autocomplete_key", null);
     }
 }

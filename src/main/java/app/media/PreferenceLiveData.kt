@@ -30,7 +30,7 @@ class PreferenceLiveData<T : Any>(
     private val listener = OnSharedPreferenceChangeListener { _, key ->
         if (prefKey == key) {
             // Calls setValue directly, so this callback must arrive on the main thread.
-            value = reader.invoke()
+            setValue(reader.invoke())
         }
     }
 

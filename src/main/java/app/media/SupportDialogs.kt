@@ -2,8 +2,10 @@ package app.media
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import com.jalnoria.eber.driver.fragments.AcceptCancelDialog
 import com.ridery.conductores.R
+import zendesk.android.Zendesk
 
 object SupportDialogs {
 
@@ -27,11 +29,11 @@ object SupportDialogs {
 
     fun openChatSupport() {
         // context must be an AppCompatActivity, or this cast throws.
-        ds.c_2.f.a().e().a(context as AppCompatActivity)
+        Zendesk.getInstance().getMessaging().showMessaging(context as AppCompatActivity)
     }
 
     fun showMessage(str: String? = null) {
-        WhatsAppLauncher.openWhatsAppChat(context, str)
+        context.openWhatsAppChat(str)
     }
 
     private fun showContactDialog() {
@@ -43,7 +45,7 @@ object SupportDialogs {
             setAcceptText(R.string.text_online_chat)
             setCancelText(R.string.text_go_to_whatsapp)
 
-            setAcceptIcon(j.a_2.b(context, R.drawable.ic_go_chat))
+            setAcceptIcon(AppCompatResources.getDrawable(context, R.drawable.ic_go_chat))
 
             setOnCancelListener { dialog ->
                 openChatSupport()

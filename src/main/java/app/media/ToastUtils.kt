@@ -77,4 +77,20 @@ object ToastUtils {
     /** The text without leading and trailing white space. */
     @JvmStatic
     fun trimString(text: String): String = text.trim()
+
+    /** A day of the month with its English ordinal suffix: 1st, 2nd, 3rd, 4th, 11th, 22nd. */
+    @JvmStatic
+    fun formatDay(day: Int): String {
+        val suffix = if (day % 100 in 11..13) "th" else when (day % 10) {
+            1 -> "st"
+            2 -> "nd"
+            3 -> "rd"
+            else -> "th"
+        }
+        return "$day$suffix"
+    }
+
+    /** Vehicle statuses 1 and 2 are the active ones. */
+    @JvmStatic
+    fun isActiveStatus(statusVehicle: Int): Boolean = statusVehicle == 1 || statusVehicle == 2
 }

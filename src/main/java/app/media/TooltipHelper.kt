@@ -8,8 +8,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import com.ridery.conductores.R
-import kj.f_2
-import kj.j_2
+import com.tomergoldst.tooltips.ToolTip
+import com.tomergoldst.tooltips.ToolTipsManager
 
 class TooltipHelper {
 
@@ -23,8 +23,8 @@ class TooltipHelper {
      * Each tooltip view's own listener fires once and is then dropped from the map. The
      * helper-wide listener still fires on every dismissal, but only when a view is passed.
      */
-    private val tooltip = j_2(object : j_2.d_2 {
-        override fun a(view: View?, id: Int, flag: Boolean) {
+    private val tooltip = ToolTipsManager(object : ToolTipsManager.TipListener {
+        override fun onTipDismissed(view: View?, id: Int, flag: Boolean) {
             view?.also {
                 viewListeners[it]?.apply {
                     onDismiss(view, id, flag)
@@ -35,12 +35,16 @@ class TooltipHelper {
         }
     })
 
+    /**
+     * build() already shows a tip; this takes a shown tip view down again (animate is passed as
+     * byUser).
+     */
     fun show(toolTipView: View, animate: Boolean) {
-        tooltip.e(toolTipView, animate)
+        tooltip.dismiss(toolTipView, animate)
     }
 
     fun hide() {
-        tooltip.f()
+        tooltip.dismissAll()
     }
 
     fun newBuilder(view: View): TooltipBuilder {
@@ -89,8 +93,8 @@ class TooltipHelper {
         /**
          * Converted from dp to pixels when set, then truncated toward zero.
          */
-        fun setMaxWidth(dp: Float) = apply { maxWidth = dpToPx(context, dp).toInt() }
-        fun setMaxHeight(dp: Float) = apply { maxHeight = dpToPx(context, dp).toInt() }
+        fun setMaxWidth(dp: Float) = apply { maxWidth = context.dpToPx(dp).toInt() }
+        fun setMaxHeight(dp: Float) = apply { maxHeight = context.dpToPx(dp).toInt() }
         fun setPosition(pos: Int) = apply {
             position = pos
         }
@@ -103,15 +107,15 @@ class TooltipHelper {
             // ViewGroup parent.
             val c = container ?: view.parent as ViewGroup
 
-            val params = f_2.a_2(context, view, c, text, position)
-            params.p(margin)
+            val params = ToolTip.Builder(context, view, c, text, position)
+            params.setMargin(margin)
             // A zero value leaves that option unapplied. Margin is always passed.
-            if (textColor != 0) params.q(textColor)
-            if (maxWidth != 0) params.r(maxWidth)
-            if (maxHeight != 0) params.s(maxHeight)
-            if (style != 0) params.t(style)
+            if (textColor != 0) params.setTextColor(textColor)
+            if (maxWidth != 0) params.setMaxWidth(maxWidth)
+            if (maxHeight != 0) params.setMaxHeight(maxHeight)
+            if (style != 0) params.setTextAppearance(style)
 
-            val tView = helper.tooltip.l(params.o())
+            val tView = helper.tooltip.show(params.build())
             listener?.also {
                 // Registered only after the view exists, so the dismiss callback can match it by
                 // identity.

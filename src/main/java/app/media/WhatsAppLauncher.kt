@@ -13,7 +13,7 @@ private fun startWhatsApp(context: Context, uri: Uri?) {
     try {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
     } catch (e: ActivityNotFoundException) {
-        showMessage(context.getString(R.string.whatsapp_exception), context)
+        ToastUtils.showToast(context.getString(R.string.whatsapp_exception), context)
     } catch (e: Throwable) {
         e.printStackTrace()
     }

@@ -1,14 +1,20 @@
 package app.network;
 
+import com.jalnoria.eber.driver.models.input.PictureTripInput;
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.UploadPictureResponse;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * The backend's calls. Where the server's path is not known otherwise, the method name is the path.
@@ -26,4 +32,14 @@ public interface ApiService {
 
     @POST("logout")
     Call<IsSuccessResponse> logout(@Body RequestBody body);
+
+    /** Attaches an uploaded picture (its URL) to a trip. */
+    @POST("sendPicture")
+    Call<IsSuccessResponse> sendPicture(@Body PictureTripInput input);
+
+    /** Stores a picture in the given directory and answers its path. */
+    @Multipart
+    @POST("uploadPicture")
+    Call<UploadPictureResponse> uploadPicture(@Part MultipartBody.Part picture, @Query("token") String token,
+                                              @Query("provider_id") String providerId, @Query("directory_id") int directoryId);
 }

@@ -38,7 +38,7 @@ class ScheduleTripViewModel(application: Application) : AndroidViewModel(applica
         tripData.switchMap {
             // The timer is in minutes. switchMap drops the previous countdown whenever a new trip
             // arrives.
-            CountdownLiveData(totalSeconds = it.timer * 60)
+            CountdownLiveData(durationMillis = it.timer * 60_000)
         }
     }
     val hasTimer: LiveData<Boolean> by lazy {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
+import retrofit2.awaitResponse
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -72,7 +73,7 @@ class UploadPictureViewModel : ViewModel() {
         // The request runs on the IO dispatcher, and its result is handled after switching to
         // Main.
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = apiService.sendPicture(pictureInput)
+            val response = apiService.sendPicture(pictureInput).awaitResponse()
 
             withContext(Dispatchers.Main) {
                 // A non-2xx status only produces a message. On success the body is posted and may
@@ -109,7 +110,7 @@ class UploadPictureViewModel : ViewModel() {
 
             val directoryId = uploadInput.directoryId
 
-            val response = apiService.uploadPicture(file, token, providerId, directoryId)
+            val response = apiService.uploadPicture(file, token, providerId, directoryId).awaitResponse()
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
 
