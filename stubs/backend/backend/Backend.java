@@ -121,6 +121,8 @@ public final class Backend {
             requireSession(r).put("token", "");
             return ok();
         });
+        route("uploadPicture", this::uploadPicture);
+        route("sendPicture", this::sendPicture);
     }
 
     /** Email or phone with the stored password; a new session token each time. */
@@ -150,6 +152,46 @@ public final class Backend {
         Map<String, Object> provider = sessionProvider(r);
         if (provider != null) answer.put("provider_detail", publicView(provider));
         return answer;
+    }
+
+    /** Pictures stored by uploadPicture: path -> bytes. */
+    private final Map<String, byte[]> pictures = new LinkedHashMap<>();
+
+    /** Stores the multipart file part under uploads/<directory_id>/ and answers its path. */
+    private Map<String, Object> uploadPicture(Request r) {
+        requireSession(r);
+        byte[] file = firstMultipartPart(r);
+        if (file == null || file.length == 0) throw new ApiError(ERR_BAD_REQUEST, "No picture");
+        String path = "uploads/" + r.param("directory_id") + "/" + java.util.UUID.randomUUID() + ".jpg";
+        pictures.put(path, file);
+        Map<String, Object> answer = ok();
+        answer.put("picture", path);
+        return answer;
+    }
+
+    /** Records an uploaded picture (its path) as the picture of the provider's trip. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> sendPicture(Request r) {
+        Map<String, Object> p = requireSession(r);
+        String url = r.param("picture_url");
+        if (!pictures.containsKey(url)) throw new ApiError(ERR_NOT_FOUND, "Unknown picture");
+        Map<String, Object> tripPictures = (Map<String, Object>) p.computeIfAbsent("trip_pictures", k -> new LinkedHashMap<>());
+        tripPictures.put(r.param("trip_id"), url);
+        return ok();
+    }
+
+    /** The content of the first part of a multipart/form-data body, or null. */
+    private static byte[] firstMultipartPart(Request r) {
+        int b = r.contentType().indexOf("boundary=");
+        if (b < 0) return null;
+        String sep = "--" + r.contentType().substring(b + 9).replace("\"", "");
+        String body = new String(r.raw(), StandardCharsets.ISO_8859_1);
+        int start = body.indexOf(sep);
+        if (start < 0) return null;
+        int headersEnd = body.indexOf("\r\n\r\n", start);
+        int end = body.indexOf("\r\n" + sep, headersEnd);
+        if (headersEnd < 0 || end < 0) return null;
+        return body.substring(headersEnd + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ---------------------------------------------------------------- session helpers

@@ -390,7 +390,7 @@ public class AppDataManager {
                 res.getString(R.string.text_title_total_trip_earnings), "", earning.getServiceTotal()));
 
         listEarningData1.add(createEarningData(titleMainEarnings,
-                res.getString(R.string.text_title_peak_hour_recharges), "", earning.getServiceTotal()));
+                res.getString(R.string.text_title_peak_hour_recharges), "", earning.getTotalProviderServiceFeesOnlySurge()));
 
         listEarningData1.add(createEarningData(titleMainEarnings,
                 res.getString(R.string.text_iva), "", earning.getServiceTotal()));
@@ -399,7 +399,7 @@ public class AppDataManager {
         // Lista 2: Balance (2 elementos)
         ArrayList<EarningData> listEarningData2 = new ArrayList<>();
         listEarningData2.add(createEarningData(titleMainBalance,
-                res.getString(R.string.text_title_total_profits), "", earning.getTotalProviderHaveCash()));
+                res.getString(R.string.text_title_total_profits), "", earning.getTotalProviderServiceFeesProfit()));
 
         listEarningData2.add(createEarningData(titleMainBalance,
                 res.getString(R.string.text_title_cash_received), "", earning.getTotalProviderHaveCash()));
