@@ -45,7 +45,10 @@ public final class Backend {
             ERR_NOT_REGISTERED = 402, ERR_WRONG_PASSWORD = 403,
             ERR_SERVER = 500;
 
-    /** One endpoint. Return a map (serialized as the JSON answer) or throw {@link ApiError}. */
+    /**
+     * One endpoint. Return a map (serialized as the JSON answer) or throw {@link ApiError}; a
+     * handler that sends its own answer through {@code request.exchange()} returns null.
+     */
     public interface Handler { Map<String, Object> handle(Request request) throws Exception; }
 
     /** A parsed request: body is the JSON object (empty when absent or not JSON). */
@@ -76,16 +79,28 @@ public final class Backend {
     private final Map<String, Object> settings;
     private final List<Map<String, Object>> providers;
     private final HttpServer server;
+    private final Sockets sockets;
     private final String baseUrl; // with trailing slash
+    private final Path dataFile;
 
-    private Backend(int port, Path dataFile) throws IOException {
+    /** Back to the seed data of the data file, as at start. */
+    public synchronized void reset() throws IOException {
         Map<String, Object> data = GSON.fromJson(Files.readString(dataFile),
                 new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
-        settings = Collections.synchronizedMap(asMap(data.get("settings")));
-        providers = Collections.synchronizedList(new ArrayList<>());
+        settings.clear();
+        settings.putAll(asMap(data.get("settings")));
+        providers.clear();
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
+    }
+
+    private Backend(int port, Path dataFile) throws IOException {
+        this.dataFile = dataFile;
+        settings = Collections.synchronizedMap(new LinkedHashMap<>());
+        providers = Collections.synchronizedList(new ArrayList<>());
+        reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        sockets = new Sockets(this);
         registerRoutes();
         server.createContext("/", this::dispatch);
         server.start();
@@ -100,7 +115,10 @@ public final class Backend {
 
     public int port() { return server.getAddress().getPort(); }
 
-    public void stop() { server.stop(0); }
+    public void stop() { server.stop(0); sockets.stop(); }
+
+    /** The Socket.IO server the app joins. */
+    public Sockets sockets() { return sockets; }
 
     /** Live settings map (keys as in data.json / AdminSettings); put() changes the next answers. */
     public Map<String, Object> settings() { return settings; }
@@ -146,7 +164,7 @@ public final class Backend {
         // Without trailing slash: ApiClient appends "/" itself; Retrofit accepts a bare host URL.
         String self = baseUrl.substring(0, baseUrl.length() - 1);
         detail.put("provider_api_url_base", self);
-        detail.put("socket_url", self); // the Socket.IO server will share this host/port
+        detail.put("socket_url", sockets.url());
         Map<String, Object> answer = ok();
         answer.put("setting_detail", detail);
         Map<String, Object> provider = sessionProvider(r);
@@ -256,6 +274,7 @@ public final class Backend {
                 Request req = new Request(ex.getRequestMethod(), path, parseBody(raw, type),
                         parseQuery(ex.getRequestURI().getRawQuery()), type, raw, ex);
                 synchronized (this) { answer = h.handle(req); }
+                if (answer == null) return;
             }
         } catch (ApiError e) {
             answer = fail(e.code, e.getMessage());
