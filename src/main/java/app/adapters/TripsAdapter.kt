@@ -189,7 +189,7 @@ class TripsAdapter(
     val viewModel: TripViewModel
   ) : RecyclerView.ViewHolder(binding.root) {
     init {
-      binding.viewModel = viewModel
+      binding.setViewModel(viewModel)
       binding.btnReject.setOnClickListener { onChatClicked() }
       binding.btnAccept.setOnClickListener { onNavigateClicked() }
       binding.tvDetails.setOnClickListener { onDetailsClicked() }
