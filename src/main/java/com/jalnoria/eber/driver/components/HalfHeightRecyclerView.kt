@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
-import app.media.viewDpToPx
+import app.media.dpToPx
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -39,7 +39,7 @@ class HalfHeightRecyclerView constructor(
     // Height is capped at the screen height minus this view's margins and the registered views, but not below the minimum height
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var totalHeight = if (heightDip >= 0) {
-            viewDpToPx(this, heightDip).roundToInt()
+            dpToPx(heightDip).roundToInt()
         } else {
             // For example, on a 2000 px screen this reserves 1100 px, leaving at most 900 px
             // before margins are taken off.
@@ -57,10 +57,10 @@ class HalfHeightRecyclerView constructor(
             } ?: 0)
         }
 
-        val minHeightPx = viewDpToPx(this, minHeightDip).roundToInt()
+        val minHeightPx = dpToPx(minHeightDip).roundToInt()
         // The layout preview gets a fixed 200 dp.
         totalHeight = if (this.isInEditMode) {
-            viewDpToPx(this, 200f).roundToInt()
+            dpToPx(200f).roundToInt()
         } else {
             max(context.resources.displayMetrics.heightPixels - totalHeight, minHeightPx)
         }
