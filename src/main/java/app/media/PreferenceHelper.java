@@ -363,4 +363,50 @@ public class PreferenceHelper {
     public double getLastLongitude() {
         return Double.parseDouble(preferences.getString("last_longitude", "0"));
     }
+
+    public String getPhoneNumber() {
+        return preferences.getString("phone_number", null);
+    }
+
+    public void putIsTripRunning(boolean value) {
+        preferences.edit().putBoolean("is_trip_running", value).apply();
+    }
+
+    public void putTripStatus(int value) {
+        preferences.edit().putInt("trip_status", value).apply();
+    }
+
+    /** The running trip as stored JSON; null clears it. */
+    public void putTripDetail(String value) {
+        preferences.edit().putString("trip_detail", value).apply();
+    }
+
+    public void putIsLukaPaymentStarted(boolean value) {
+        preferences.edit().putBoolean("is_luka_payment_started", value).apply();
+    }
+
+    public void putLukaTraceId(String value) {
+        preferences.edit().putString("luka_trace_id", value).apply();
+    }
+
+    /** The shipment of the running trip as JSON, null when the trip carries none. */
+    public String getShipmentInfo() {
+        return preferences.getString("shipment_info", null);
+    }
+
+    public void putShipmentInfo(String value) {
+        preferences.edit().putString("shipment_info", value).apply();
+    }
+
+    public boolean isShipmentPictureUploaded() {
+        return preferences.getBoolean("shipment_picture_uploaded", false);
+    }
+
+    public void setShipmentPictureUploaded(boolean value) {
+        preferences.edit().putBoolean("shipment_picture_uploaded", value).apply();
+    }
+
+    public void putImageUri(String value) {
+        preferences.edit().putString("image_uri", value).apply();
+    }
 }

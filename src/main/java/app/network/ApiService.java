@@ -1,14 +1,26 @@
 package app.network;
 
+import com.jalnoria.eber.driver.models.input.PictureTripInput;
+import com.jalnoria.eber.driver.models.responsemodels.CardsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.DriverFutureTripResponse;
+import com.jalnoria.eber.driver.models.responsemodels.EarningResponse;
+import com.jalnoria.eber.driver.models.responsemodels.InvoiceResponse;
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
+import com.jalnoria.eber.driver.models.responsemodels.PaymentResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.UploadPictureResponse;
 
+import kotlin.coroutines.Continuation;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * The backend's calls. Where the server's path is not known otherwise, the method name is the path.
@@ -26,4 +38,57 @@ public interface ApiService {
 
     @POST("logout")
     Call<IsSuccessResponse> logout(@Body RequestBody body);
+
+    @POST("getInvoice")
+    Call<InvoiceResponse> getInvoice(@Body RequestBody body);
+
+    @POST("payPayment")
+    Call<PaymentResponse> payPayment(@Body RequestBody body);
+
+    @POST("getStripePaymentIntent")
+    Call<CardsResponse> getStripePaymentIntent(@Body RequestBody body);
+
+    @POST("confirmStripePayment")
+    Call<PaymentResponse> confirmStripePayment(@Body RequestBody body);
+
+    @POST("failStripePayment")
+    Call<PaymentResponse> failStripePayment(@Body RequestBody body);
+
+    @POST("validateCashPayment")
+    Call<IsSuccessResponse> validateCashPayment(@Body RequestBody body);
+
+    @POST("submitCashPayment")
+    Call<IsSuccessResponse> submitCashPayment(@Body RequestBody body);
+
+    @POST("submitInvoice")
+    Call<IsSuccessResponse> submitInvoice(@Body RequestBody body);
+
+    @POST("giveRating")
+    Call<IsSuccessResponse> giveRating(@Body RequestBody body);
+
+    /** Kotlin callers see this as suspend fun (the last parameter is the continuation). */
+    @Multipart
+    @POST("uploadPicture")
+    Object uploadPicture(@Part MultipartBody.Part picture, @Query("token") String token,
+            @Query("provider_id") String providerId, @Query("directory_id") int directoryId,
+            Continuation<? super retrofit2.Response<UploadPictureResponse>> continuation);
+
+    @POST("sendPicture")
+    Object sendPicture(@Body PictureTripInput body,
+            Continuation<? super retrofit2.Response<IsSuccessResponse>> continuation);
+
+    @POST("getPendingScheduledTrips")
+    Call<DriverFutureTripResponse> getPendingScheduledTrips(@Body RequestBody body);
+
+    @POST("preAcceptScheduledTrip")
+    Call<IsSuccessResponse> preAcceptScheduledTrip(@Body RequestBody body);
+
+    @POST("getFutureTrips")
+    Call<DriverFutureTripResponse> getFutureTrips(@Body RequestBody body);
+
+    @POST("cancelFutureTrip")
+    Call<IsSuccessResponse> cancelFutureTrip(@Body RequestBody body);
+
+    @POST("getDailyEarning")
+    Call<EarningResponse> getDailyEarning(@Body RequestBody body);
 }

@@ -17,7 +17,7 @@ import com.ridery.conductores.R
 
 class AcceptCancelDialog(
   inflater: LayoutInflater, lifecycleOwner: LifecycleOwner,
-) : BindingDialog<DialogSheetConfirmBinding>(inflater, lifecycleOwner) {
+) : BindingBottomSheet<DialogSheetConfirmBinding>(inflater, lifecycleOwner) {
   private var onCancelCallback: ((AcceptCancelDialog) -> Unit)? = null
   private var onAcceptCallback: ((AcceptCancelDialog) -> Unit)? = null
   /**
@@ -111,7 +111,7 @@ class AcceptCancelDialog(
   /**
    * Null hides the top icon; any type shows it with its drawable.
    */
-  fun setIcon(iconType: BindingDialog.DialogIconType?) {
+  fun setIcon(iconType: BindingBottomSheet.DialogIconType?) {
     iconType?.run {
       binding.ivIconTop.setImageResource(iconRes)
       binding.ivIconTop.isVisible = true

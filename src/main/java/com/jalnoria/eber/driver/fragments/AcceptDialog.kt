@@ -30,9 +30,9 @@ class AcceptDialog(
 
     override fun createBinding(): DialogSheetAlertBinding {
         val binding = DialogSheetAlertBinding.inflate(layoutInflater)
-        binding.title = ""
-        binding.message = ""
-        binding.actionText = context.getString(R.string.text_accept)
+        binding.setTitle("")
+        binding.setMessage("")
+        binding.setButtonText(context.getString(R.string.text_accept))
         return binding
     }
 
@@ -50,27 +50,27 @@ class AcceptDialog(
     }
 
     override fun setTitle(titleRes: Int) {
-        binding.title = context.getString(titleRes)
+        binding.setTitle(context.getString(titleRes))
     }
 
     override fun setTitle(title: CharSequence?) {
-        binding.title = title ?: ""
+        binding.setTitle(title ?: "")
     }
 
     fun setButtonTextRes(@StringRes text: Int) {
-        binding.actionText = context.getString(text)
+        binding.setButtonText(context.getString(text))
     }
 
     fun setButtonText(text: CharSequence) {
-        binding.actionText = text
+        binding.setButtonText(text)
     }
 
     fun setMessageRes(@StringRes text: Int) {
-        binding.message = context.getString(text)
+        binding.setMessage(context.getString(text))
     }
 
     fun setMessage(text: CharSequence) {
-        binding.message = text
+        binding.setMessage(text)
     }
 
     /**

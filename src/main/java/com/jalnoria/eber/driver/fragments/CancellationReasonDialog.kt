@@ -16,7 +16,7 @@ import com.ridery.conductores.R
 class CancellationReasonDialog(
   inflater: LayoutInflater, lifecycleOwner: LifecycleOwner,
   cancellationReasons: List<CancellationReasons>
-) : BindingDialog<CancelTripReasonDialogBinding>(inflater, lifecycleOwner) {
+) : BindingBottomSheet<CancelTripReasonDialogBinding>(inflater, lifecycleOwner) {
   /**
    * Copies only the list, so the isSelected flags set here are written into the caller's
    * CancellationReasons objects.
@@ -55,7 +55,7 @@ class CancellationReasonDialog(
     // The last entry of the list stands for a free-text reason
     val isOtherReason: Boolean = mReasonList[mReasonList.size - 1].isSelected
     val reason = when {
-      isOtherReason -> binding.etOtherReason.text.toString()
+      isOtherReason -> binding.otherReasonInput.text.toString()
       else -> mSelectedPosition?.name.orEmpty()
     }
     // A free-text reason is passed on with an empty id.
@@ -82,7 +82,7 @@ class CancellationReasonDialog(
   private fun onReasonChecked(binding: CancelTripReasonDialogBinding, group: RadioGroup?, checkedId: Int) {
     when {
       checkedId == R.id.rbReasonOther -> {
-        binding.etOtherReason.visibility = View.VISIBLE
+        binding.otherReasonInput.visibility = View.VISIBLE
       }
     }
   }
@@ -90,13 +90,13 @@ class CancellationReasonDialog(
   class CancellationReasonAdapter(
     private val binding: CancelTripReasonDialogBinding, private val dialog: CancellationReasonDialog,
     mList: ArrayList<CancellationReasons>
-  ) : com.jalnoria.eber.driver.adapter.CancellationReasonAdapter(mList) {
+  ) : app.adapters.CancellationReasonAdapter(mList) {
     /**
      * Clears every flag, then sets the tapped one, so at most one reason is selected. The last
      * position shows the text field and keyboard; any other hides them.
      */
     override fun onReasonSelected(reason: CancellationReasons, position: Int) {
-      binding.etOtherReason
+      binding.otherReasonInput
         .apply {
           visibility = if (position == dialog.mReasonList.size - 1) {
             showKeyboard()

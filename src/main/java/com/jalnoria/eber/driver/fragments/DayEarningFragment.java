@@ -141,7 +141,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
      * below it into view.
      */
     private void scrollToTripSummary() {
-        scrollView.U(0, horizontalScrollView.getBottom());
+        scrollView.smoothScrollTo(0, horizontalScrollView.getBottom());
     }
 
     private void showDatePicker() {
@@ -188,7 +188,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Fetches the earnings for a date already formatted with requestDateFormat and refreshes every
+     * Fetches the earnings for a date already formatted with dateFormat and refreshes every
      * section.
      */
     public void loadEarnings(String date) {
@@ -222,8 +222,8 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                             tripsList.addAll(bellEarning.getTrips());
                             // This local format shadows the field, so the trip total uses the
                             // activity's currency helper.
-                            NumberFormat currencyFormat = activity.currencyHelper.getCurrencyFormat(((BaseActivity) activity).preferenceHelper.getCurrency());
-                            activity.parseContent.parseEarning(bellEarning, earningGroups, analyticList, false, activity);
+                            NumberFormat currencyFormat = activity.currencyHelper.getCurrencyFormat(((BaseActivity) activity).preferenceHelper.getCurrencyCode());
+                            activity.parseContent.fillEarningData(bellEarning, earningGroups, analyticList, false, activity);
                             // Adapters are recreated on every load, after the lists have been
                             // refilled.
                             setupEarningRecycler();
@@ -257,7 +257,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
         }
     }
     public void showDate(Date date) {
-        dateText.setText(this.activity.parseContent.displayDateFormat.format(date));
+        dateText.setText(this.activity.parseContent.readableDateFormat.format(date));
     }
 
     @Override
@@ -278,7 +278,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
         this.tripsList = new ArrayList<>();
         // Loads today's data straight away. The listeners below are wired while the request is in
         // flight.
-        loadEarnings(activity.parseContent.requestDateFormat.format(new Date()));
+        loadEarnings(activity.parseContent.dateFormat.format(new Date()));
         setupBalanceInfoText();
         showDate(new Date());
         infoButton.setOnClickListener(this);
@@ -294,7 +294,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                 DayEarningFragment.this.calendar.clear();
                 DayEarningFragment.this.calendar.set(i, i2, i3);
                 DayEarningFragment.this.showDate(DayEarningFragment.this.calendar.getTime());
-                DayEarningFragment.this.loadEarnings(DayEarningFragment.this.activity.parseContent.requestDateFormat.format(DayEarningFragment.this.calendar.getTime()));
+                DayEarningFragment.this.loadEarnings(DayEarningFragment.this.activity.parseContent.dateFormat.format(DayEarningFragment.this.calendar.getTime()));
             }
         };
     }
@@ -357,7 +357,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
         this.cashReceivedText = (MyFontTextView) inflate.findViewById(R.id.tvCashReceived);
         this.endingBalanceText = (MyAppTitleFontTextView) inflate.findViewById(R.id.tvDriverEndingBalance);
         // The currency format is read from preferences once, when the view is created.
-        currencyFormat = CurrencyFormatHelper.getInstance(getActivity()).getCurrencyFormat(PreferenceHelper.getInstance(getActivity()).getCurrency());
+        currencyFormat = CurrencyFormatHelper.getInstance(getActivity()).getCurrencyFormat(PreferenceHelper.getInstance(getActivity()).getCurrencyCode());
         dateLayout = (LinearLayout) inflate.findViewById(R.id.llDate);
         return inflate;
     }

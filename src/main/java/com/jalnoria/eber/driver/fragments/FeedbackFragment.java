@@ -34,7 +34,7 @@ import app.network.AppDataManager;
 
 /**
  * Post-trip rating screen. It shows the trip time and distance and the name and picture from
- * activity.userData, and sends a rating with an optional comment.
+ * activity.currentTrip, and sends a rating with an optional comment.
  */
 public class FeedbackFragment extends BaseDriverFragment {
     private ImageView driverImageView;
@@ -52,16 +52,16 @@ public class FeedbackFragment extends BaseDriverFragment {
         activity.setToolbarBackgroundAndElevation(true, R.color.color_white, 0);
         activity.setTitleOnToolbar("");
         // Each value is the formatted number followed by a space and its unit label.
-        tripTimeView.setText(String.format("%s %s", activity.parseContent.timeFormat.format(CurrentTrip.getInstance().getTime()), activity.getResources().getString(R.string.text_unit_mins)));
-        tripDistanceView.setText(String.format("%s %s", activity.parseContent.distanceFormat.format(CurrentTrip.getInstance().getDistance()), ToastUtils.getDistanceUnit(activity, CurrentTrip.getInstance().getUnit())));
+        tripTimeView.setText(String.format("%s %s", activity.parseContent.oneDecimalFormat.format(CurrentTrip.getInstance().getTime()), activity.getResources().getString(R.string.text_unit_mins)));
+        tripDistanceView.setText(String.format("%s %s", activity.parseContent.priceFormat.format(CurrentTrip.getInstance().getDistance()), ToastUtils.getDistanceUnit(activity, CurrentTrip.getInstance().getUnit())));
         GlideHelper.with(activity)
-                .load(activity.userData.getUserProfileImage())
+                .load(activity.currentTrip.getUserProfileImage())
                 .placeholder(2131231060)
                 .error(2131231060)
                 .override(200, 200)
                 .circleCrop()
                 .into(driverImageView);
-        driverNameView.setText(String.format("%s %s", activity.userData.getUserFirstName(), activity.userData.getUserLastName()));
+        driverNameView.setText(String.format("%s %s", activity.currentTrip.getUserFirstName(), activity.currentTrip.getUserLastName()));
         feedbackDoneButton.setOnClickListener(this);
         // The done button is only enabled once a rating has been given.
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -120,7 +120,7 @@ public class FeedbackFragment extends BaseDriverFragment {
             objGetFeedback.accumulate("provider_id", ((BaseActivity) activity).preferenceHelper.getProviderId());
             objGetFeedback.accumulate("trip_id", ((BaseActivity) activity).preferenceHelper.getTripId());
             objGetFeedback.accumulate("review", commentEditText.getText().toString());
-            objGetFeedback.accumulate("token", ((BaseActivity) activity).preferenceHelper.getToken());
+            objGetFeedback.accumulate("token", ((BaseActivity) activity).preferenceHelper.getSessionToken());
             // The rating is sent as the bar's float value, for example 4.0.
             objGetFeedback.accumulate("rating", ratingBar.getRating());
             ApiClient.getRetrofit().create(ApiService.class).giveRating(ApiClient.jsonBody(objGetFeedback)).enqueue(new Callback<IsSuccessResponse>() {
@@ -133,11 +133,11 @@ public class FeedbackFragment extends BaseDriverFragment {
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                     if (AppDataManager.getInstance().checkResponse(response)) {
                         if (response.body().isSuccess()) {
-                            activity.userData.clearData();
+                            activity.currentTrip.clearData();
                             // The response can arrive after the fragment has been detached.
-                            // Availability is only updated while it is still added.
+                            // The map is only opened while it is still added.
                             if (isAdded()) {
-                                activity.updateAvailability(false);
+                                activity.openMapFragment(false);
                             }
                         } else {
                             ToastUtils.showErrorToast(response.body().getErrorCode(), activity);

@@ -193,23 +193,23 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
     }
 
     @Override
-    public void onSocketConnected() {
+    public void onPictureUploaded() {
 
     }
 
     @Override
-    public void onSocketMessage(String message) {
+    public void onPictureSelected(String uri) {
 
     }
 
     @Override
-    public void onTripEnded() {
+    public void onPictureUploadFailed() {
         // Uses trip, which is only assigned after an invoice response has arrived.
         showRatingDialog();
     }
 
     @Override
-    public void onTripDetailUpdated(TripDetailOnSocket tripDetailPubnub) {
+    public void onTripDetail(TripDetailOnSocket tripDetailPubnub) {
         // Reloads only for real trip changes while the fragment is visible. It stops once cash
         // validation succeeded, because that success path already reloaded.
         if (tripDetailPubnub.isTripUpdated() && isVisible()) {
@@ -595,7 +595,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                             dismissProgressDialog();
                             ToastUtils.showErrorToast(response.body().getErrorCode(),
                                     activity);
-                            activity.goToMapFragment(false);
+                            activity.openMapFragment(false);
                     }
                 }
 
@@ -927,10 +927,10 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                             }
                             activity.preferenceHelper.putTripDetail(null);
                             if (trip != null && trip.isFromApiPartner()) {
-                                activity.goToMapFragment(false);
+                                activity.openMapFragment(false);
                             } else {
 
-                                activity.goToFeedbackFragment();
+                                activity.openFeedback();
                             }
 
                         } else {
@@ -1100,7 +1100,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
         // A new adapter is built on every invoice load.
         if (invoiceRecycler != null) {
             invoiceRecycler.setAdapter(new InvoiceAdapter(
-                    activity.parseContent.getInvoiceItems(activity, currentTrip,
+                    activity.parseContent.buildInvoiceItems(activity, currentTrip,
                             currentCity,
                             currencyFormat)));
         }
@@ -1200,7 +1200,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
             String jsonInfo = activity.preferenceHelper.getShipmentInfo();
             if (jsonInfo != null) {
                 if (shipmentDialog == null) {
-                    shipmentDialog = UploadPictureFragment.newInstance(jsonInfo, this);
+                    shipmentDialog = UploadPictureFragment.create(jsonInfo, this);
                 }
                 if (!shipmentDialog.isVisible() && !activity.preferenceHelper.isShipmentPictureUploaded()) {
                     shipmentDialog.setCancelable(false);
@@ -1211,7 +1211,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
     }
 
     private void showRatingDialog() {
-        ShareShipmentFragment fragment = ShareShipmentFragment.newInstance(
+        ShareShipmentFragment fragment = ShareShipmentFragment.create(
                 trip.getUniqueId());
         fragment.show(getChildFragmentManager(), tag);
     }
@@ -1221,8 +1221,8 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
     public void showSubmitButtonBelowTotal() {
         ConstraintLayout.LayoutParams params =
                 (ConstraintLayout.LayoutParams) submitButton.getLayoutParams();
-        params.j = totalText.getId();
-        params.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToBottom = totalText.getId();
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         submitButton.setLayoutParams(params);
         submitButton.setVisibility(View.VISIBLE);
     }

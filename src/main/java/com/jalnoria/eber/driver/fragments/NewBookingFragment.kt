@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.jalnoria.eber.driver.adapter.NewBookingAdapter
+import app.adapters.TripsAdapter
 import app.media.AppLog
 import app.media.PreferenceHelper
 import app.media.ToastUtils
@@ -46,7 +46,7 @@ class NewBookingFragment : Fragment() {
         json.put("trip_id", trip.id)
         json.put("cancel_reason", reason)
         json.put("provider_id", preferenceHelper.providerId)
-        json.put("token", preferenceHelper.token)
+        json.put("token", preferenceHelper.sessionToken)
         ApiClient.getRetrofit().create(ApiService::class.java)
             .cancelFutureTrip(ApiClient.jsonBody(json))
             .enqueue(object : Callback<IsSuccessResponse> {
@@ -92,7 +92,7 @@ class NewBookingFragment : Fragment() {
         val preferenceHelper = PreferenceHelper.getInstance(requireContext())
         val json = JSONObject()
         json.put("provider_id", preferenceHelper.providerId)
-        json.put("token", preferenceHelper.token)
+        json.put("token", preferenceHelper.sessionToken)
         ApiClient.getRetrofit().create(ApiService::class.java).getFutureTrips(
                 ApiClient.jsonBody(json)
             )
@@ -205,10 +205,7 @@ class NewBookingFragment : Fragment() {
     }
 
     private fun openInGoogleMaps(trip: Trip) {
-        toGoogleMapsIntent(
-            trip.destinationAddresses,
-            false
-        ).apply {
+        trip.destinationAddresses.toGoogleMapsIntent(false).apply {
             // The intent is limited to the Google Maps app; if no activity resolves, the user gets
             // a toast instead of startActivity being called with nothing to handle it.
             setPackage("com.google.android.apps.maps")
@@ -232,12 +229,12 @@ class NewBookingFragment : Fragment() {
         binding.emptyListText.text = getString(com.ridery.conductores.R.string.text_booking_empty)
 
         val context = requireContext()
-        val adapter = NewBookingAdapter(context).apply {
+        val adapter = TripsAdapter(context).apply {
             // A chat click opens the cancel flow, a details click opens navigation to the
             // destinations, and a phone click shows a notice that calls are disabled.
-            setOnChatClick { trip -> confirmCancelTrip(trip) }
-            setOnDetailsClick { trip -> openInGoogleMaps(trip) }
-            setOnPhoneClick { trip -> showFutureCallDisabled(trip) }
+            onChatClick = { trip -> confirmCancelTrip(trip) }
+            onDetailsClick = { trip -> openInGoogleMaps(trip) }
+            onPhoneClick = { trip -> showFutureCallDisabled(trip) }
         }
         binding.recyclerView.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -246,7 +243,7 @@ class NewBookingFragment : Fragment() {
         scheduledTrips.observe(
             viewLifecycleOwner
         ) { trips ->
-            (binding.recyclerView.adapter as NewBookingAdapter).setItems(trips!!)
+            (binding.recyclerView.adapter as TripsAdapter).items = trips!!
 
             // Scroll to the trip whose id was passed in the activity's intent
             val activity = activity

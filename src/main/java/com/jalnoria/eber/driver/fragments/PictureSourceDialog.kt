@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ridery.conductores.R
 import app.ui.binding.TakePhotoDialogBinding
-import interfaces.PictureListener
+import app.listeners.PictureListener
 import app.media.FileUtils
 import app.media.PreferenceHelper
 import app.media.ToastUtils

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding.RememberToChargeDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ridery.conductores.R
-import listener.RememberListener
+import app.listeners.RememberListener
 
 class RememberToChargeDialog(private val rememberListener: RememberListener) : BottomSheetDialogFragment() {
   private var name: String? = null

@@ -22,7 +22,7 @@ import com.jalnoria.eber.driver.models.datamodels.toGoogleMapsIntent
 import com.jalnoria.eber.driver.models.responsemodels.DriverFutureTripResponse
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse
 import com.ridery.conductores.R
-import adapter.NewBookingAdapter
+import app.adapters.TripsAdapter
 import app.media.AppLog
 import app.media.PreferenceHelper
 import app.media.ToastUtils
@@ -53,12 +53,12 @@ class ScheduledTripsFragment : Fragment() {
         val jsonObject = JSONObject().apply {
             put("trip_id", trip.id)
             put("provider_id", pref.providerId)
-            put("provider_token", pref.providerToken)
+            put("provider_token", pref.sessionToken)
         }
 
         ApiClient.getRetrofit()
             .create(ApiService::class.java)
-            .preAcceptScheduledTrip(ApiClient.makeJSONRequestBody(jsonObject))
+            .preAcceptScheduledTrip(ApiClient.jsonBody(jsonObject))
             .enqueue(object : Callback<IsSuccessResponse> {
                 override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
                     AppLog.handleException(TripFragment::class.java.simpleName, t)
@@ -87,7 +87,7 @@ class ScheduledTripsFragment : Fragment() {
     private fun showPreAcceptedDialog(trip: Trip) {
         AcceptDialog(this).apply {
             setMessageRes(R.string.text_scheduled_pre_accepted)
-            setIcon(BindingDialog.DialogIconType.Warning)
+            setIcon(BindingBottomSheet.DialogIconType.Warning)
             setButtonTextRes(R.string.text_ok)
             setBackgroundTint(ContextCompat.getColor(requireContext(), R.color.color_gray_light_shade_1))
             show()
@@ -119,12 +119,12 @@ class ScheduledTripsFragment : Fragment() {
         val pref = PreferenceHelper.getInstance(requireContext())
         val jsonObject = JSONObject().apply {
             put("provider_id", pref.providerId)
-            put("provider_token", pref.providerToken)
+            put("provider_token", pref.sessionToken)
         }
 
         ApiClient.getRetrofit()
             .create(ApiService::class.java)
-            .getPendingScheduledTrips(ApiClient.makeJSONRequestBody(jsonObject))
+            .getPendingScheduledTrips(ApiClient.jsonBody(jsonObject))
             .enqueue(object : Callback<DriverFutureTripResponse> {
                 override fun onFailure(call: Call<DriverFutureTripResponse>, t: Throwable) {
                     AppLog.handleException(ScheduledTripsFragment::class.java.simpleName, t)
@@ -197,14 +197,14 @@ class ScheduledTripsFragment : Fragment() {
         binding = FragmentBookingListBinding.inflate(inflater, container, false)
         // The adapter's navigate, details and history callbacks map to accept, open in Maps and
         // the pre-accepted dialog.
-        binding.recyclerView.adapter = NewBookingAdapter(requireContext()).apply {
-            setOnNavigateClick {
+        binding.recyclerView.adapter = TripsAdapter(requireContext()).apply {
+            onNavigateClick = {
                 acceptTrip(it)
             }
-            setOnDetailsClick {
+            onDetailsClick = {
                 openInMaps(it)
             }
-            setOnHistoryClick {
+            onHistoryClick = {
                 showPreAcceptedDialog(it)
             }
         }
@@ -212,9 +212,9 @@ class ScheduledTripsFragment : Fragment() {
         // Observing through viewLifecycleOwner stops updates once the view is destroyed, while the
         // LiveData keeps the last list.
         scheduledTripsData.observe(this.viewLifecycleOwner) { trips ->
-            val adapter = binding.recyclerView.adapter as NewBookingAdapter
+            val adapter = binding.recyclerView.adapter as TripsAdapter
 
-            adapter.setItems(trips)
+            adapter.items = trips
 
             // When the host activity was started with a trip id, scroll to that trip on every list
             // update. An unknown id or a missing extra does nothing.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.media.PreferenceHelper
-import app.media.WhatsAppLauncher
+import app.media.openWhatsAppChat
 import app.ui.binding.UploadPictureErrorDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ridery.conductores.R
@@ -26,7 +26,7 @@ class ShareShipmentFragment(private val shipmentId: Int) : BottomSheetDialogFrag
         // The phone number and then the id fill the resource's format arguments. Their order must
         // match the string.
         val message = getString(R.string.text_whatsapp_message_shipment, PreferenceHelper.getInstance(requireContext()).phoneNumber,shipmentId.toString())
-        WhatsAppLauncher.openWhatsAppChat(requireContext(), message)
+        requireContext().openWhatsAppChat(message)
     }
 
     override fun onCreateView(

@@ -30,7 +30,7 @@ import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse
 import com.jalnoria.eber.driver.models.responsemodels.UploadPictureResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ridery.conductores.R
-import listeners.PictureListener
+import app.listeners.PictureListener
 
 /**
  * Bottom sheet that uploads a chosen photo, then links the returned picture URL to the stored
@@ -128,7 +128,7 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
             result.data?.extras?.let { bundle ->
                 val capturedImage = bundle["data"] as Bitmap
                 imageUri = saveBitmapToMedia(requireContext(), capturedImage).toString()
-                preferenceHelper.imageUri = imageUri
+                preferenceHelper.putImageUri(imageUri)
                 loadImagePreview()
             }
         }
@@ -162,7 +162,7 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
                     requireContext()
                 )
             } else {
-                preferenceHelper.imageUri = imageUri
+                preferenceHelper.putImageUri(imageUri)
                 loadImagePreview()
             }
         }
@@ -212,7 +212,7 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
             } catch (e: Exception) {
                 ToastUtils.showToast(
                     "Por favor, cambie de foto.",
-                    context
+                    requireContext()
                 )
             }
         }
@@ -242,30 +242,30 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
      * message hide it.
      */
     private fun observeViewModel() {
-        viewModel.uploadResponse.observe(this) { response: UploadPictureResponse ->
+        viewModel.getUploadResponse().observe(this) { response: UploadPictureResponse ->
             if (response.success) {
                 onUploadedPicture(response.picture)
             }
         }
 
-        viewModel.sendResponse.observe(this) { response: IsSuccessResponse ->
+        viewModel.getSendResponse().observe(this) { response: IsSuccessResponse ->
             hideProgress()
             if (response.isSuccess) {
-                preferenceHelper.pictureUploaded = true
+                preferenceHelper.isShipmentPictureUploaded = true
                 uploadListener.onPictureUploaded()
                 dismiss()
             }
         }
 
         // Each message counts as one failed attempt. Only the third ends the flow, which still
-        // sets pictureUploaded to true and reports failure.
-        viewModel.message.observe(this) { message: String ->
+        // sets isShipmentPictureUploaded to true and reports failure.
+        viewModel.getMessage().observe(this) { message: String ->
             uploadAttempts += 1
             hideProgress()
             ToastUtils.showToast(message, requireContext())
 
             if (uploadAttempts == 3) {
-                preferenceHelper.pictureUploaded = true
+                preferenceHelper.isShipmentPictureUploaded = true
                 uploadListener.onPictureUploadFailed()
                 dismiss()
             }
@@ -280,7 +280,7 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
         } else {
             ToastUtils.showToast(
                 "Por favor, elija una foto.",
-                context
+                requireContext()
             )
         }
     }
@@ -362,11 +362,11 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
 
     private fun showProgress() {
         binding.loadingFrame.visibility =View.VISIBLE
-        binding.progressView.l()
+        binding.progressView.startAnimation()
     }
 
     private fun hideProgress() {
         binding.loadingFrame.visibility = View.GONE
-        binding.progressView.m()
+        binding.progressView.stopAnimation()
     }
 }

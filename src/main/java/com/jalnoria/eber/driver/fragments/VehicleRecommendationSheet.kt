@@ -31,8 +31,8 @@ class VehicleRecommendationSheet(
     private var binding: DialogVehicleRejectedBinding? = null
 
     private fun sendWhatsappMessage(carName: String) {
-        val pref = PreferenceHelper.getInstance(context)
-        val contactNumber = pref.whatsappNumber
+        val pref = PreferenceHelper.getInstance(requireContext())
+        val contactNumber = pref.whatsAppNumber
 
         // The stored WhatsApp number fills the base URL, and the message resource takes the passed
         // name and the provider id.
@@ -44,7 +44,7 @@ class VehicleRecommendationSheet(
         try {
             startActivity(sendMsgIntent)
         } catch (e: ActivityNotFoundException) {
-            ToastUtils.showToast(getString(R.string.whatsapp_exception), context)
+            ToastUtils.showToast(getString(R.string.whatsapp_exception), requireContext())
         }
     }
 

@@ -19,7 +19,7 @@ import com.obtafen.lukasdk.R
  * The binding is created once through createBinding. Listeners are attached once the dialog is
  * created.
  */
-abstract class BindingDialog<Binding : ViewBinding>(
+abstract class BindingBottomSheet<Binding : ViewBinding>(
   private val _inflater: LayoutInflater,
   private val lifecycleOwner: LifecycleOwner,
 ) : BottomSheetDialog(_inflater.context) {
