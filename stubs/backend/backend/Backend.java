@@ -74,6 +74,7 @@ public final class Backend {
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Object> settings;
+    private final Map<String, Object> data;
     private final List<Map<String, Object>> providers;
     private final HttpServer server;
     private final String baseUrl; // with trailing slash
@@ -81,6 +82,7 @@ public final class Backend {
     private Backend(int port, Path dataFile) throws IOException {
         Map<String, Object> data = GSON.fromJson(Files.readString(dataFile),
                 new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+        this.data = data;
         settings = Collections.synchronizedMap(asMap(data.get("settings")));
         providers = Collections.synchronizedList(new ArrayList<>());
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
@@ -105,6 +107,9 @@ public final class Backend {
     /** Live settings map (keys as in data.json / AdminSettings); put() changes the next answers. */
     public Map<String, Object> settings() { return settings; }
 
+    /** The whole seed data as parsed, live (top-level lists other than settings and providers). */
+    public Map<String, Object> data() { return data; }
+
     /** Live list of providers (drivers) from data.json. */
     public List<Map<String, Object>> providers() { return providers; }
 
@@ -117,6 +122,7 @@ public final class Backend {
         route("checkHealth", r -> ok());
         route("get_provider_setting_detail", this::settingDetail);
         route("login", this::login);
+        TripEndRoutes.register(this);
         route("logout", r -> {
             requireSession(r).put("token", "");
             return ok();

@@ -31,6 +31,8 @@ final class AppRun {
             throw new IllegalStateException(e);
         }
         System.setProperty("app.server.url", backend.url());
+        // Retrofit hands callbacks to the main thread only on a VM it takes for Android.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     private AppRun() {

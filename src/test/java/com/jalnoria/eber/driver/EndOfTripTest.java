@@ -1,0 +1,187 @@
+package com.jalnoria.eber.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnoria.eber.driver.fragments.FeedbackFragment;
+import com.jalnoria.eber.driver.fragments.InvoiceFragment;
+import com.jalnoria.eber.driver.fragments.MapFragment;
+import com.ridery.conductores.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.media.PreferenceHelper;
+import app.network.ApiClient;
+
+/** The end of a trip: invoice, cash validation, submit, rating, back to the map. */
+@RunWith(RobolectricTestRunner.class)
+public class EndOfTripTest {
+    private Map<String, Object> trip;
+    private MainDrawerActivity activity;
+
+    @Before
+    public void setUp() {
+        PreferenceHelper prefs = PreferenceHelper.getInstance(AppRun.context());
+        prefs.unbox().edit().clear().commit();
+        prefs.putProviderId("prov_0001");
+        prefs.putSessionToken("tok_prov_0001");
+        prefs.putTripId("trip_end_1");
+        String url = AppRun.backend.url();
+        ApiClient.baseUrl = url.substring(0, url.length() - 1);
+        ApiClient.setLanguage("es");
+        ApiClient.resetRetrofit();
+        trip = endedTrip("trip_end_1", 1);
+        @SuppressWarnings("unchecked")
+        List<Object> trips = (List<Object>) AppRun.backend.findProvider("_id", "prov_0001").get("trips");
+        trips.removeIf(t -> "trip_end_1".equals(((Map<?, ?>) t).get("_id")));
+        trips.add(trip);
+    }
+
+    /** An ended trip of 10 km / 20 min in the given payment mode, prices of a city type. */
+    static Map<String, Object> endedTrip(String id, int paymentMode) {
+        Map<String, Object> type = new LinkedHashMap<>();
+        type.put("base_price", 2.0);
+        type.put("base_price_distance", 1.0);
+        type.put("price_per_unit_distance", 0.5);
+        type.put("price_for_total_time", 0.1);
+        type.put("tax", 0.0);
+        type.put("provider_tax", 20.0);
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("email", "rider@ridery.example");
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("_id", id);
+        t.put("unique_id", 77L);
+        t.put("currency", "$");
+        t.put("typename", "Confort");
+        t.put("is_trip_end", 1L);
+        t.put("payment_mode", (long) paymentMode);
+        t.put("payment_status", 0L);
+        t.put("total_distance", 10.0);
+        t.put("total_time", 20.0);
+        t.put("created_at", java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString() + "T10:00:00.000Z");
+        t.put("trip_service", type);
+        t.put("user", user);
+        return t;
+    }
+
+    private InvoiceFragment openInvoice() {
+        activity = (MainDrawerActivity) AppRun.start(new Intent(AppRun.context(), MainDrawerActivity.class));
+        activity.openInvoice();
+        AppRun.waitUntil(() -> current() instanceof InvoiceFragment
+                && ((RecyclerView) current().requireView().findViewById(R.id.rcvInvoice)).getAdapter() != null, 10000);
+        return (InvoiceFragment) current();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+    }
+
+    private Button submit() {
+        return current().requireView().findViewById(R.id.btnTripSubmit);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void clickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        withText(d.getWindow().getDecorView(), text).performClick();
+    }
+
+    @Test
+    public void cashValidatedAndSubmittedLeadsToFeedbackThenRatingBackToMap() {
+        openInvoice();
+        assertTrue(((RecyclerView) current().requireView().findViewById(R.id.rcvInvoice)).getAdapter().getItemCount() > 0);
+        assertEquals("Viaje #77", ((TextView) current().requireView().findViewById(R.id.tvTripNumber)).getText().toString());
+        assertEquals(activity.getString(R.string.text_validate_cash), submit().getText().toString());
+
+        submit().performClick();
+        clickInDialog(activity.getString(R.string.text_accept));
+        AppRun.waitUntil(() -> activity.getString(R.string.text_feed_back).contentEquals(submit().getText()), 10000);
+        assertEquals(1L, ((Number) trip.get("payment_status")).longValue());
+
+        submit().performClick();
+        AppRun.waitUntil(() -> current() instanceof FeedbackFragment, 10000);
+        assertEquals(1L, ((Number) trip.get("is_trip_completed")).longValue());
+
+        View feedback = current().requireView();
+        feedback.findViewById(R.id.btnFeedBackDone).performClick();
+        assertEquals(activity.getString(R.string.msg_give_ratting), ShadowToast.getTextOfLatestToast());
+        ((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) feedback.findViewById(R.id.etComment)).setText("Muy amable");
+        feedback.findViewById(R.id.btnFeedBackDone).performClick();
+        AppRun.waitUntil(() -> current() instanceof MapFragment, 10000);
+        assertEquals(4.0, ((Number) trip.get("provider_rating")).doubleValue(), 0);
+        assertEquals("Muy amable", trip.get("provider_review"));
+    }
+
+    @Test
+    public void rejectedCashIsSubmittedWithTheAmountEntered() {
+        openInvoice();
+        submit().performClick();
+        clickInDialog(activity.getString(R.string.text_cancel));
+        Dialog fail = ShadowDialog.getLatestDialog();
+        ((EditText) fail.findViewById(R.id.etCashAmount)).setText("12");
+        fail.findViewById(R.id.btnAccept).performClick();
+        AppRun.waitUntil(() -> trip.get("provider_pay_cash") != null, 10000);
+
+        assertEquals(12.0, ((Number) trip.get("provider_pay_cash")).doubleValue(), 0);
+        assertEquals(6L, ((Number) trip.get("payment_status")).longValue());
+    }
+
+    @Test
+    public void submitBeforeCashValidationIsRefusedByTheButtonLabel() {
+        openInvoice();
+        submit().performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, trip.get("is_trip_completed"));
+    }
+
+    @Test
+    public void invoiceLinesComeFromTheTripPrices() {
+        openInvoice();
+        // 2 base + (10-1)*0.5 distance + 20*0.1 time = 8.50
+        assertEquals(8.5, ((Number) trip.get("total")).doubleValue(), 0.001);
+        assertTrue(((TextView) current().requireView().findViewById(R.id.tvInvoiceTotal)).getText().toString().contains("8"));
+    }
+
+    @Test
+    public void socketUpdateReloadsTheInvoice() {
+        InvoiceFragment invoice = openInvoice();
+        trip.put("payment_status", 1L);
+        com.jalnoria.eber.driver.models.datamodels.TripDetailOnSocket update =
+                ApiClient.getGson().fromJson("{\"is_trip_updated\":true}",
+                        com.jalnoria.eber.driver.models.datamodels.TripDetailOnSocket.class);
+        invoice.onTripDetail(update);
+        AppRun.waitUntil(() -> activity.getString(R.string.text_feed_back).contentEquals(submit().getText()), 10000);
+    }
+}
