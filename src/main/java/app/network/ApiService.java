@@ -11,7 +11,6 @@ import com.jalnoria.eber.driver.models.responsemodels.PaymentResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
 import com.jalnoria.eber.driver.models.responsemodels.UploadPictureResponse;
 
-import kotlin.coroutines.Continuation;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
