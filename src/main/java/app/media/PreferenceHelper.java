@@ -462,4 +462,246 @@ public class PreferenceHelper {
     public void clearTripState() {
         preferences.edit().remove("trip_id").apply();
     }
+
+    public String getLastName() {
+        return preferences.getString("last_name", "");
+    }
+
+    public String getEmail() {
+        return preferences.getString("email", "");
+    }
+
+    public String getAddress() {
+        return preferences.getString("address", "");
+    }
+
+    public String getCountryPhoneCode() {
+        return preferences.getString("country_phone_code", "");
+    }
+
+    public String getPhoneNumber() {
+        return preferences.getString("phone_number", "");
+    }
+
+    public String getBio() {
+        return preferences.getString("bio", "");
+    }
+
+    public String getLoginBy() {
+        return preferences.getString("login_by", "");
+    }
+
+    public String getCreatedAt() {
+        return preferences.getString("created_at", "");
+    }
+
+    public String getReferralCode() {
+        return preferences.getString("referral_code", "");
+    }
+
+    public String getCity() {
+        return preferences.getString("city", "");
+    }
+
+    public String getProvidersUrl() {
+        return preferences.getString("providers_url", "");
+    }
+
+    /** Nothing stores a zip code; the profile update sends it empty. */
+    public String getZipCode() {
+        return preferences.getString("zipcode", "");
+    }
+
+    public String getRating() {
+        return preferences.getString("rating", "0");
+    }
+
+    public void putRating(String value) {
+        preferences.edit().putString("rating", value).apply();
+    }
+
+    public void putUniqueId(String value) {
+        preferences.edit().putString("unique_id", value).apply();
+    }
+
+    public void putLanguage(String value) {
+        preferences.edit().putString("language", value).apply();
+    }
+
+    public void putNotificationSoundOn(boolean value) {
+        preferences.edit().putBoolean("notification_sound_on", value).apply();
+    }
+
+    public String getHealthStatusHistory() {
+        return preferences.getString("health_status_history", "");
+    }
+
+    public void putHealthStatusHistory(String value) {
+        preferences.edit().putString("health_status_history", value).apply();
+    }
+
+    public int getHealthUpdateDay() {
+        return preferences.getInt("health_update_day", 0);
+    }
+
+    public void putHealthUpdateDay(int value) {
+        preferences.edit().putInt("health_update_day", value).apply();
+    }
+
+    public int getWeeklyHealthRatioStatus() {
+        return preferences.getInt("weekly_health_ratio_status", 0);
+    }
+
+    public void putWeeklyHealthRatioStatus(int value) {
+        preferences.edit().putInt("weekly_health_ratio_status", value).apply();
+    }
+
+    public String getAcceptedRatio() {
+        return preferences.getString("accepted_ratio", "0");
+    }
+
+    public void putAcceptedRatio(String value) {
+        preferences.edit().putString("accepted_ratio", value).apply();
+    }
+
+    public String getCancelledRatio() {
+        return preferences.getString("cancelled_ratio", "0");
+    }
+
+    public void putCancelledRatio(String value) {
+        preferences.edit().putString("cancelled_ratio", value).apply();
+    }
+
+    public String getAcceptedCount() {
+        return preferences.getString("accepted_count", "0");
+    }
+
+    public void putAcceptedCount(String value) {
+        preferences.edit().putString("accepted_count", value).apply();
+    }
+
+    public String getAcceptionRatio() {
+        return preferences.getString("acception_ratio", "0");
+    }
+
+    public void putAcceptionRatio(String value) {
+        preferences.edit().putString("acception_ratio", value).apply();
+    }
+
+    public String getCancelledCount() {
+        return preferences.getString("cancelled_count", "0");
+    }
+
+    public void putCancelledCount(String value) {
+        preferences.edit().putString("cancelled_count", value).apply();
+    }
+
+    public String getCancellationRatio() {
+        return preferences.getString("cancellation_ratio", "0");
+    }
+
+    public void putCancellationRatio(String value) {
+        preferences.edit().putString("cancellation_ratio", value).apply();
+    }
+
+    public String getReceivedCount() {
+        return preferences.getString("received_count", "0");
+    }
+
+    public void putReceivedCount(String value) {
+        preferences.edit().putString("received_count", value).apply();
+    }
+
+    public String getChatToolbarInfo() {
+        return preferences.getString("chat_toolbar_info", "");
+    }
+
+    /** The trip type whose quick chat messages are offered (1, 2 or 4; else none). */
+    public int getQuickMessageType() {
+        return preferences.getInt("quick_message_type", 0);
+    }
+
+    public String getDefaultQuickMessage1() {
+        return preferences.getString("default_quick_message_1", "");
+    }
+
+    public String getDefaultQuickMessage2() {
+        return preferences.getString("default_quick_message_2", "");
+    }
+
+    public String getDefaultQuickMessage3() {
+        return preferences.getString("default_quick_message_3", "");
+    }
+
+    public String getSentQuickMessage1Type1() {
+        return preferences.getString("sent_quick_message_1_type_1", "");
+    }
+
+    public void setSentQuickMessage1Type1(String value) {
+        preferences.edit().putString("sent_quick_message_1_type_1", value).apply();
+    }
+
+    public String getSentQuickMessage2Type1() {
+        return preferences.getString("sent_quick_message_2_type_1", "");
+    }
+
+    public void setSentQuickMessage2Type1(String value) {
+        preferences.edit().putString("sent_quick_message_2_type_1", value).apply();
+    }
+
+    public String getSentQuickMessage3Type1() {
+        return preferences.getString("sent_quick_message_3_type_1", "");
+    }
+
+    public void setSentQuickMessage3Type1(String value) {
+        preferences.edit().putString("sent_quick_message_3_type_1", value).apply();
+    }
+
+    public String getSentQuickMessage1Type2() {
+        return preferences.getString("sent_quick_message_1_type_2", "");
+    }
+
+    public void setSentQuickMessage1Type2(String value) {
+        preferences.edit().putString("sent_quick_message_1_type_2", value).apply();
+    }
+
+    public String getSentQuickMessage2Type2() {
+        return preferences.getString("sent_quick_message_2_type_2", "");
+    }
+
+    public void setSentQuickMessage2Type2(String value) {
+        preferences.edit().putString("sent_quick_message_2_type_2", value).apply();
+    }
+
+    public String getSentQuickMessage3Type2() {
+        return preferences.getString("sent_quick_message_3_type_2", "");
+    }
+
+    public void setSentQuickMessage3Type2(String value) {
+        preferences.edit().putString("sent_quick_message_3_type_2", value).apply();
+    }
+
+    public String getSentQuickMessage1Type4() {
+        return preferences.getString("sent_quick_message_1_type_4", "");
+    }
+
+    public void setSentQuickMessage1Type4(String value) {
+        preferences.edit().putString("sent_quick_message_1_type_4", value).apply();
+    }
+
+    public String getSentQuickMessage2Type4() {
+        return preferences.getString("sent_quick_message_2_type_4", "");
+    }
+
+    public void setSentQuickMessage2Type4(String value) {
+        preferences.edit().putString("sent_quick_message_2_type_4", value).apply();
+    }
+
+    public String getSentQuickMessage3Type4() {
+        return preferences.getString("sent_quick_message_3_type_4", "");
+    }
+
+    public void setSentQuickMessage3Type4(String value) {
+        preferences.edit().putString("sent_quick_message_3_type_4", value).apply();
+    }
 }

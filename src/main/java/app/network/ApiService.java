@@ -4,11 +4,29 @@ import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
 
+import com.google.gson.JsonObject;
+import com.jalnoria.eber.driver.models.responsemodels.BankDetailResponse;
+import com.jalnoria.eber.driver.models.responsemodels.CardsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.CountriesResponse;
+import com.jalnoria.eber.driver.models.responsemodels.InvoiceResponse;
+import com.jalnoria.eber.driver.models.responsemodels.OldDriverFutureTripResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderApprovalHistoryResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderHealthStatusHistoryResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderWeekHealthStatus;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderWeeklyReviewDetailsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.TripHistoryResponse;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 /**
  * The backend's calls. Where the server's path is not known otherwise, the method name is the path.
@@ -26,4 +44,56 @@ public interface ApiService {
 
     @POST("logout")
     Call<IsSuccessResponse> logout(@Body RequestBody body);
+
+    @POST("applyReferralCode")
+    Call<IsSuccessResponse> applyReferralCode(@Body RequestBody body);
+
+    @POST("sendChatPushNotification")
+    Call<IsSuccessResponse> sendChatPushNotification(@Body RequestBody body);
+
+    @POST("getTripHistory")
+    Call<TripHistoryResponse> getTripHistory(@Body RequestBody body);
+
+    @POST("getTripHistoryDetail")
+    Call<InvoiceResponse> getTripHistoryDetail(@Body RequestBody body);
+
+    @POST("getNotifications")
+    Call<JsonObject> getNotifications(@Body RequestBody body);
+
+    @POST("getWeeklyHealthStatus")
+    Call<ProviderWeekHealthStatus> getWeeklyHealthStatus(@Body RequestBody body);
+
+    @POST("getWeeklyReviewDetail")
+    Call<ProviderWeeklyReviewDetailsResponse> getWeeklyReviewDetail(@Body RequestBody body);
+
+    @POST("getHealthStatusHistory")
+    Call<ProviderHealthStatusHistoryResponse> getHealthStatusHistory(@Body RequestBody body);
+
+    @GET("getCountriesAndCities")
+    Call<CountriesResponse> getCountriesAndCities();
+
+    @POST("getApprovalHistory")
+    Call<ProviderApprovalHistoryResponse> getApprovalHistory(@Body RequestBody body);
+
+    @Multipart
+    @POST("updateProviderDetail")
+    Call<ProviderDataResponse> updateProviderDetail(@Part MultipartBody.Part picture, @PartMap Map<String, RequestBody> fields);
+
+    @POST("getBankDetail")
+    Call<BankDetailResponse> getBankDetail(@Body RequestBody body);
+
+    @POST("addBankDetail")
+    Call<IsSuccessResponse> addBankDetail(@Body RequestBody body);
+
+    @POST("getAddCardIntent")
+    Call<CardsResponse> getAddCardIntent(@Body RequestBody body);
+
+    @POST("addCard")
+    Call<IsSuccessResponse> addCard(@Body RequestBody body);
+
+    @POST("getOldFutureTrips")
+    Call<OldDriverFutureTripResponse> getOldFutureTrips(@Body RequestBody body);
+
+    @POST("cancelFutureTrip")
+    Call<IsSuccessResponse> cancelFutureTrip(@Body RequestBody body);
 }

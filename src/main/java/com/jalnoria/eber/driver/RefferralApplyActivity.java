@@ -104,7 +104,7 @@ public class RefferralApplyActivity extends BaseActivity {
             ApiClient.getRetrofit().create(ApiService.class).applyReferralCode(ApiClient.jsonBody(jsonObject)).enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                    if (parseContent.isSuccessful(response)) {
+                    if (parseContent.checkResponse(response)) {
                         if (response.body().isSuccess()) {
 
                             // Stored as 1 on any successful response, whether the code was skipped
@@ -114,7 +114,7 @@ public class RefferralApplyActivity extends BaseActivity {
                             ToastUtils.showToast(response.body().getMessage(), RefferralApplyActivity.this);
                             moveWithUserSpecificPreference();
                             Bundle bundle = new Bundle();
-                            bundle.putString("unique_id", preferenceHelper.getProviderUniqueId());
+                            bundle.putString("unique_id", preferenceHelper.getUniqueId());
                             bundle.putString("ReferralCode", referralCodeEdit.getText().toString());
                             bundle.putString("City", preferenceHelper.getCity());
                             firebaseAnalytics = FirebaseAnalytics.getInstance(RefferralApplyActivity.this);
