@@ -1,6 +1,9 @@
 package app.listeners;
 
-/** The picture dialogs report here: a picked picture, and the end of its upload. */
+/**
+ * Hears about a picture: one picked (PictureSourceDialog) or one uploaded and attached to the trip
+ * (UploadPictureFragment).
+ */
 public interface PictureListener {
     void onPictureSelected(String uri);
 
