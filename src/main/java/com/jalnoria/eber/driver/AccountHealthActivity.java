@@ -552,7 +552,7 @@ public class AccountHealthActivity extends BaseActivity {
         dateDownIcon.setOnClickListener(this);
         // Today's date is only a placeholder. It is replaced by the week range either in the else
         // branch below or inside loadWeeklyStats.
-        tripDateText.setText(parseContent.displayDateFormat.format(new Date()));
+        tripDateText.setText(parseContent.readableDateFormat.format(new Date()));
         ArrayList<Date> weekRange = weekRangeHelper.getWeekRange();
         // Saved for loadWeeklyStats, which stores it as the update day once the first response
         // succeeds.

@@ -331,4 +331,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     }
                 });
     }
+
+    /** The chat's title (the rider's name) with a second line under it. */
+    public void setTitleToolbarChat(String title, String subtitle) {
+        toolbar.setTitle(title);
+        toolbar.setSubtitle(subtitle);
+    }
 }

@@ -80,7 +80,7 @@ public class ChatActivity extends BaseActivity
         // is absent. Comparing with lastProviderId posts one entry per provider change rather than
         // one per message.
         if (providerUniqueId != 0L && !Objects.equals(lastProviderId, providerId)) {
-            String userId = chatReference.l().j();
+            String userId = chatReference.push().getKey();
             if (TextUtils.isEmpty(userId))
                 return;
             ProviderChangedMessage providerChangedMessage = new ProviderChangedMessage(
@@ -89,7 +89,7 @@ public class ChatActivity extends BaseActivity
                     providerId,
                     providerUniqueId,
                     providerName);
-            chatReference.i(userId).m(providerChangedMessage);
+            chatReference.child(userId).setValue(providerChangedMessage);
             // Recorded locally so a second send before onDataChange catches up does not post a
             // duplicate entry.
             lastProviderId = providerId;
@@ -143,15 +143,15 @@ public class ChatActivity extends BaseActivity
         SnapshotParser<Message> parser = snapshot -> parseMessage(snapshot);
 
         FirebaseRecyclerOptions<Message> options = new FirebaseRecyclerOptions.Builder<Message>()
-                .b(chatReference, parser).a();
+                .setQuery(chatReference, parser).build();
 
         adapter = new ChatMessageAdapter(this, options);
 
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
-            public void d(int positionStart, int itemCount) {
-                super.d(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
 
                 int friendlyMessageCount = adapter.getItemCount();
                 int lastVisiblePosition =
@@ -192,20 +192,20 @@ public class ChatActivity extends BaseActivity
         );
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        chatReference = FirebaseDatabase.b().e().i(tripId);
+        chatReference = FirebaseDatabase.getInstance().getReference().child(tripId);
 
         // Captured because `this` inside the anonymous observer refers to the observer, not the
         // activity.
         final ChatActivity activity = this;
-        getLifecycle().a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void p(LifecycleOwner owner) {
-                chatReference.g(activity);
+            public void onStart(LifecycleOwner owner) {
+                chatReference.addValueEventListener(activity);
             }
 
             @Override
-            public void x(LifecycleOwner owner) {
-                chatReference.c(activity);
+            public void onStop(LifecycleOwner owner) {
+                chatReference.removeEventListener(activity);
             }
         });
     }
@@ -221,7 +221,7 @@ public class ChatActivity extends BaseActivity
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context);
         intent.putExtra("providerId", preferenceHelper.getProviderId());
         // Throws NumberFormatException if the stored provider unique id is not a numeric string.
-        intent.putExtra("providerUniqueId", Long.parseLong(preferenceHelper.getProviderUniqueId()));
+        intent.putExtra("providerUniqueId", Long.parseLong(preferenceHelper.getUniqueId()));
         intent.putExtra("providerName", String.format("%s %s",
                 preferenceHelper.getFirstName(), preferenceHelper.getLastName()));
         return intent;
@@ -264,11 +264,11 @@ public class ChatActivity extends BaseActivity
         // extraParam carries a JSON string with trip_id and user_name only. The provider fields
         // are then filled from preferences below.
         if (bundle.containsKey("extraParam")) {
-            JsonObject jtripId = ApiClient.getGson().i(
+            JsonObject jtripId = ApiClient.getGson().fromJson(
                     bundle.getString("extraParam"),
                     JsonObject.class);
-            tripId = jtripId.C("trip_id").i();
-            userName = jtripId.C("user_name").i();
+            tripId = jtripId.get("trip_id").getAsString();
+            userName = jtripId.get("user_name").getAsString();
         } else {
             tripId = bundle.getString("tripId");
             providerId = bundle.getString("providerId");
@@ -280,7 +280,7 @@ public class ChatActivity extends BaseActivity
         // Fields keep their earlier values across onNewIntent, so these fallbacks fill only what
         // is still null.
         if (providerUniqueId == null)
-            providerUniqueId = Long.parseLong(preferenceHelper.getProviderUniqueId());
+            providerUniqueId = Long.parseLong(preferenceHelper.getUniqueId());
 
 
         if (userName == null) {
@@ -309,9 +309,9 @@ public class ChatActivity extends BaseActivity
             jsonParams.put("type", 11);
             jsonParams.put("trip_id", tripId);
             ApiClient.getRetrofit()
-                    .b(ApiService.class)
+                    .create(ApiService.class)
                     .sendChatPushNotification(ApiClient.jsonBody(jsonParams))
-                    .D(new Callback<IsSuccessResponse>() {
+                    .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onResponse(Call<IsSuccessResponse> call,
                                                Response<IsSuccessResponse> response) {
@@ -487,7 +487,7 @@ public class ChatActivity extends BaseActivity
         String latestId = null;
         // The last entry with a non-empty pid wins, so lastProviderId follows iteration order. If
         // no entry has a pid, the previous value is kept.
-        for (DataSnapshot d : snapshot.b()) {
+        for (DataSnapshot d : snapshot.getChildren()) {
             Message message = Message.parse(d);
             if (message != null && !TextUtils.isEmpty(message.pid)) {
                 latestId = message.pid;
@@ -510,7 +510,7 @@ public class ChatActivity extends BaseActivity
 
         // Called first so any provider-changed entry is posted ahead of the message.
         sendProviderChangedIfNeeded();
-        final String userId = chatReference.l().j();
+        final String userId = chatReference.push().getKey();
         // With an empty userId nothing is sent and the typed text stays in the input.
         if (TextUtils.isEmpty(userId))
             return;
@@ -518,7 +518,7 @@ public class ChatActivity extends BaseActivity
                 dateFormat.format(new Date()), messageInput.getText().toString().trim(),
                 providerId, false);
         AppLog.log(ChatActivity.class.getSimpleName(), "" + message);
-        chatReference.i(userId).m(message);
+        chatReference.child(userId).setValue(message);
         messageInput.setText("");
         notifyTripChat();
     }
@@ -537,14 +537,14 @@ public class ChatActivity extends BaseActivity
         }
 
         sendProviderChangedIfNeeded();
-        final String userId = chatReference.l().j();
+        final String userId = chatReference.push().getKey();
         if (TextUtils.isEmpty(userId))
             return;
 
         final Message message = new Message(userId, 11,
                 dateFormat.format(new Date()), messageText, providerId, false);
         AppLog.log(ChatActivity.class.getSimpleName(), "" + message);
-        chatReference.i(userId).m(message);
+        chatReference.child(userId).setValue(message);
         messageInput.setText("");
         notifyTripChat();
     }
@@ -628,7 +628,7 @@ public class ChatActivity extends BaseActivity
 
     public void markMessageRead(String key) {
         // Needs chatReference, which is set only after setupFirebaseChat has run.
-        DatabaseReference diRef = chatReference.i(key).i("is_read");
-        diRef.m(true);
+        DatabaseReference diRef = chatReference.child(key).child("is_read");
+        diRef.setValue(true);
     }
 }
