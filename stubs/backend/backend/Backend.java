@@ -77,6 +77,7 @@ public final class Backend {
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Object> settings;
+    private final Map<String, Object> data;
     private final List<Map<String, Object>> providers;
     private final HttpServer server;
     private final Sockets sockets;
@@ -87,6 +88,8 @@ public final class Backend {
     public synchronized void reset() throws IOException {
         Map<String, Object> data = GSON.fromJson(Files.readString(dataFile),
                 new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+        this.data.clear();
+        this.data.putAll(data);
         settings.clear();
         settings.putAll(asMap(data.get("settings")));
         providers.clear();
@@ -95,6 +98,7 @@ public final class Backend {
 
     private Backend(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
+        this.data = Collections.synchronizedMap(new LinkedHashMap<>());
         settings = Collections.synchronizedMap(new LinkedHashMap<>());
         providers = Collections.synchronizedList(new ArrayList<>());
         reset();
@@ -123,6 +127,9 @@ public final class Backend {
     /** Live settings map (keys as in data.json / AdminSettings); put() changes the next answers. */
     public Map<String, Object> settings() { return settings; }
 
+    /** The whole seed data as parsed, live (top-level lists other than settings and providers). */
+    public Map<String, Object> data() { return data; }
+
     /** Live list of providers (drivers) from data.json. */
     public List<Map<String, Object>> providers() { return providers; }
 
@@ -135,6 +142,7 @@ public final class Backend {
         route("checkHealth", r -> ok());
         route("get_provider_setting_detail", this::settingDetail);
         route("login", this::login);
+        TripEndRoutes.register(this);
         route("logout", r -> {
             requireSession(r).put("token", "");
             return ok();
