@@ -143,6 +143,7 @@ public final class Backend {
         route("get_provider_setting_detail", this::settingDetail);
         route("login", this::login);
         TripEndRoutes.register(this);
+        ScreenRoutes.register(this);
         route("logout", r -> {
             requireSession(r).put("token", "");
             return ok();

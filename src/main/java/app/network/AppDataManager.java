@@ -777,6 +777,8 @@ public class AppDataManager {
             // Only the first fleet type id is kept. A null or empty list stores "".
             prefs.putFleetTypeId(fleetTypes != null && !fleetTypes.isEmpty() ? fleetTypes.get(0) : "");
             prefs.putCreatedAt(providerData.getCreatedAt());
+            prefs.putUniqueId(String.valueOf(providerData.getUniqueId()));
+            prefs.putRating(String.valueOf(providerData.getRate()));
             // Currency code is applied only when non-empty. It updates both the stored preference
             // and CurrencyFormatHelper, so later amounts use the new currency.
             if (!TextUtils.isEmpty(providerData.getWalletCurrencyCode())) {
@@ -855,6 +857,8 @@ public class AppDataManager {
             prefs.putCity(providerData.getCity());
             prefs.putCityId(providerData.getCityId());
             prefs.putCreatedAt(providerData.getCreatedAt());
+            prefs.putUniqueId(String.valueOf(providerData.getUniqueId()));
+            prefs.putRating(String.valueOf(providerData.getRate()));
 
             if (saveAll) {
                 prefs.putWalletCurrencyCode(providerData.getWalletCurrencyCode());
@@ -904,6 +908,8 @@ public class AppDataManager {
             prefs.putCity(providerData.getCity());
             prefs.putCityId(providerData.getCityId());
             prefs.putCreatedAt(providerData.getCreatedAt());
+            prefs.putUniqueId(String.valueOf(providerData.getUniqueId()));
+            prefs.putRating(String.valueOf(providerData.getRate()));
 
             if (saveAll) {
                 prefs.putWalletCurrencyCode(providerData.getWalletCurrencyCode());

@@ -183,4 +183,18 @@ public class ProviderData {
     public String getWalletCurrencyCode() {
         return walletCurrencyCode;
     }
+
+    /** The driver's unique number and rating, which the profile and chat screens read. */
+    @SerializedName("unique_id")
+    private int uniqueId;
+    @SerializedName("rate")
+    private double rate;
+
+    public int getUniqueId() {
+        return uniqueId;
+    }
+
+    public double getRate() {
+        return rate;
+    }
 }
