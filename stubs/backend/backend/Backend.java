@@ -94,11 +94,17 @@ public final class Backend {
         this.data = data;
         settings = Collections.synchronizedMap(asMap(data.get("settings")));
         providers = Collections.synchronizedList(new ArrayList<>());
+        this.data.clear();
+        this.data.putAll(data);
+        settings.clear();
+        settings.putAll(asMap(data.get("settings")));
+        providers.clear();
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
     }
 
     private Backend(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
+        this.data = Collections.synchronizedMap(new LinkedHashMap<>());
         settings = Collections.synchronizedMap(new LinkedHashMap<>());
         providers = Collections.synchronizedList(new ArrayList<>());
         reset();
@@ -143,6 +149,7 @@ public final class Backend {
         route("get_provider_setting_detail", this::settingDetail);
         route("login", this::login);
         TripEndRoutes.register(this);
+        ScreenRoutes.register(this);
         route("logout", r -> {
             requireSession(r).put("token", "");
             return ok();

@@ -11,6 +11,19 @@ import com.jalnoria.eber.driver.models.responsemodels.PaymentResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
 import com.jalnoria.eber.driver.models.responsemodels.UploadPictureResponse;
 
+import com.google.gson.JsonObject;
+import com.jalnoria.eber.driver.models.responsemodels.BankDetailResponse;
+import com.jalnoria.eber.driver.models.responsemodels.CountriesResponse;
+import com.jalnoria.eber.driver.models.responsemodels.OldDriverFutureTripResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderApprovalHistoryResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderHealthStatusHistoryResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderWeekHealthStatus;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderWeeklyReviewDetailsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.TripHistoryResponse;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -19,6 +32,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 
 /**
@@ -40,6 +54,57 @@ public interface ApiService {
 
     @POST("updateDeviceToken")
     Call<IsSuccessResponse> updateDeviceToken(@Body RequestBody body);
+    @POST("applyReferralCode")
+    Call<IsSuccessResponse> applyReferralCode(@Body RequestBody body);
+
+    @POST("sendChatPushNotification")
+    Call<IsSuccessResponse> sendChatPushNotification(@Body RequestBody body);
+
+    @POST("getTripHistory")
+    Call<TripHistoryResponse> getTripHistory(@Body RequestBody body);
+
+    @POST("getTripHistoryDetail")
+    Call<InvoiceResponse> getTripHistoryDetail(@Body RequestBody body);
+
+    @POST("getNotifications")
+    Call<JsonObject> getNotifications(@Body RequestBody body);
+
+    @POST("getWeeklyHealthStatus")
+    Call<ProviderWeekHealthStatus> getWeeklyHealthStatus(@Body RequestBody body);
+
+    @POST("getWeeklyReviewDetail")
+    Call<ProviderWeeklyReviewDetailsResponse> getWeeklyReviewDetail(@Body RequestBody body);
+
+    @POST("getHealthStatusHistory")
+    Call<ProviderHealthStatusHistoryResponse> getHealthStatusHistory(@Body RequestBody body);
+
+    @GET("getCountriesAndCities")
+    Call<CountriesResponse> getCountriesAndCities();
+
+    @POST("getApprovalHistory")
+    Call<ProviderApprovalHistoryResponse> getApprovalHistory(@Body RequestBody body);
+
+    @Multipart
+    @POST("updateProviderDetail")
+    Call<ProviderDataResponse> updateProviderDetail(@Part MultipartBody.Part picture, @PartMap Map<String, RequestBody> fields);
+
+    @POST("getBankDetail")
+    Call<BankDetailResponse> getBankDetail(@Body RequestBody body);
+
+    @POST("addBankDetail")
+    Call<IsSuccessResponse> addBankDetail(@Body RequestBody body);
+
+    @POST("getAddCardIntent")
+    Call<CardsResponse> getAddCardIntent(@Body RequestBody body);
+
+    @POST("addCard")
+    Call<IsSuccessResponse> addCard(@Body RequestBody body);
+
+    @POST("getOldFutureTrips")
+    Call<OldDriverFutureTripResponse> getOldFutureTrips(@Body RequestBody body);
+
+    @POST("cancelFutureTrip")
+    Call<IsSuccessResponse> cancelFutureTrip(@Body RequestBody body);
 
     /** Attaches an uploaded picture (its URL) to a trip. */
     @POST("sendPicture")
@@ -50,6 +115,7 @@ public interface ApiService {
     @POST("uploadPicture")
     Call<UploadPictureResponse> uploadPicture(@Part MultipartBody.Part picture, @Query("token") String token,
                                               @Query("provider_id") String providerId, @Query("directory_id") int directoryId);
+
     @POST("getInvoice")
     Call<InvoiceResponse> getInvoice(@Body RequestBody body);
 
@@ -85,9 +151,6 @@ public interface ApiService {
 
     @POST("getFutureTrips")
     Call<DriverFutureTripResponse> getFutureTrips(@Body RequestBody body);
-
-    @POST("cancelFutureTrip")
-    Call<IsSuccessResponse> cancelFutureTrip(@Body RequestBody body);
 
     @POST("getDailyEarning")
     Call<EarningResponse> getDailyEarning(@Body RequestBody body);
