@@ -303,4 +303,21 @@ public class PreferenceHelper {
     public void putShowGoOfflineTutorial(boolean value) {
         preferences.edit().putBoolean("show_go_offline_tutorial", value).apply();
     }
+
+    public int getIsActive() {
+        return preferences.getInt("is_active", 0);
+    }
+
+    /** Whether the server has given a location_unique_id for the running trip's location batches. */
+    public boolean hasLocationUniqueId() {
+        return preferences.contains("location_unique_id");
+    }
+
+    public int getLocationUniqueId() {
+        return preferences.getInt("location_unique_id", 0);
+    }
+
+    public void putLocationUniqueId(int value) {
+        preferences.edit().putInt("location_unique_id", value).apply();
+    }
 }

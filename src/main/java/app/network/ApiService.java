@@ -2,6 +2,7 @@ package app.network;
 
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.TripsResponse;
 
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -19,4 +20,20 @@ public interface ApiService {
 
     @GET("checkHealth")
     Call<IsSuccessResponse> checkHealth();
+
+    /** The driver's trip by id, with its rider and the time left to answer the request. */
+    @POST("getTripStatus")
+    Call<TripsResponse> getTripStatus(@Body RequestBody body);
+
+    /** Accepts (is_provider_accepted 1) or rejects (0) a trip request. */
+    @POST("respondsTrip")
+    Call<IsSuccessResponse> respondsTrip(@Body RequestBody body);
+
+    /** Moves an accepted trip to arrived or started (is_provider_status). */
+    @POST("setTripStatus")
+    Call<IsSuccessResponse> setTripStatus(@Body RequestBody body);
+
+    /** Ends a started trip; the server computes its total. */
+    @POST("completeTrip")
+    Call<IsSuccessResponse> completeTrip(@Body RequestBody body);
 }

@@ -8,16 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pj.a_2;
-
-import tj.f_2;
-
-import wj.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context and runs injection once when it is attached.
  */
-abstract class ComponentInjectedFragment extends BaseDriverFragment implements wj.b_2 {
+abstract class ComponentInjectedFragment extends BaseDriverFragment implements GeneratedComponentManagerHolder {
 
   // The cached context wrapper for the Fragment. This will be null until the first attach.
   private ContextWrapper componentContext;
@@ -25,20 +26,20 @@ abstract class ComponentInjectedFragment extends BaseDriverFragment implements w
 
   // Lazily created component manager and the lock guarding its creation.
   private final Object componentLock = new Object();
-  private volatile f_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   /**
    * The wrapper is built on the first call that finds it null and is reused after that.
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      hasEarlyContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasEarlyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** get the componentManager for fragment. */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile so other threads never see a partly created
     // manager.
     if (componentManagerInstance == null) {
@@ -52,8 +53,8 @@ abstract class ComponentInjectedFragment extends BaseDriverFragment implements w
   }
 
   /** create the componentManager. this can be overridden to create custom component managers. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -77,7 +78,7 @@ abstract class ComponentInjectedFragment extends BaseDriverFragment implements w
     // Both onAttach overloads call this method, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((TripFragmentVisitor) generatedComponent()).onTripFragmentReady((TripFragment) d_2.a(this));
+      ((TripFragmentVisitor) generatedComponent()).injectTripFragment((TripFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -85,9 +86,9 @@ abstract class ComponentInjectedFragment extends BaseDriverFragment implements w
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // This fails unless no wrapper exists yet or f_2.d(wrapper) is this same activity.
-    wj.c_2.c(
-            wrapper == null || f_2.d(wrapper) == activity,
+    // This fails unless no wrapper exists yet or the wrapper's activity is this same activity.
+    Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -103,12 +104,12 @@ abstract class ComponentInjectedFragment extends BaseDriverFragment implements w
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation through this fragment uses the context that f_2.c returns.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Inflation through this fragment uses the component's context wrapper.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,8 +1,9 @@
 package com.jalnoria.eber.driver.fragments;
 
 /**
- * Callback that receives a TripFragment once it is ready.
+ * Hilt's injector of TripFragment: the fragment component implements it, and
+ * ComponentInjectedFragment calls it once the fragment is attached.
  */
 public interface TripFragmentVisitor {
-    void onTripFragmentReady(TripFragment tripFragment);
+    void injectTripFragment(TripFragment tripFragment);
 }
