@@ -74,6 +74,8 @@ public final class Backend {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Object> settings;
     private final List<Map<String, Object>> providers;
+    /** The trips between riders and drivers (createTrip, getTripStatus, respondsTrip, ...). */
+    public final Trips trips;
     private final HttpServer server;
     private final String baseUrl; // with trailing slash
 
@@ -83,6 +85,7 @@ public final class Backend {
         settings = Collections.synchronizedMap(asMap(data.get("settings")));
         providers = Collections.synchronizedList(new ArrayList<>());
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
+        trips = new Trips(this, data);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         registerRoutes();

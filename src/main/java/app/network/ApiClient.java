@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.media.AppLog;
 
@@ -47,6 +49,9 @@ public class ApiClient {
                     .addCallAdapterFactory(ResultCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(getBaseUrl())
+                    // Callbacks run on the main thread, as Retrofit does on Android, also where it
+                    // does not detect Android (the JVM of the tests).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
 

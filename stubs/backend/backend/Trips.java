@@ -1,0 +1,256 @@
+/*
+ * Trips: the backend's trips between a rider (data.json "users") and a driver ("providers").
+ *
+ * A rider's request names a driver (request(...), or the createTrip route); the driver answers it
+ * within the response time (respondsTrip), then moves it through arrived and started
+ * (setTripStatus) to ended (completeTrip), which computes the fare from the distance driven while
+ * started and the city's prices (data.json "city_types"). Location batches (update_location, the
+ * payload the app emits on its socket) are stored and add up the distance.
+ *
+ * is_provider_status: 0 requested, 1 accepted, 2 arrived, 6 started, 9 ended.
+ */
+package backend;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Trips {
+
+    /** Error codes of the trip calls: no such trip for this driver, a step out of order, no time left to answer. */
+    public static final int ERR_NO_TRIP = 410, ERR_TRIP_STATUS = 411, ERR_TRIP_EXPIRED = 412;
+    public static final int REQUESTED = 0, ACCEPTED = 1, ARRIVED = 2, STARTED = 6, ENDED = 9;
+
+    private final Backend backend;
+    private final List<Map<String, Object>> users = new ArrayList<>();
+    private final List<Map<String, Object>> cityTypes = new ArrayList<>();
+    private final List<Map<String, Object>> trips = Collections.synchronizedList(new ArrayList<>());
+    /** Seconds a driver has to answer a request. */
+    public int responseSeconds = 30;
+    private int lastUniqueId = 0;
+
+    Trips(Backend backend, Map<String, Object> data) {
+        this.backend = backend;
+        if (data.get("users") instanceof List<?> list) for (Object u : list) users.add(asMap(u));
+        if (data.get("city_types") instanceof List<?> list) for (Object c : list) cityTypes.add(asMap(c));
+        backend.route("createTrip", r -> {
+            Map<String, Object> answer = Backend.ok();
+            answer.put("trip_id", request(r.param("provider_id"), r.param("user_id"),
+                    r.param("source_address"), (List<?>) r.body().get("sourceLocation"),
+                    r.param("destination_address"), (List<?>) r.body().get("destinationLocation")).get("_id"));
+            return answer;
+        });
+        backend.route("getTripStatus", this::tripStatus);
+        backend.route("respondsTrip", this::respond);
+        backend.route("setTripStatus", this::setStatus);
+        backend.route("completeTrip", this::complete);
+        backend.route("update_location", this::updateLocation);
+    }
+
+    /** Live list of the trips. */
+    public List<Map<String, Object>> trips() { return trips; }
+
+    public Map<String, Object> find(String tripId) {
+        synchronized (trips) {
+            for (Map<String, Object> t : trips) if (tripId.equals(t.get("_id"))) return t;
+        }
+        return null;
+    }
+
+    /** A rider asks the driver for a trip; the trip waits for the driver's answer. */
+    public Map<String, Object> request(String providerId, String userId, String sourceAddress, List<?> sourceLocation,
+                                      String destinationAddress, List<?> destinationLocation) {
+        Map<String, Object> user = null;
+        for (Map<String, Object> u : users) if (userId.equals(u.get("_id"))) user = u;
+        if (user == null || backend.findProvider("_id", providerId) == null) {
+            throw new Backend.ApiError(Backend.ERR_NOT_FOUND, "No such rider or driver");
+        }
+        Map<String, Object> trip = new LinkedHashMap<>();
+        synchronized (this) { lastUniqueId++; trip.put("unique_id", lastUniqueId); }
+        trip.put("_id", "trip_" + trip.get("unique_id"));
+        trip.put("user_id", userId);
+        trip.put("provider_id", providerId);
+        trip.put("created_at", Instant.now().toString());
+        trip.put("requested_at_millis", System.currentTimeMillis());
+        trip.put("currency", "$");
+        trip.put("currencycode", "USD");
+        trip.put("unit", 1);
+        trip.put("payment_mode", 1);
+        trip.put("is_provider_status", REQUESTED);
+        trip.put("is_trip_end", 0);
+        trip.put("source_address", sourceAddress);
+        trip.put("sourceLocation", sourceLocation);
+        trip.put("destination_address", destinationAddress);
+        trip.put("destinationLocation", destinationLocation);
+        trip.put("user_full_name", user.get("first_name") + " " + user.get("last_name"));
+        trip.put("user_phone", user.get("phone"));
+        trip.put("location_unique_id", 0);
+        trip.put("locations", new ArrayList<List<Object>>());
+        trip.put("total_distance", 0.0);
+        trip.put("total_time", 0.0);
+        trip.put("rejected_provider_ids", new ArrayList<String>());
+        trips.add(trip);
+        return trip;
+    }
+
+    private int secondsLeft(Map<String, Object> trip) {
+        long elapsed = System.currentTimeMillis() - ((Number) trip.get("requested_at_millis")).longValue();
+        return (int) Math.max(0, responseSeconds - elapsed / 1000);
+    }
+
+    private static int status(Map<String, Object> trip) {
+        return ((Number) trip.get("is_provider_status")).intValue();
+    }
+
+    /** The session driver's trip named by trip_id; a request left unanswered too long is no longer theirs. */
+    private Map<String, Object> driverTrip(Backend.Request r) {
+        Map<String, Object> provider = backend.requireSession(r);
+        Map<String, Object> trip = find(r.param("trip_id"));
+        if (trip == null || !provider.get("_id").equals(trip.get("provider_id"))) {
+            throw new Backend.ApiError(ERR_NO_TRIP, "No such trip");
+        }
+        return trip;
+    }
+
+    private Map<String, Object> tripStatus(Backend.Request r) {
+        Map<String, Object> trip = driverTrip(r);
+        if (status(trip) == REQUESTED && secondsLeft(trip) == 0) {
+            unassign(trip);
+            throw new Backend.ApiError(ERR_NO_TRIP, "No such trip");
+        }
+        Map<String, Object> user = new LinkedHashMap<>();
+        for (Map<String, Object> u : users) if (u.get("_id").equals(trip.get("user_id"))) user = u;
+        Map<String, Object> answer = Backend.ok();
+        answer.put("trip_id", trip.get("_id"));
+        answer.put("trip", trip);
+        answer.put("user", user);
+        answer.put("time_left_to_responds_trip", secondsLeft(trip));
+        answer.put("time_left_to_accept_reject_trip", secondsLeft(trip));
+        return answer;
+    }
+
+    private void unassign(Map<String, Object> trip) {
+        @SuppressWarnings("unchecked")
+        List<Object> rejected = (List<Object>) trip.get("rejected_provider_ids");
+        rejected.add(trip.get("provider_id"));
+        trip.put("provider_id", "");
+    }
+
+    /** is_provider_accepted 1 accepts the request within the response time; 0 hands it back. */
+    private Map<String, Object> respond(Backend.Request r) {
+        Map<String, Object> trip = driverTrip(r);
+        if (status(trip) != REQUESTED) throw new Backend.ApiError(ERR_TRIP_STATUS, "Already answered");
+        if (!"1".equals(r.param("is_provider_accepted"))) {
+            unassign(trip);
+            return Backend.ok();
+        }
+        if (secondsLeft(trip) == 0) {
+            unassign(trip);
+            throw new Backend.ApiError(ERR_TRIP_EXPIRED, "No time left to answer");
+        }
+        trip.put("is_provider_status", ACCEPTED);
+        return Backend.ok();
+    }
+
+    /** Accepted -> arrived (2) -> started (6), one step at a time. */
+    private Map<String, Object> setStatus(Backend.Request r) {
+        Map<String, Object> trip = driverTrip(r);
+        int next = (int) Double.parseDouble(r.param("is_provider_status"));
+        int from = next == ARRIVED ? ACCEPTED : next == STARTED ? ARRIVED : -1;
+        if (from < 0 || status(trip) != from) throw new Backend.ApiError(ERR_TRIP_STATUS, "Not the next step");
+        trip.put("is_provider_status", next);
+        if (next == ARRIVED) {
+            trip.put("provider_arrived_time", Instant.now().toString());
+        } else {
+            trip.put("started_at_millis", System.currentTimeMillis());
+            trip.remove("last_point");
+        }
+        return Backend.ok();
+    }
+
+    /** Ends a started trip: distance driven (or the straight line without fixes), minutes, fare. */
+    private Map<String, Object> complete(Backend.Request r) {
+        Map<String, Object> trip = driverTrip(r);
+        if (status(trip) != STARTED) throw new Backend.ApiError(ERR_TRIP_STATUS, "Trip not started");
+        double distance = ((Number) trip.get("total_distance")).doubleValue();
+        if (!trip.containsKey("last_point")) {
+            distance = km((List<?>) trip.get("sourceLocation"), (List<?>) trip.get("destinationLocation"));
+        }
+        double minutes = minutesSinceStart(trip);
+        Map<String, Object> provider = backend.findProvider("_id", String.valueOf(trip.get("provider_id")));
+        Map<String, Object> fare = new LinkedHashMap<>();
+        for (Map<String, Object> c : cityTypes) if (c.get("city_id").equals(provider.get("city_id"))) fare = c;
+        double distanceCost = Math.max(0, distance - number(fare, "base_price_distance")) * number(fare, "price_per_unit_distance");
+        double timeCost = minutes * number(fare, "price_for_total_time");
+        trip.put("total_distance", round(distance));
+        trip.put("total_time", round(minutes));
+        trip.put("distance_cost", round(distanceCost));
+        trip.put("time_cost", round(timeCost));
+        trip.put("total", round(number(fare, "base_price") + distanceCost + timeCost));
+        trip.put("remaining_payment", trip.get("total"));
+        trip.put("provider_trip_end_time", Instant.now().toString());
+        trip.put("is_trip_end", 1);
+        trip.put("is_provider_status", ENDED);
+        return Backend.ok();
+    }
+
+    /**
+     * A batch of fixes [latitude, longitude, time]. A batch whose location_unique_id is older than
+     * the trip's has been stored already; the answer names the next batch id either way.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> updateLocation(Backend.Request r) {
+        Map<String, Object> trip = driverTrip(r);
+        int batch = (int) Double.parseDouble(r.param("location_unique_id").isEmpty() ? "0" : r.param("location_unique_id"));
+        if (batch >= ((Number) trip.get("location_unique_id")).intValue() && r.body().get("location") instanceof List<?> points) {
+            List<Object> stored = (List<Object>) trip.get("locations");
+            for (Object point : points) {
+                stored.add(point);
+                if (status(trip) == STARTED) {
+                    if (trip.get("last_point") instanceof List<?> last) {
+                        trip.put("total_distance", ((Number) trip.get("total_distance")).doubleValue() + km(last, (List<?>) point));
+                    }
+                    trip.put("last_point", point);
+                }
+            }
+            trip.put("location_unique_id", batch + 1);
+        }
+        Map<String, Object> answer = Backend.ok();
+        answer.put("location_unique_id", trip.get("location_unique_id"));
+        answer.put("total_distance", round(((Number) trip.get("total_distance")).doubleValue()));
+        answer.put("total_time", (int) minutesSinceStart(trip));
+        return answer;
+    }
+
+    private static double minutesSinceStart(Map<String, Object> trip) {
+        Object started = trip.get("started_at_millis");
+        return started == null ? 0 : (System.currentTimeMillis() - ((Number) started).longValue()) / 60000.0;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> asMap(Object o) {
+        return o instanceof Map<?, ?> m ? new LinkedHashMap<>((Map<String, Object>) m) : new LinkedHashMap<>();
+    }
+
+    private static double number(Map<String, Object> map, String key) {
+        return map.get(key) instanceof Number n ? n.doubleValue() : 0;
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** Great-circle distance in km between two [latitude, longitude] points. */
+    static double km(List<?> from, List<?> to) {
+        double lat1 = Math.toRadians(((Number) from.get(0)).doubleValue());
+        double lat2 = Math.toRadians(((Number) to.get(0)).doubleValue());
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(((Number) to.get(1)).doubleValue() - ((Number) from.get(1)).doubleValue());
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
