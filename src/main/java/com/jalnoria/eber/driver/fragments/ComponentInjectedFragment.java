@@ -86,7 +86,7 @@ abstract class ComponentInjectedFragment extends BaseDriverFragment implements G
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // This fails unless no wrapper exists yet or the wrapper's activity is this same activity.
+    // This fails unless no wrapper exists yet or FragmentComponentManager.findActivity(wrapper) is this same activity.
     Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -104,7 +104,7 @@ abstract class ComponentInjectedFragment extends BaseDriverFragment implements G
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation through this fragment uses the component's context wrapper.
+    // Inflation through this fragment uses the context that FragmentComponentManager.createContextWrapper returns.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

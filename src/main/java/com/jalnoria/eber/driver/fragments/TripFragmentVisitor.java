@@ -1,8 +1,7 @@
 package com.jalnoria.eber.driver.fragments;
 
 /**
- * Hilt's injector of TripFragment: the fragment component implements it, and
- * ComponentInjectedFragment calls it once the fragment is attached.
+ * Callback that receives a TripFragment once it is ready.
  */
 public interface TripFragmentVisitor {
     void injectTripFragment(TripFragment tripFragment);
