@@ -1,11 +1,12 @@
 /*
  * Trips: the backend's trips between a rider (data.json "users") and a driver ("providers").
  *
- * A rider's request names a driver (request(...), or the createTrip route); the driver answers it
- * within the response time (respondsTrip), then moves it through arrived and started
- * (setTripStatus) to ended (completeTrip), which computes the fare from the distance driven while
- * started and the city's prices (data.json "city_types"). Location batches (update_location, the
- * payload the app emits on its socket) are stored and add up the distance.
+ * A rider's request names a driver (request(...), or the createTrip route) and reaches the driver's
+ * provider room; the driver answers it within the response time (respondsTrip), then moves it
+ * through arrived and started (setTripStatus) to ended (completeTrip), which computes the fare from
+ * the distance driven while started and the city's prices (data.json "city_types"). Location
+ * batches (the app's update_location socket event, or the route of that name) are stored and add
+ * up the distance. A change by the rider or the admin (update, cancel) is sent to the trip room.
  *
  * is_provider_status: 0 requested, 1 accepted, 2 arrived, 6 started, 9 ended.
  */
@@ -29,13 +30,11 @@ public final class Trips {
     private final List<Map<String, Object>> cityTypes = new ArrayList<>();
     private final List<Map<String, Object>> trips = Collections.synchronizedList(new ArrayList<>());
     /** Seconds a driver has to answer a request. */
-    public int responseSeconds = 30;
-    private int lastUniqueId = 0;
+    public int responseSeconds;
+    private int lastUniqueId;
 
-    Trips(Backend backend, Map<String, Object> data) {
+    Trips(Backend backend) {
         this.backend = backend;
-        if (data.get("users") instanceof List<?> list) for (Object u : list) users.add(asMap(u));
-        if (data.get("city_types") instanceof List<?> list) for (Object c : list) cityTypes.add(asMap(c));
         backend.route("createTrip", r -> {
             Map<String, Object> answer = Backend.ok();
             answer.put("trip_id", request(r.param("provider_id"), r.param("user_id"),
@@ -48,6 +47,17 @@ public final class Trips {
         backend.route("setTripStatus", this::setStatus);
         backend.route("completeTrip", this::complete);
         backend.route("update_location", this::updateLocation);
+    }
+
+    /** Back to the seed riders and fares, with no trips. */
+    void reset(Map<String, Object> data) {
+        users.clear();
+        cityTypes.clear();
+        trips.clear();
+        lastUniqueId = 0;
+        responseSeconds = 30;
+        if (data.get("users") instanceof List<?> list) for (Object u : list) users.add(asMap(u));
+        if (data.get("city_types") instanceof List<?> list) for (Object c : list) cityTypes.add(asMap(c));
     }
 
     /** Live list of the trips. */
@@ -93,7 +103,31 @@ public final class Trips {
         trip.put("total_time", 0.0);
         trip.put("rejected_provider_ids", new ArrayList<String>());
         trips.add(trip);
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("trip_id", trip.get("_id"));
+        event.put("time_left_to_responds_trip", responseSeconds);
+        event.put("time_left_to_accept_reject_trip", responseSeconds);
+        backend.sockets().sendNewTrip(providerId, event);
         return trip;
+    }
+
+    /** The rider or the admin changes the trip (e.g. its destination); the trip room is told. */
+    public void update(String tripId, Map<String, Object> changes) {
+        Map<String, Object> trip = find(tripId);
+        trip.putAll(changes);
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("is_trip_updated", true);
+        event.put("total_distance", trip.get("total_distance"));
+        event.put("total_time", minutesSinceStart(trip));
+        backend.sockets().sendTripUpdate(tripId, event);
+    }
+
+    /** The rider or the admin cancels the trip: it is no longer the driver's. */
+    public void cancel(String tripId) {
+        Map<String, Object> changes = new LinkedHashMap<>();
+        changes.put("is_trip_cancelled", 1);
+        changes.put("provider_id", "");
+        update(tripId, changes);
     }
 
     private int secondsLeft(Map<String, Object> trip) {
@@ -201,6 +235,17 @@ public final class Trips {
      * A batch of fixes [latitude, longitude, time]. A batch whose location_unique_id is older than
      * the trip's has been stored already; the answer names the next batch id either way.
      */
+    /** The app's update_location socket event: the payload is the route's body. */
+    public Map<String, Object> updateLocation(Map<String, Object> payload) {
+        synchronized (backend) {
+            try {
+                return updateLocation(new Backend.Request("SOCKET", "update_location", payload, Map.of(), "", new byte[0], null));
+            } catch (Backend.ApiError e) {
+                return Backend.fail(e.code, e.getMessage());
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private Map<String, Object> updateLocation(Backend.Request r) {
         Map<String, Object> trip = driverTrip(r);

@@ -1,6 +1,7 @@
 package app.network;
 
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
 import com.jalnoria.eber.driver.models.responsemodels.TripsResponse;
 
@@ -20,6 +21,15 @@ public interface ApiService {
 
     @GET("checkHealth")
     Call<IsSuccessResponse> checkHealth();
+
+    @POST("login")
+    Call<ProviderDataResponse> login(@Body RequestBody body);
+
+    @POST("logout")
+    Call<IsSuccessResponse> logout(@Body RequestBody body);
+
+    @POST("updateDeviceToken")
+    Call<IsSuccessResponse> updateDeviceToken(@Body RequestBody body);
 
     /** The driver's trip by id, with its rider and the time left to answer the request. */
     @POST("getTripStatus")
