@@ -79,6 +79,8 @@ public final class Backend {
     private final Map<String, Object> settings;
     private final Map<String, Object> data;
     private final List<Map<String, Object>> providers;
+    /** The trips between riders and drivers (createTrip, getTripStatus, respondsTrip, ...). */
+    public final Trips trips;
     private final HttpServer server;
     private final Sockets sockets;
     private final String baseUrl; // with trailing slash
@@ -100,6 +102,7 @@ public final class Backend {
         settings.putAll(asMap(data.get("settings")));
         providers.clear();
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
+        trips.reset(data);
     }
 
     private Backend(int port, Path dataFile) throws IOException {
@@ -107,6 +110,7 @@ public final class Backend {
         this.data = Collections.synchronizedMap(new LinkedHashMap<>());
         settings = Collections.synchronizedMap(new LinkedHashMap<>());
         providers = Collections.synchronizedList(new ArrayList<>());
+        trips = new Trips(this);
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

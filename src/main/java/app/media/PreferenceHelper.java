@@ -780,5 +780,16 @@ public class PreferenceHelper {
 
     public void putImageUri(String value) {
         preferences.edit().putString("image_uri", value).apply();
+    /** Whether the server has given a location_unique_id for the running trip's location batches. */
+    public boolean hasLocationUniqueId() {
+        return preferences.contains("location_unique_id");
+    }
+
+    public int getLocationUniqueId() {
+        return preferences.getInt("location_unique_id", 0);
+    }
+
+    public void putLocationUniqueId(int value) {
+        preferences.edit().putInt("location_unique_id", value).apply();
     }
 }

@@ -10,6 +10,7 @@ import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.models.responsemodels.PaymentResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
 import com.jalnoria.eber.driver.models.responsemodels.UploadPictureResponse;
+import com.jalnoria.eber.driver.models.responsemodels.TripsResponse;
 
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.driver.models.responsemodels.BankDetailResponse;
@@ -154,4 +155,20 @@ public interface ApiService {
 
     @POST("getDailyEarning")
     Call<EarningResponse> getDailyEarning(@Body RequestBody body);
+
+    /** The driver's trip by id, with its rider and the time left to answer the request. */
+    @POST("getTripStatus")
+    Call<TripsResponse> getTripStatus(@Body RequestBody body);
+
+    /** Accepts (is_provider_accepted 1) or rejects (0) a trip request. */
+    @POST("respondsTrip")
+    Call<IsSuccessResponse> respondsTrip(@Body RequestBody body);
+
+    /** Moves an accepted trip to arrived or started (is_provider_status). */
+    @POST("setTripStatus")
+    Call<IsSuccessResponse> setTripStatus(@Body RequestBody body);
+
+    /** Ends a started trip; the server computes its total. */
+    @POST("completeTrip")
+    Call<IsSuccessResponse> completeTrip(@Body RequestBody body);
 }
