@@ -77,7 +77,10 @@ public final class Backend {
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Object> settings;
+    private final Map<String, Object> data;
     private final List<Map<String, Object>> providers;
+    /** The trips between riders and drivers (createTrip, getTripStatus, respondsTrip, ...). */
+    public final Trips trips;
     private final HttpServer server;
     private final Sockets sockets;
     private final String baseUrl; // with trailing slash
@@ -90,13 +93,24 @@ public final class Backend {
         settings.clear();
         settings.putAll(asMap(data.get("settings")));
         providers.clear();
+        this.data = data;
+        settings = Collections.synchronizedMap(asMap(data.get("settings")));
+        providers = Collections.synchronizedList(new ArrayList<>());
+        this.data.clear();
+        this.data.putAll(data);
+        settings.clear();
+        settings.putAll(asMap(data.get("settings")));
+        providers.clear();
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
+        trips.reset(data);
     }
 
     private Backend(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
+        this.data = Collections.synchronizedMap(new LinkedHashMap<>());
         settings = Collections.synchronizedMap(new LinkedHashMap<>());
         providers = Collections.synchronizedList(new ArrayList<>());
+        trips = new Trips(this);
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -123,6 +137,9 @@ public final class Backend {
     /** Live settings map (keys as in data.json / AdminSettings); put() changes the next answers. */
     public Map<String, Object> settings() { return settings; }
 
+    /** The whole seed data as parsed, live (top-level lists other than settings and providers). */
+    public Map<String, Object> data() { return data; }
+
     /** Live list of providers (drivers) from data.json. */
     public List<Map<String, Object>> providers() { return providers; }
 
@@ -135,9 +152,17 @@ public final class Backend {
         route("checkHealth", r -> ok());
         route("get_provider_setting_detail", this::settingDetail);
         route("login", this::login);
+        TripEndRoutes.register(this);
+        ScreenRoutes.register(this);
         route("logout", r -> {
             requireSession(r).put("token", "");
             return ok();
+        });
+        route("updateDeviceToken", r -> {
+            requireSession(r).put("device_token", r.param("device_token"));
+            Map<String, Object> answer = ok();
+            answer.put("message", "Token del dispositivo actualizado");
+            return answer;
         });
         route("uploadPicture", this::uploadPicture);
         route("sendPicture", this::sendPicture);

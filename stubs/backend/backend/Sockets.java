@@ -32,6 +32,10 @@ public final class Sockets {
             if (provider != null && String.valueOf(provider.get("token")).equals(String.valueOf(fix.get("token")))) {
                 provider.put("location", List.of(fix.get("latitude"), fix.get("longitude")));
             }
+            // During a trip the fixes go to the trip, and the answer names the next location batch.
+            if (fix.get("trip_id") != null && !"".equals(fix.get("trip_id")) && ack.isAckRequested()) {
+                ack.sendAckData(backend.trips.updateLocation(fix));
+            }
         });
         server.start();
     }
