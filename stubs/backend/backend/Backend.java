@@ -88,21 +88,15 @@ public final class Backend {
 
     /** Back to the seed data of the data file, as at start. */
     public synchronized void reset() throws IOException {
-        Map<String, Object> data = GSON.fromJson(Files.readString(dataFile),
+        Map<String, Object> seed = GSON.fromJson(Files.readString(dataFile),
                 new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+        data.clear();
+        data.putAll(seed);
         settings.clear();
-        settings.putAll(asMap(data.get("settings")));
+        settings.putAll(asMap(seed.get("settings")));
         providers.clear();
-        this.data = data;
-        settings = Collections.synchronizedMap(asMap(data.get("settings")));
-        providers = Collections.synchronizedList(new ArrayList<>());
-        this.data.clear();
-        this.data.putAll(data);
-        settings.clear();
-        settings.putAll(asMap(data.get("settings")));
-        providers.clear();
-        if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
-        trips.reset(data);
+        if (seed.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
+        trips.reset(seed);
     }
 
     private Backend(int port, Path dataFile) throws IOException {
@@ -154,6 +148,7 @@ public final class Backend {
         route("login", this::login);
         TripEndRoutes.register(this);
         ScreenRoutes.register(this);
+        DriverRoutes.register(this);
         route("logout", r -> {
             requireSession(r).put("token", "");
             return ok();

@@ -43,6 +43,7 @@ public final class Trips {
             return answer;
         });
         backend.route("getTripStatus", this::tripStatus);
+        backend.route("getTrips", this::tripStatus);
         backend.route("respondsTrip", this::respond);
         backend.route("setTripStatus", this::setStatus);
         backend.route("completeTrip", this::complete);

@@ -93,4 +93,8 @@ object ToastUtils {
     /** Vehicle statuses 1 and 2 are the active ones. */
     @JvmStatic
     fun isActiveStatus(statusVehicle: Int): Boolean = statusVehicle == 1 || statusVehicle == 2
+
+    /** Today as "yyyy-MM-dd". */
+    @JvmStatic
+    fun getCurrentDate(): String = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date())
 }

@@ -171,4 +171,26 @@ public interface ApiService {
     /** Ends a started trip; the server computes its total. */
     @POST("completeTrip")
     Call<IsSuccessResponse> completeTrip(@Body RequestBody body);
+
+    @POST("getTrips")
+    Call<TripsResponse> getTrips(@Body RequestBody body);
+
+    @POST("toggleState")
+    Call<IsSuccessResponse> toggleState(@Body RequestBody body);
+
+    @POST("sendLocation")
+    Call<IsSuccessResponse> sendLocation(@Body RequestBody body);
+
+    @POST("acknowledgeAcceptModal")
+    Call<IsSuccessResponse> acknowledgeAcceptModal(@Body RequestBody body);
+
+    @POST("hideStartTripModal")
+    Call<IsSuccessResponse> hideStartTripModal(@Body RequestBody body);
+
+    @POST("rejectScheduledTrip")
+    Call<IsSuccessResponse> rejectScheduledTrip(@Body RequestBody body);
+
+    @GET("getLastNotification")
+    Call<JsonObject> getLastNotification(@Query("driver_id") String driverId, @Query("provider_id") String providerId,
+                                         @Query("login_token") String loginToken, @Query("token") String sessionToken);
 }

@@ -453,7 +453,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
     private void onUiStateChanged(SettingsViewModel.SettingsUiState state) {
         // Only a successful state is parsed; other states are ignored.
         if (state instanceof SettingsViewModel.SettingsUiState.Success) {
-            parseContent.parseSettingsDetail(((SettingsViewModel.SettingsUiState.Success) state).getData());
+            parseContent.saveSettings(((SettingsViewModel.SettingsUiState.Success) state).getData());
         }
     }
 
@@ -632,7 +632,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                                 @NonNull Call<TripsResponse> call,
                                 @NonNull Response<TripsResponse> response) {
                             if (AppDataManager.getInstance().checkResponse(response)) {
-                                if (parseContent.parseTrips(response.body())) {
+                                if (parseContent.saveTripsResponse(response.body())) {
                                     if (response.body().isSuccess()) {
                                         // Provider status -1 on the returned trip offers a retry
                                         // on the map screen instead of opening the trip.

@@ -19,6 +19,6 @@ class TripLocationStarter implements SuccessCallback {
     public void onSuccess() {
         MainDrawerActivity activity = this.fragment.activity;
         // The activity is passed both as context and as the receiver of the helper call.
-        activity.locationHelper.getLastLocation(activity, new TripLocationListener(this));
+        activity.approvalHelper.getLastLocation(activity, new TripLocationListener(this));
     }
 }
