@@ -214,6 +214,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         rightIcon.setVisibility(View.VISIBLE);
     }
 
+    public void hideToolbarRightSideButton(boolean hide) {
+        findViewById(R.id.ivToolbarRightIcon).setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    /** The toolbar shown or hidden, with a background colour and an elevation in pixels. */
+    public void setToolbarBackgroundAndElevation(boolean visible, int colorRes, int elevation) {
+        toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+        toolbar.setElevation(elevation);
+    }
+
     /** The app's page in the system settings, where the driver grants a refused permission. */
     public Intent getIntentForPermission() {
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));

@@ -88,6 +88,7 @@ import app.network.ApiService;
 import app.network.AppDataManager;
 import app.media.ApiConfig;
 import app.media.ApprovalHelper;
+import app.media.CurrencyFormatHelper;
 import app.media.AppLog;
 import app.media.FileUtils;
 import app.media.GlideHelper;
@@ -115,6 +116,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
     public FirebaseAnalytics firebaseAnalytics;
     public CurrentTrip currentTrip;
     public ApprovalHelper approvalHelper;
+    public CurrencyFormatHelper currencyHelper;
 
     public int savedStatus = 0;
     public Stripe stripe;
@@ -362,6 +364,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         currentTrip = CurrentTrip.getInstance();
+        currencyHelper = CurrencyFormatHelper.getInstance(this);
         approvalHelper = new ApprovalHelper(this);
         approvalHelper.attach(MainDrawerActivity.this);
         fileUtils = new FileUtils(this);

@@ -75,7 +75,7 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
     private final Runnable locationUpdate = new Runnable() {
         @Override
         public void run() {
-            activity.locationHelper.whenLocationReady(new TripLocationStarter(TripFragment.this));
+            new TripLocationStarter(TripFragment.this).onSuccess();
             handler.postDelayed(this, LOCATION_INTERVAL_MILLIS);
         }
     };
