@@ -90,7 +90,7 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
   public final TextInputLayout tLNumber;
 
   @NonNull
-  public final TextInputLayout otherLayout;
+  public final TextInputLayout tLOther;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -126,7 +126,7 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
       @NonNull LinearLayout imageRow, @NonNull LinearLayout infoLayout,
       @NonNull LinearLayout numberRow, @NonNull LinearLayout otherRow,
       @NonNull LinearLayout typeRow, @NonNull TextInputLayout tLNumber,
-      @NonNull TextInputLayout otherLayout, @NonNull ProgressBar progressBar,
+      @NonNull TextInputLayout tLOther, @NonNull ProgressBar progressBar,
       @NonNull ScrollView scrollView, @NonNull TextView subtitleText,
       @NonNull TextView addImageText, @NonNull TextView title,
       @NonNull TextInputLayout tLType) {
@@ -151,7 +151,7 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
     this.otherRow = otherRow;
     this.typeRow = typeRow;
     this.tLNumber = tLNumber;
-    this.otherLayout = otherLayout;
+    this.tLOther = tLOther;
     this.progressBar = progressBar;
     this.scrollView = scrollView;
     this.subtitleText = subtitleText;
@@ -314,8 +314,8 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
       }
 
       id = R.id.other;
-      TextInputLayout otherLayout = ViewBindings.findChildViewById(rootView, id);
-      if (otherLayout == null) {
+      TextInputLayout tLOther = ViewBindings.findChildViewById(rootView, id);
+      if (tLOther == null) {
         break missingId;
       }
 
@@ -364,7 +364,7 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
           back, checkedText1, checkedText2, layoutDate, documentExpired, editDate,
           editNumber, editOther, editType, imageBackground, addImageLayout,
           dateRow, imageRow, infoLayout, numberRow, otherRow, typeRow, tLNumber,
-          otherLayout, progressBar, scrollView, subtitleText, addImageText, title,
+          tLOther, progressBar, scrollView, subtitleText, addImageText, title,
           tLType);
     }
     // This line is reached only after a failed lookup. getResourceName turns the recorded ID into

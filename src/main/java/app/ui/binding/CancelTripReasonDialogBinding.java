@@ -39,7 +39,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
   public final RadioGroup reasonGroup;
 
   @NonNull
-  public final MyFontEdittextView etOtherReason;
+  public final MyFontEdittextView otherReasonInput;
 
   @NonNull
   public final LinearLayout cancelChargeLayout;
@@ -65,7 +65,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
   private CancelTripReasonDialogBinding(@NonNull LinearLayout rootView,
       @NonNull MyFontButton cancelButton, @NonNull MyFontButton confirmButton,
       @NonNull LinearLayout containerLayout, @NonNull RadioGroup reasonGroup,
-      @NonNull MyFontEdittextView etOtherReason, @NonNull LinearLayout cancelChargeLayout,
+      @NonNull MyFontEdittextView otherReasonInput, @NonNull LinearLayout cancelChargeLayout,
       @NonNull RadioButton reasonOneButton, @NonNull RadioButton reasonOtherButton,
       @NonNull RadioButton reasonThreeButton, @NonNull RadioButton reasonTwoButton,
       @NonNull RecyclerView reasonList, @NonNull MyFontTextViewMedium cancelChargeText) {
@@ -74,7 +74,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
     this.confirmButton = confirmButton;
     this.containerLayout = containerLayout;
     this.reasonGroup = reasonGroup;
-    this.etOtherReason = etOtherReason;
+    this.otherReasonInput = otherReasonInput;
     this.cancelChargeLayout = cancelChargeLayout;
     this.reasonOneButton = reasonOneButton;
     this.reasonOtherButton = reasonOtherButton;
@@ -136,9 +136,9 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.etOtherReason;
-      MyFontEdittextView etOtherReason = ViewBindings.findChildViewById(rootView, id);
-      if (etOtherReason == null) {
+      id = R.id.otherReasonInput;
+      MyFontEdittextView otherReasonInput = ViewBindings.findChildViewById(rootView, id);
+      if (otherReasonInput == null) {
         break missingId;
       }
 
@@ -187,7 +187,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
       // The root is cast to LinearLayout both here and above, so any other root type throws
       // ClassCastException.
       return new CancelTripReasonDialogBinding((LinearLayout) rootView, cancelButton, confirmButton,
-          containerLayout, reasonGroup, etOtherReason, cancelChargeLayout, reasonOneButton,
+          containerLayout, reasonGroup, otherReasonInput, cancelChargeLayout, reasonOneButton,
           reasonOtherButton, reasonThreeButton, reasonTwoButton, reasonList, cancelChargeText);
     }
     // getResourceName returns the full package:type/name of the missing ID for the message.

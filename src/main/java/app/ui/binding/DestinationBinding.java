@@ -3,10 +3,13 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ridery.conductores.R;
 
 /**
@@ -16,8 +19,18 @@ public final class DestinationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DestinationBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button btnTripStatus;
+
+  @NonNull
+  public final TextView tvTripAddress;
+
+  private DestinationBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnTripStatus,
+      @NonNull TextView tvTripAddress) {
     this.rootView = rootView;
+    this.btnTripStatus = btnTripStatus;
+    this.tvTripAddress = tvTripAddress;
   }
 
   @Override
@@ -28,9 +41,24 @@ public final class DestinationBinding implements ViewBinding {
 
   @NonNull
   public static DestinationBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.btnTripStatus;
+      Button btnTripStatus = ViewBindings.findChildViewById(rootView, id);
+      if (btnTripStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTripAddress;
+      TextView tvTripAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvTripAddress == null) {
+        break missingId;
+      }
+
+      return new DestinationBinding((LinearLayout) rootView,
+          btnTripStatus, tvTripAddress);
     }
-    return new DestinationBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
