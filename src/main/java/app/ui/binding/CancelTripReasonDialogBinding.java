@@ -136,7 +136,7 @@ public final class CancelTripReasonDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.otherReasonInput;
+      id = R.id.etOtherReason;
       MyFontEdittextView otherReasonInput = ViewBindings.findChildViewById(rootView, id);
       if (otherReasonInput == null) {
         break missingId;
