@@ -79,6 +79,8 @@ public final class Backend {
     private final Map<String, Object> settings;
     private final Map<String, Object> data;
     private final List<Map<String, Object>> providers;
+    /** The trips between riders and drivers (createTrip, getTripStatus, respondsTrip, ...). */
+    public final Trips trips;
     private final HttpServer server;
     private final Sockets sockets;
     private final String baseUrl; // with trailing slash
@@ -88,12 +90,19 @@ public final class Backend {
     public synchronized void reset() throws IOException {
         Map<String, Object> data = GSON.fromJson(Files.readString(dataFile),
                 new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+        settings.clear();
+        settings.putAll(asMap(data.get("settings")));
+        providers.clear();
+        this.data = data;
+        settings = Collections.synchronizedMap(asMap(data.get("settings")));
+        providers = Collections.synchronizedList(new ArrayList<>());
         this.data.clear();
         this.data.putAll(data);
         settings.clear();
         settings.putAll(asMap(data.get("settings")));
         providers.clear();
         if (data.get("providers") instanceof List<?> list) for (Object p : list) providers.add(asMap(p));
+        trips.reset(data);
     }
 
     private Backend(int port, Path dataFile) throws IOException {
@@ -101,6 +110,7 @@ public final class Backend {
         this.data = Collections.synchronizedMap(new LinkedHashMap<>());
         settings = Collections.synchronizedMap(new LinkedHashMap<>());
         providers = Collections.synchronizedList(new ArrayList<>());
+        trips = new Trips(this);
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -147,6 +157,12 @@ public final class Backend {
         route("logout", r -> {
             requireSession(r).put("token", "");
             return ok();
+        });
+        route("updateDeviceToken", r -> {
+            requireSession(r).put("device_token", r.param("device_token"));
+            Map<String, Object> answer = ok();
+            answer.put("message", "Token del dispositivo actualizado");
+            return answer;
         });
         route("uploadPicture", this::uploadPicture);
         route("sendPicture", this::sendPicture);

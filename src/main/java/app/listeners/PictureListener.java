@@ -1,9 +1,6 @@
 package app.listeners;
 
-/**
- * Hears about a picture: one picked (PictureSourceDialog) or one uploaded and attached to the trip
- * (UploadPictureFragment).
- */
+/** The picture dialogs report here: a picked picture, and the end of its upload. */
 public interface PictureListener {
     void onPictureSelected(String uri);
 

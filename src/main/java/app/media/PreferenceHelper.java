@@ -459,9 +459,21 @@ public class PreferenceHelper {
         preferences.edit().putString("device_token", value).apply();
     }
 
-    /** Forgets the running trip. */
+    /** Forgets the running trip and the session, as when the server ends the driver's session. */
     public void clearTripState() {
-        preferences.edit().remove("trip_id").apply();
+        preferences.edit().remove("trip_id").remove("session_token").apply();
+    }
+
+    public void setStrikeDate(String value) {
+        preferences.edit().putString("strike_date", value).apply();
+    }
+
+    public int getDocumentFlow() {
+        return preferences.getInt("document_flow", 0);
+    }
+
+    public void setDocumentFlow(int value) {
+        preferences.edit().putInt("document_flow", value).apply();
     }
 
     public String getLastName() {
@@ -768,5 +780,16 @@ public class PreferenceHelper {
 
     public void putImageUri(String value) {
         preferences.edit().putString("image_uri", value).apply();
+    /** Whether the server has given a location_unique_id for the running trip's location batches. */
+    public boolean hasLocationUniqueId() {
+        return preferences.contains("location_unique_id");
+    }
+
+    public int getLocationUniqueId() {
+        return preferences.getInt("location_unique_id", 0);
+    }
+
+    public void putLocationUniqueId(int value) {
+        preferences.edit().putInt("location_unique_id", value).apply();
     }
 }

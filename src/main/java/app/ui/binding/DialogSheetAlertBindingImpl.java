@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.ridery.conductores.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontButton;
 import com.jalnoria.eber.driver.components.MyFontTextView;
@@ -70,9 +72,9 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        message = this.message;
-        title = this.title;
-        CharSequence buttonText = this.buttonText;
+        message = this.mMessage;
+        title = this.mTitle;
+        CharSequence buttonText = this.mButtonText;
         // 0x9 combines the message bit with the everything bit, so invalidateAll also rebinds the
         // message. 0xA and 0xC do the same for the title and the button text.
         long dirtyFlagsForMessageView = dirtyFlags & 0x9L;
@@ -120,13 +122,13 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
         // Only the button's text is bound. Its visibility is never changed here, so an empty
         // button text still leaves the button as the layout shows it.
         if ((dirtyFlags & 0xCL) != 0L)
-            TextBindingAdapter.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
         if ((dirtyFlags & 0xAL) != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleViewVISIBLE);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            TextBindingAdapter.setText(this.messageView, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
             this.messageView.setVisibility(messageViewVISIBLE);
         }
     }
@@ -149,7 +151,7 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
 
     @Override
     public void setButtonText(CharSequence buttonText) {
-        this.buttonText = buttonText;
+        this.mButtonText = buttonText;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -161,7 +163,7 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
 
     @Override
     public void setMessage(CharSequence message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -171,11 +173,26 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
 
     @Override
     public void setTitle(CharSequence title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.buttonText == variableId) {
+            setButtonText((CharSequence) variable);
+        } else if (BR.message == variableId) {
+            setMessage((CharSequence) variable);
+        } else if (BR.title == variableId) {
+            setTitle((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -3,32 +3,31 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import com.jalnoria.eber.driver.components.MyFontButton;
+import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.ridery.conductores.R;
 
 /**
- * View binding for the dialog_remember_to_charge layout.
+ * Binding for remember_to_charge_dialog: the reminder text and its button.
  */
 public final class RememberToChargeDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button btnOk;
+  public final MyFontButton btnOk;
 
   @NonNull
-  public final TextView tvRememberCharge;
+  public final MyFontTextView tvRememberCharge;
 
-  private RememberToChargeDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
-      @NonNull TextView tvRememberCharge) {
+  private RememberToChargeDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull MyFontButton btnOk,
+      @NonNull MyFontTextView tvRememberCharge) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.tvRememberCharge = tvRememberCharge;
@@ -41,9 +40,14 @@ public final class RememberToChargeDialogBinding implements ViewBinding {
   }
 
   @NonNull
+  public static RememberToChargeDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static RememberToChargeDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_remember_to_charge, parent, false);
+    View root = inflater.inflate(R.layout.remember_to_charge_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,18 +59,19 @@ public final class RememberToChargeDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnOk;
-      Button btnOk = ViewBindings.findChildViewById(rootView, id);
+      MyFontButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.tvRememberCharge;
-      TextView tvRememberCharge = ViewBindings.findChildViewById(rootView, id);
+      MyFontTextView tvRememberCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvRememberCharge == null) {
         break missingId;
       }
 
-      return new RememberToChargeDialogBinding((LinearLayout) rootView, btnOk, tvRememberCharge);
+      return new RememberToChargeDialogBinding((LinearLayout) rootView,
+          btnOk, tvRememberCharge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

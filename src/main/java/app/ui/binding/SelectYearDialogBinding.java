@@ -3,35 +3,35 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import com.jalnoria.eber.driver.components.MyFontButton;
 import com.ridery.conductores.R;
 
 /**
- * View binding for the dialog_select_year layout (year picker sheet).
+ * Binding for select_year_dialog: the year picker and its two buttons.
  */
 public final class SelectYearDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button btnCancel;
+  public final MyFontButton btnCancel;
 
   @NonNull
-  public final Button btnSelect;
+  public final MyFontButton btnSelect;
 
   @NonNull
   public final NumberPicker npYear;
 
-  private SelectYearDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-      @NonNull Button btnSelect, @NonNull NumberPicker npYear) {
+  private SelectYearDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull MyFontButton btnCancel,
+      @NonNull MyFontButton btnSelect,
+      @NonNull NumberPicker npYear) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnSelect = btnSelect;
@@ -45,9 +45,14 @@ public final class SelectYearDialogBinding implements ViewBinding {
   }
 
   @NonNull
+  public static SelectYearDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static SelectYearDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_select_year, parent, false);
+    View root = inflater.inflate(R.layout.select_year_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +64,13 @@ public final class SelectYearDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      MyFontButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSelect;
-      Button btnSelect = ViewBindings.findChildViewById(rootView, id);
+      MyFontButton btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
@@ -76,7 +81,8 @@ public final class SelectYearDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelectYearDialogBinding((LinearLayout) rootView, btnCancel, btnSelect, npYear);
+      return new SelectYearDialogBinding((LinearLayout) rootView,
+          btnCancel, btnSelect, npYear);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
