@@ -461,6 +461,8 @@ public class PreferenceHelper {
     /** Forgets the running trip. */
     public void clearTripState() {
         preferences.edit().remove("trip_id").apply();
+    }
+
     public void setStrikeDate(String value) {
         preferences.edit().putString("strike_date", value).apply();
     }
@@ -471,5 +473,22 @@ public class PreferenceHelper {
 
     public void setDocumentFlow(int value) {
         preferences.edit().putInt("document_flow", value).apply();
+    }
+
+    /** The step the cash dialog rounds a trip total up to. */
+    public int getMaxCashAmount() {
+        return preferences.getInt("max_cash_amount", 0);
+    }
+
+    public boolean isPagoMovil() {
+        return preferences.getBoolean("is_pago_movil", false);
+    }
+
+    public boolean isKmPagoMovil() {
+        return preferences.getBoolean("is_km_pago_movil", false);
+    }
+
+    public boolean isLimitAmountEnabled() {
+        return preferences.getBoolean("is_limit_amount_enabled", false);
     }
 }

@@ -2,12 +2,14 @@ package app.media
 
 import android.app.Dialog
 import android.content.Context
+import android.os.Build
 import android.view.View
 import android.view.Window
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.ridery.conductores.R
+import java.text.DecimalFormat
 import java.util.Locale
 
 /**
@@ -77,4 +79,12 @@ object ToastUtils {
     /** The text without leading and trailing white space. */
     @JvmStatic
     fun trimString(text: String): String = text.trim()
+
+    /** Camera files are shared through a FileProvider from Android 7 on. */
+    @JvmStatic
+    fun shouldUseFileProvider(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+    /** A number without trailing zeros: 3.0 as "3", 3.5 as "3.5". */
+    @JvmStatic
+    fun formatValue(value: Double): String = DecimalFormat("0.##").format(value)
 }

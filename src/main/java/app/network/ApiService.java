@@ -3,6 +3,7 @@ package app.network;
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.VehicleDocumentsResponse;
 
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -26,4 +27,7 @@ public interface ApiService {
 
     @POST("logout")
     Call<IsSuccessResponse> logout(@Body RequestBody body);
+
+    @POST("getVehicleDocuments")
+    Call<VehicleDocumentsResponse> getVehicleDocuments(@Body RequestBody body);
 }

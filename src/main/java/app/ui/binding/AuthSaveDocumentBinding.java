@@ -36,7 +36,7 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
   public final FloatingActionButton addImageButton;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView back;
 
   @NonNull
   public final TextView checkedText1;
@@ -45,7 +45,7 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
   public final TextView checkedText2;
 
   @NonNull
-  public final TextView documentExpiredText;
+  public final TextView documentExpired;
 
   @NonNull
   public final ImageView imageBackground;
@@ -54,19 +54,19 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
   public final RelativeLayout addImageLayout;
 
   @NonNull
-  public final TextInputLayout dateLayout;
+  public final TextInputLayout layoutDate;
 
   @NonNull
-  public final AutoCompleteTextView editDateField;
+  public final AutoCompleteTextView editDate;
 
   @NonNull
-  public final AutoCompleteTextView editNumberField;
+  public final AutoCompleteTextView editNumber;
 
   @NonNull
-  public final AutoCompleteTextView editOtherField;
+  public final AutoCompleteTextView editOther;
 
   @NonNull
-  public final AutoCompleteTextView editTypeField;
+  public final AutoCompleteTextView editType;
 
   @NonNull
   public final LinearLayout dateRow;
@@ -87,10 +87,10 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
   public final LinearLayout typeRow;
 
   @NonNull
-  public final TextInputLayout numberLayout;
+  public final TextInputLayout tLNumber;
 
   @NonNull
-  public final TextInputLayout otherLayout;
+  public final TextInputLayout tLOther;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -105,10 +105,10 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
   public final TextView addImageText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final TextInputLayout typeLayout;
+  public final TextInputLayout tLType;
 
   /**
    * Only bind calls this, and it passes views by position. Many neighbours share a type: four
@@ -117,47 +117,47 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
    */
   private AuthSaveDocumentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView acceptText, @NonNull FloatingActionButton addImageButton,
-      @NonNull ImageView backImage, @NonNull TextView checkedText1,
-      @NonNull TextView checkedText2, @NonNull TextInputLayout dateLayout,
-      @NonNull TextView documentExpiredText, @NonNull AutoCompleteTextView editDateField,
-      @NonNull AutoCompleteTextView editNumberField, @NonNull AutoCompleteTextView editOtherField,
-      @NonNull AutoCompleteTextView editTypeField, @NonNull ImageView imageBackground,
+      @NonNull ImageView back, @NonNull TextView checkedText1,
+      @NonNull TextView checkedText2, @NonNull TextInputLayout layoutDate,
+      @NonNull TextView documentExpired, @NonNull AutoCompleteTextView editDate,
+      @NonNull AutoCompleteTextView editNumber, @NonNull AutoCompleteTextView editOther,
+      @NonNull AutoCompleteTextView editType, @NonNull ImageView imageBackground,
       @NonNull RelativeLayout addImageLayout, @NonNull LinearLayout dateRow,
       @NonNull LinearLayout imageRow, @NonNull LinearLayout infoLayout,
       @NonNull LinearLayout numberRow, @NonNull LinearLayout otherRow,
-      @NonNull LinearLayout typeRow, @NonNull TextInputLayout numberLayout,
-      @NonNull TextInputLayout otherLayout, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout typeRow, @NonNull TextInputLayout tLNumber,
+      @NonNull TextInputLayout tLOther, @NonNull ProgressBar progressBar,
       @NonNull ScrollView scrollView, @NonNull TextView subtitleText,
-      @NonNull TextView addImageText, @NonNull TextView titleText,
-      @NonNull TextInputLayout typeLayout) {
+      @NonNull TextView addImageText, @NonNull TextView title,
+      @NonNull TextInputLayout tLType) {
     this.rootView = rootView;
     this.acceptText = acceptText;
     this.addImageButton = addImageButton;
-    this.backImage = backImage;
+    this.back = back;
     this.checkedText1 = checkedText1;
     this.checkedText2 = checkedText2;
-    this.documentExpiredText = documentExpiredText;
+    this.documentExpired = documentExpired;
     this.imageBackground = imageBackground;
     this.addImageLayout = addImageLayout;
-    this.dateLayout = dateLayout;
-    this.editDateField = editDateField;
-    this.editNumberField = editNumberField;
-    this.editOtherField = editOtherField;
-    this.editTypeField = editTypeField;
+    this.layoutDate = layoutDate;
+    this.editDate = editDate;
+    this.editNumber = editNumber;
+    this.editOther = editOther;
+    this.editType = editType;
     this.dateRow = dateRow;
     this.imageRow = imageRow;
     this.infoLayout = infoLayout;
     this.numberRow = numberRow;
     this.otherRow = otherRow;
     this.typeRow = typeRow;
-    this.numberLayout = numberLayout;
-    this.otherLayout = otherLayout;
+    this.tLNumber = tLNumber;
+    this.tLOther = tLOther;
     this.progressBar = progressBar;
     this.scrollView = scrollView;
     this.subtitleText = subtitleText;
     this.addImageText = addImageText;
-    this.titleText = titleText;
-    this.typeLayout = typeLayout;
+    this.title = title;
+    this.tLType = tLType;
   }
 
   @Override
@@ -206,8 +206,8 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
       }
 
       id = R.id.back;
-      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
-      if (backImage == null) {
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
         break missingId;
       }
 
@@ -224,38 +224,38 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
       }
 
       id = R.id.date;
-      TextInputLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
-      if (dateLayout == null) {
+      TextInputLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDate == null) {
         break missingId;
       }
 
       id = R.id.documentExpired;
-      TextView documentExpiredText = ViewBindings.findChildViewById(rootView, id);
-      if (documentExpiredText == null) {
+      TextView documentExpired = ViewBindings.findChildViewById(rootView, id);
+      if (documentExpired == null) {
         break missingId;
       }
 
       id = R.id.editDate;
-      AutoCompleteTextView editDateField = ViewBindings.findChildViewById(rootView, id);
-      if (editDateField == null) {
+      AutoCompleteTextView editDate = ViewBindings.findChildViewById(rootView, id);
+      if (editDate == null) {
         break missingId;
       }
 
       id = R.id.editNumber;
-      AutoCompleteTextView editNumberField = ViewBindings.findChildViewById(rootView, id);
-      if (editNumberField == null) {
+      AutoCompleteTextView editNumber = ViewBindings.findChildViewById(rootView, id);
+      if (editNumber == null) {
         break missingId;
       }
 
       id = R.id.editOther;
-      AutoCompleteTextView editOtherField = ViewBindings.findChildViewById(rootView, id);
-      if (editOtherField == null) {
+      AutoCompleteTextView editOther = ViewBindings.findChildViewById(rootView, id);
+      if (editOther == null) {
         break missingId;
       }
 
       id = R.id.editType;
-      AutoCompleteTextView editTypeField = ViewBindings.findChildViewById(rootView, id);
-      if (editTypeField == null) {
+      AutoCompleteTextView editType = ViewBindings.findChildViewById(rootView, id);
+      if (editType == null) {
         break missingId;
       }
 
@@ -308,14 +308,14 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
       }
 
       id = R.id.number;
-      TextInputLayout numberLayout = ViewBindings.findChildViewById(rootView, id);
-      if (numberLayout == null) {
+      TextInputLayout tLNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tLNumber == null) {
         break missingId;
       }
 
       id = R.id.other;
-      TextInputLayout otherLayout = ViewBindings.findChildViewById(rootView, id);
-      if (otherLayout == null) {
+      TextInputLayout tLOther = ViewBindings.findChildViewById(rootView, id);
+      if (tLOther == null) {
         break missingId;
       }
 
@@ -347,25 +347,25 @@ public final class AuthSaveDocumentBinding implements ViewBinding {
 
       // The title ID is likewise resolved through the library's R class.
       id = com.obtafen.lukasdk.R.id.title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.type;
-      TextInputLayout typeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (typeLayout == null) {
+      TextInputLayout tLType = ViewBindings.findChildViewById(rootView, id);
+      if (tLType == null) {
         break missingId;
       }
 
       // Arguments follow the constructor's parameter order, which is the lookup order above, not
       // the field declaration order.
       return new AuthSaveDocumentBinding((ConstraintLayout) rootView, acceptText, addImageButton,
-          backImage, checkedText1, checkedText2, dateLayout, documentExpiredText, editDateField,
-          editNumberField, editOtherField, editTypeField, imageBackground, addImageLayout,
-          dateRow, imageRow, infoLayout, numberRow, otherRow, typeRow, numberLayout,
-          otherLayout, progressBar, scrollView, subtitleText, addImageText, titleText,
-          typeLayout);
+          back, checkedText1, checkedText2, layoutDate, documentExpired, editDate,
+          editNumber, editOther, editType, imageBackground, addImageLayout,
+          dateRow, imageRow, infoLayout, numberRow, otherRow, typeRow, tLNumber,
+          tLOther, progressBar, scrollView, subtitleText, addImageText, title,
+          tLType);
     }
     // This line is reached only after a failed lookup. getResourceName turns the recorded ID into
     // its resource name for the message.

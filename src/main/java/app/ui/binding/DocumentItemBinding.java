@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ridery.conductores.R;
 
-import h4.ViewBinding;
-import h4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_auth_document. The root is a ConstraintLayout, and the constraintLayout field is
@@ -103,19 +103,19 @@ public final class DocumentItemBinding implements ViewBinding {
   public static DocumentItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.error_msg;
+      id = R.id.error_msg;
       TextView errorMsg = ViewBindings.findChildViewById(rootView, id);
       if (errorMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.expiration_date;
+      id = R.id.expiration_date;
       TextView expirationDate = ViewBindings.findChildViewById(rootView, id);
       if (expirationDate == null) {
         break missingId;
@@ -123,56 +123,56 @@ public final class DocumentItemBinding implements ViewBinding {
 
       // Unlike the other lookups, this id is read from com.obtafen.lukasdk.R and not from the app's
       // R. The same applies to title below.
-      id = com.obtafen.lukasdk.R.id_2.icon;
+      id = com.obtafen.lukasdk.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id_2.icon_edit;
+      id = R.id.icon_edit;
       TextView iconEdit = ViewBindings.findChildViewById(rootView, id);
       if (iconEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.id_number;
+      id = R.id.id_number;
       TextView idNumber = ViewBindings.findChildViewById(rootView, id);
       if (idNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorLine;
+      id = R.id.indicatorLine;
       // Typed as a plain View, so a view of any class carrying this id satisfies the lookup.
       View indicatorLine = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLine == null) {
         break missingId;
       }
 
-      id = R.id_2.info_msg;
+      id = R.id.info_msg;
       TextView infoMsg = ViewBindings.findChildViewById(rootView, id);
       if (infoMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.text_expired;
+      id = R.id.text_expired;
       TextView textExpired = ViewBindings.findChildViewById(rootView, id);
       if (textExpired == null) {
         break missingId;
       }
 
-      id = R.id_2.text_id_number;
+      id = R.id.text_id_number;
       TextView textIdNumber = ViewBindings.findChildViewById(rootView, id);
       if (textIdNumber == null) {
         break missingId;
       }
 
-      id = com.obtafen.lukasdk.R.id_2.title;
+      id = com.obtafen.lukasdk.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +18,7 @@ import com.ridery.conductores.R;
 /**
  * Generated binding class for {@code payment_dialog_fragment.xml}.
  */
-public final class PaymentDialogFragmentBinding implements h4.a_2 {
+public final class PaymentDialogFragmentBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -48,22 +51,22 @@ public final class PaymentDialogFragmentBinding implements h4.a_2 {
         // missingId is updated before each lookup, so on failure it names the view that was not
         // found.
         int missingId = R.id.accept;
-        TextView accept = (TextView) h4.b_2.a(rootView, R.id.accept);
+        TextView accept = (TextView) ViewBindings.findChildViewById(rootView, R.id.accept);
         if (accept != null) {
             missingId = R.id.back;
-            ImageView back = (ImageView) h4.b_2.a(rootView, R.id.back);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
             if (back != null) {
                 missingId = R.id.option_list;
-                RecyclerView recyclerView = (RecyclerView) h4.b_2.a(rootView,
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView,
                         R.id.option_list);
                 if (recyclerView != null) {
                     missingId = R.id.progress;
-                    ProgressBar progress = (ProgressBar) h4.b_2.a(rootView, R.id.progress);
+                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
                     if (progress != null) {
                         // title is looked up with an id from com.obtafen.lukasdk.R, not from the
                         // app's R.
                         missingId = com.obtafen.lukasdk.R.id.title;
-                        TextView title = (TextView) h4.b_2.a(rootView, com.obtafen.lukasdk.R.id.title);
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.obtafen.lukasdk.R.id.title);
                         if (title != null) {
                             // Assumes the layout's root is a ConstraintLayout, otherwise this
                             // throws ClassCastException.

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,7 @@ import com.ridery.conductores.R;
 /**
  * Generated binding class for {@code payment_method_item.xml}.
  */
-public final class PaymentMethodItemBinding implements h4.a_2 {
+public final class PaymentMethodItemBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -65,43 +68,43 @@ public final class PaymentMethodItemBinding implements h4.a_2 {
         // missingId is reassigned before each lookup, so on failure it names the view that was not
         // found.
         int missingId = R.id.constraintLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) h4.b_2.a(rootView, R.id.constraintLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
         if (constraintLayout != null) {
             missingId = R.id.error_msg;
-            TextView errorMsg = (TextView) h4.b_2.a(rootView,
+            TextView errorMsg = (TextView) ViewBindings.findChildViewById(rootView,
                     R.id.error_msg);
             if (errorMsg != null) {
                 // icon, message and title use ids from com.obtafen.lukasdk.R rather than the app's
                 // R. The layout must declare them with those ids.
                 missingId = com.obtafen.lukasdk.R.id.icon;
-                ImageView icon = (ImageView) h4.b_2.a(rootView, com.obtafen.lukasdk.R.id.icon);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, com.obtafen.lukasdk.R.id.icon);
                 if (icon != null) {
                     missingId = R.id.icon_edit;
-                    TextView iconEdit = (TextView) h4.b_2.a(rootView,
+                    TextView iconEdit = (TextView) ViewBindings.findChildViewById(rootView,
                             R.id.icon_edit);
                     if (iconEdit != null) {
                         missingId = R.id.indicatorLine;
                         // indicatorLine is kept as a plain View, so any view type with this id is
                         // accepted.
-                        View indicatorLine = h4.b_2.a(rootView,
+                        View indicatorLine = ViewBindings.findChildViewById(rootView,
                                 R.id.indicatorLine);
                         if (indicatorLine != null) {
                             missingId = R.id.info_msg;
-                            TextView infoMsg = (TextView) h4.b_2.a(rootView,
+                            TextView infoMsg = (TextView) ViewBindings.findChildViewById(rootView,
                                     R.id.info_msg);
                             if (infoMsg != null) {
                                 missingId = com.obtafen.lukasdk.R.id.message;
-                                TextView message = (TextView) h4.b_2.a(rootView, com.obtafen.lukasdk.R.id.message);
+                                TextView message = (TextView) ViewBindings.findChildViewById(rootView, com.obtafen.lukasdk.R.id.message);
                                 if (message != null) {
                                     missingId = R.id.overdraft;
-                                    TextView overdraft = (TextView) h4.b_2.a(rootView,
+                                    TextView overdraft = (TextView) ViewBindings.findChildViewById(rootView,
                                             R.id.overdraft);
                                     if (overdraft != null) {
                                         missingId = com.obtafen.lukasdk.R.id.title;
-                                        TextView title = (TextView) h4.b_2.a(rootView, com.obtafen.lukasdk.R.id.title);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.obtafen.lukasdk.R.id.title);
                                         if (title != null) {
                                             missingId = R.id.tvAddCard;
-                                            TextView tvAddCard = (TextView) h4.b_2.a(rootView,
+                                            TextView tvAddCard = (TextView) ViewBindings.findChildViewById(rootView,
                                                     R.id.tvAddCard);
                                             if (tvAddCard != null) {
                                                 // Assumes the root is a ConstraintLayout, otherwise

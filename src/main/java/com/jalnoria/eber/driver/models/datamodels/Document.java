@@ -102,4 +102,11 @@ public class Document {
     public boolean isRcv() {
         return isRcv;
     }
+
+    @SerializedName("_id")
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

@@ -19,7 +19,7 @@ import com.jalnoria.eber.driver.DocumentActivity
 import com.jalnoria.eber.driver.modules.auth_document.domain.AuthDocument
 import com.jalnoria.eber.driver.modules.payment_method.domain.entity.OptionsStates
 import com.ridery.conductores.R
-import util.RandomUtils
+import kotlin.random.Random
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -129,7 +129,7 @@ class AuthDocumentAdapter(
                 R.drawable.ic_doc1, R.drawable.ic_doc2, R.drawable.ic_doc3, R.drawable.ic_doc4
             )
             // Picked anew on each bind, so a row's icon can change when it is rebound.
-            binding.icon.setImageResource(icons[RandomUtils.instance.nextInt(icons.size)])
+            binding.icon.setImageResource(icons[Random.nextInt(icons.size)])
             if (item.isUniqueCode) {
                 try {
                     if (!TextUtils.isEmpty(item.uniqueCode)) {

@@ -99,7 +99,7 @@ class AuthDocumentActivity : Hilt_AuthDocumentActivity() {
                 val navController = navHostFragment.navController
                 val bundle = Bundle().apply {
                     // optionList may be null here, and the receiver must handle a missing list.
-                    putSerializable("optionList", optionList)
+                    putParcelableArray("optionList", optionList)
                     putBoolean("isExpiredDate", intent.getBooleanExtra("isExpiredDate", false))
                     putBoolean("isUniqueCode", intent.getBooleanExtra("isUniqueCode", false))
                     putInt("option", intent.getIntExtra("option", 0))

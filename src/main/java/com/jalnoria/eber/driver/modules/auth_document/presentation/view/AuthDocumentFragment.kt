@@ -23,8 +23,8 @@ import app.media.PreferenceHelper
 import app.media.ToastUtils
 import app.ui.binding.FragmentAuthDocumentBinding
 import com.ridery.conductores.R
-import d8.c_2
-import d8.e_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -42,7 +42,7 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
     }
     private var _binding: FragmentAuthDocumentBinding? = null
     private val binding get() = _binding!!
-    private var skeleton: c_2? = null
+    private var skeleton: RecyclerViewSkeletonScreen? = null
     private var activityInstance: AuthDocumentActivity? = null
     private var isClickedOnDrawer = false
     private var isFlowDocument = false
@@ -167,11 +167,11 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
             ), this
         )
         binding.recyclerView.adapter = adapter
-        skeleton = e_2.a(binding.recyclerView)
-            .j(adapter)
-            .l(R.layout.skeleton_item_fleet_card_x4)
-            .k(1)
-            .m()
+        skeleton = Skeleton.bind(binding.recyclerView)
+            .adapter(adapter)
+            .load(R.layout.skeleton_item_fleet_card_x4)
+            .count(1)
+            .show()
     }
 
     private fun openLogoutDialog() {

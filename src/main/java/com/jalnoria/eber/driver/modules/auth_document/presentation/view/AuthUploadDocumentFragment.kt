@@ -1,6 +1,5 @@
 package com.jalnoria.eber.driver.modules.auth_document.presentation.view
 
-import app.adapters.NoOpAnimationListener
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -40,9 +39,10 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jalnoria.eber.driver.AddVehicleDetailActivity
-import com.jalnoria.eber.driver.components.CustomCircularProgressView
 import com.jalnoria.eber.driver.components.CustomDialogEnable
-import com.jalnoria.eber.driver.components.CustomPhotoDialog
+import com.jalnoria.eber.driver.components.PhotoPickerDialog
+import com.github.rahatarmanahmed.cpv.CircularProgressView
+import com.github.rahatarmanahmed.cpv.CircularProgressViewAdapter
 import com.jalnoria.eber.driver.modules.auth_document.presentation.AuthDocumentViewModel
 import com.ridery.conductores.R
 import app.ui.binding.AuthSaveDocumentBinding
@@ -78,16 +78,16 @@ class AuthUploadDocumentFragment :
         PreferenceHelper.getInstance(requireContext())
     }
     /**
-     * Set in onViewCreated before initArgs runs, because initArgs reads parseContent.dateFormat.
+     * Set in onViewCreated before initArgs runs, because initArgs reads parseContent.slashDateFormat.
      */
     private lateinit var parseContent: AppDataManager
     private var uploadImageFilePath = ""
     private var customDialogEnable: CustomDialogEnable? = null
-    private var customPhotoDialog: CustomPhotoDialog? = null
+    private var customPhotoDialog: PhotoPickerDialog? = null
     private var imageHelper: FileUtils? = null
     private var picUri: Uri? = null
     private var dialog: Dialog? = null
-    private var progressBar: CustomCircularProgressView? = null
+    private var progressBar: CircularProgressView? = null
     private var positionId: Int = 0
     private val args: AuthUploadDocumentFragmentArgs by navArgs()
     private var expireDate = ""
@@ -317,7 +317,7 @@ class AuthUploadDocumentFragment :
                     // The expiry is rebuilt from the displayed dd/MM/yyyy text. 86,399,000 ms is
                     // 24 h minus 1 s, which gives 23:59:59 on that day. The 'Z' in the pattern is
                     // literal text, and the time is formatted in the default zone.
-                    parseContent.dateFormat.parse(formattedDate).let {
+                    parseContent.slashDateFormat.parse(formattedDate).let {
                         // Move the expiry to the last second of the chosen day
                         it.time = it.time + 86399000
                         val dateFormat: DateFormat =
@@ -677,7 +677,7 @@ class AuthUploadDocumentFragment :
             null
         } else {
             try {
-                parseContent.dateFormat.parse(binding.editDate.text.toString())
+                parseContent.slashDateFormat.parse(binding.editDate.text.toString())
             } catch (e: ParseException) {
                 AppLog.handleException(ApiClient.TAG, e)
                 null
@@ -739,20 +739,20 @@ class AuthUploadDocumentFragment :
             // validation then asks for an image again, unless the stored picture rule allows none.
             picUri = null
             uploadImageFilePath = ""
-            customPhotoDialog = object : CustomPhotoDialog(
+            customPhotoDialog = object : PhotoPickerDialog(
                 requireContext(),
             ) {
-                override fun clickedOnCamera() {
+                override fun onCamera() {
                     customPhotoDialog!!.dismiss()
                     takePhotoFromCamera()
                 }
 
-                override fun clickedOnGallery() {
+                override fun onGallery() {
                     customPhotoDialog!!.dismiss()
                     choosePhotoFromGallery()
                 }
             }
-            (customPhotoDialog as CustomPhotoDialog).show()
+            (customPhotoDialog as PhotoPickerDialog).show()
         }
     }
 
@@ -819,7 +819,7 @@ class AuthUploadDocumentFragment :
                     uploadImageFilePath = ""
                     picUri = null
                     hideDialogProgress()
-                    preferenceHelper.isDocumentUploaded = uiState.data.isDocumentUploaded
+                    preferenceHelper.putIsDocumentUploaded(uiState.data.isDocumentUploaded)
                     // The listener for the result must register with the same REQUEST_KEY.
                     setFragmentResult(
                         REQUEST_KEY,
@@ -840,7 +840,7 @@ class AuthUploadDocumentFragment :
                     uploadImageFilePath = ""
                     picUri = null
                     hideDialogProgress()
-                    preferenceHelper.isDocumentUploaded = uiState.data.isDocumentUploaded
+                    preferenceHelper.putIsDocumentUploaded(uiState.data.isDocumentUploaded)
                     finishAddVehicleActivity()
 
 
@@ -1074,10 +1074,10 @@ class AuthUploadDocumentFragment :
             )
             setContentView(R.layout.circuler_progerss_bar_two)
             window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            progressBar = dialog!!.findViewById<View>(R.id.ivProgressBarTwo) as CustomCircularProgressView
+            progressBar = dialog!!.findViewById<View>(R.id.ivProgressBarTwo) as CircularProgressView
 
             // Progress callbacks are not needed here
-            progressBar!!.setAnimationListener(object : NoOpAnimationListener() {
+            progressBar!!.addListener(object : CircularProgressViewAdapter() {
                 override fun onAnimationReset() {
                 }
 
@@ -1090,7 +1090,7 @@ class AuthUploadDocumentFragment :
                 override fun onProgressUpdateEnd(currentProgress: Float) {
                 }
             })
-            progressBar!!.start()
+            progressBar!!.startAnimation()
             setCancelable(false)
             val wlp = window!!.attributes
             wlp.height = WindowManager.LayoutParams.MATCH_PARENT

@@ -112,9 +112,8 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
                     is AuthDocumentViewModel.AuthDocumentUiState.SuccessCheckPolicySV -> {
                         ToastUtils.hideProgressDialog()
                         val response = it.data
-                        // When success is false, the policy-found message is shown. Either way the
-                        // screen closes.
-                        if (!response.success) {
+                        // A found policy shows its message. Either way the screen closes.
+                        if (response.success) {
                             val msg = getString(R.string.vehicle_policy_found)
                             ToastUtils.showToast(msg, this@DocumentWebViewActivity)
                         }
@@ -173,6 +172,7 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.addJavascriptInterface(WebAppInterface(this), "NativeAndroid");
+        binding.webView.addJavascriptInterface(BackPressedListener(), "BackPressedListener")
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -183,7 +183,8 @@ class DocumentWebViewActivity : Hilt_DocumentWebViewActivity(){
         }
 
         var rWebViewUrl = String.format(
-            "https://webview.example/rcv?token=%s&user_id=%s&lang=%s",
+            "%s?token=%s&user_id=%s&lang=%s",
+            rcvWebViewUrl,
             preferenceHelper.sessionToken,
             preferenceHelper.providerId,
             preferenceHelper.language

@@ -15,14 +15,12 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.adapters.NoOpAnimationListener
 import app.media.AppLog
 import app.media.PreferenceHelper
 import app.media.ToastUtils
 import app.network.AppDataManager
 import app.ui.binding.PaymentDialogFragmentBinding
-import com.jalnoria.eber.driver.components.CashInfoDialog
-import com.jalnoria.eber.driver.components.CustomCircularProgressView
+import com.jalnoria.eber.driver.components.CashConfirmationDialog
 import com.jalnoria.eber.driver.components.CustomIGTFDetailDialog
 import com.jalnoria.eber.driver.fragments.AcceptDialog
 import com.jalnoria.eber.driver.fragments.BindingBottomSheet
@@ -37,8 +35,10 @@ import com.jalnoria.eber.driver.modules.payment_method.presentation.PaymentMetho
 import com.jalnoria.eber.driver.modules.payment_method.presentation.adapter.PaymentMethodsAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ridery.conductores.R
-import skeleton.RecyclerViewSkeleton
-import skeleton.Skeletons
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import com.github.rahatarmanahmed.cpv.CircularProgressView
+import com.github.rahatarmanahmed.cpv.CircularProgressViewAdapter
 
 /**
  * Fragment that lists payment methods and creates a driver-initiated trip. The flow is: pick a
@@ -89,13 +89,13 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
     private var stepContinue: Int = 0
 
     private var dialog: Dialog? = null
-    private var progressBar: CustomCircularProgressView? = null
+    private var progressBar: CircularProgressView? = null
 
     private lateinit var alertBottomSheet: AcceptDialog
     private var customIGTFDetail: CustomIGTFDetailDialog? = null
-    private var cashInfoDialog: CashInfoDialog? = null
+    private var cashInfoDialog: CashConfirmationDialog? = null
 
-    private var skeleton: RecyclerViewSkeleton? = null
+    private var skeleton: RecyclerViewSkeletonScreen? = null
 
     private var tripStatusReceiver: TripStatusReceiver? = null
     private var intentFilter: IntentFilter? = null
@@ -355,11 +355,11 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
 
         binding.optionList.adapter = adapter
         // A single skeleton row is shown while methods load.
-        skeleton = Skeletons.bind(binding.optionList)
+        skeleton = Skeleton.bind(binding.optionList)
             .adapter(adapter)
             .load(R.layout.skeleton_item_fleet_card_x4)
             .count(1)
-            .build()
+            .show()
 
     }
 
@@ -527,7 +527,7 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
         val amount = viewModel.estimatedFareTotal
         val currency = CurrentTrip.getInstance().currency
 
-        cashInfoDialog = object : CashInfoDialog(
+        cashInfoDialog = object : CashConfirmationDialog(
             requireContext(), amount, currency, igtf
         ) {
             // The entered cash amount becomes cashAmount on the trip form.
@@ -630,8 +630,8 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
             dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog!!.setContentView(R.layout.circuler_progerss_bar_two)
             dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            progressBar = dialog!!.findViewById<View>(R.id.ivProgressBarTwo) as CustomCircularProgressView
-            progressBar!!.setProgressListener(object : NoOpAnimationListener() {
+            progressBar = dialog!!.findViewById<View>(R.id.ivProgressBarTwo) as CircularProgressView
+            progressBar!!.addListener(object : CircularProgressViewAdapter() {
                 override fun onAnimationReset() {}
 
                 override fun onModeChanged(isIndeterminate: Boolean) {}
@@ -640,7 +640,7 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
 
                 override fun onProgressUpdateEnd(currentProgress: Float) {}
             })
-            progressBar!!.startProgress()
+            progressBar!!.startAnimation()
             // Not cancelable, so back cannot remove it while a request is in flight.
             dialog!!.setCancelable(false)
 
