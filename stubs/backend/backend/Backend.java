@@ -139,6 +139,7 @@ public final class Backend {
             requireSession(r).put("token", "");
             return ok();
         });
+        Documents.register(this);
     }
 
     /** Email or phone with the stored password; a new session token each time. */

@@ -80,9 +80,8 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
             when (it) {
                 is AuthDocumentViewModel.AuthDocumentUiState.SuccessGetDocuments -> {
                     if (it.data.success) {
-                        // A successful response must carry a document list; a null list throws
-                        // here.
-                        if (it.data.documents!!.isNotEmpty()) {
+                        // A list is needed; an empty one means no document is required.
+                        if (it.data.documents != null) {
                             if (it.data.documents.isNotEmpty()) {
                                 val listNew = ArrayList<AuthDocument>()
                                 // The row id is the list index, not a server id; the server id
@@ -129,7 +128,7 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
                                     && !listNew.any{list -> list.isUploaded == 1 && list.isDocumentExpired}
 
                             } else {
-                                preferenceHelper.setDocumentFlow(1)
+                                preferenceHelper.putIsDocumentUploaded(1)
                                 goToMainDrawerActivity()
                             }
                         }
@@ -222,9 +221,9 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.accept -> {
-                // Document flow 1 is the stored signal that the driver may continue. The button is
+                // The stored is_document_uploaded 1 is the signal that the driver may continue. The button is
                 // disabled first, so a second tap cannot start the main screen twice.
-                if (preferenceHelper.getDocumentFlow() == 1) {
+                if (preferenceHelper.getIsDocumentUploaded() == 1) {
                     binding.btnAccept.isEnabled = false
                     goToMainDrawerActivity()
                 } else {
