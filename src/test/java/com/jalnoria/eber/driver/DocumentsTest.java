@@ -41,7 +41,8 @@ import app.network.ApiClient;
 
 /** The driver's documents, one document's upload, the vehicles' documents and the RCV policy. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EberDriver.class)
+// A tall screen, so that every row of the lists is laid out.
+@Config(application = EberDriver.class, qualifiers = "w400dp-h1600dp")
 public class DocumentsTest {
     private PreferenceHelper preferences;
 
@@ -75,7 +76,7 @@ public class DocumentsTest {
     }
 
     private static void waitForRows(Activity activity, int rows) {
-        AppRun.waitUntil(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() == rows
+        AppRun.waitUntil(() -> list(activity) != null && list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() == rows
                 && list(activity).getChildCount() == rows, 10000);
     }
 
@@ -111,6 +112,7 @@ public class DocumentsTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity activity, int id, String text) {
