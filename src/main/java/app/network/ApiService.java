@@ -11,6 +11,7 @@ import com.jalnoria.eber.driver.models.responsemodels.PaymentResponse;
 import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
 import com.jalnoria.eber.driver.models.responsemodels.UploadPictureResponse;
 import com.jalnoria.eber.driver.models.responsemodels.TripsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.VehicleDocumentsResponse;
 
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.driver.models.responsemodels.BankDetailResponse;
@@ -193,4 +194,6 @@ public interface ApiService {
     @GET("getLastNotification")
     Call<JsonObject> getLastNotification(@Query("driver_id") String driverId, @Query("provider_id") String providerId,
                                          @Query("login_token") String loginToken, @Query("token") String sessionToken);
+    @POST("getVehicleDocuments")
+    Call<VehicleDocumentsResponse> getVehicleDocuments(@Body RequestBody body);
 }
