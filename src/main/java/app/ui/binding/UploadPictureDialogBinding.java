@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.jalnoria.eber.driver.components.CustomCircularProgressView;
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.ridery.conductores.R;
 
 /**
@@ -37,7 +37,7 @@ public final class UploadPictureDialogBinding implements ViewBinding {
   public final ImageView packageImage;
 
   @NonNull
-  public final CustomCircularProgressView progressView;
+  public final CircularProgressView progressView;
 
   @NonNull
   public final TextView takePhotoText;
@@ -45,7 +45,7 @@ public final class UploadPictureDialogBinding implements ViewBinding {
   private UploadPictureDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button galleryButton, @NonNull Button uploadButton,
       @NonNull FrameLayout loadingFrame, @NonNull ImageView packageImage,
-      @NonNull CustomCircularProgressView progressView, @NonNull TextView takePhotoText) {
+      @NonNull CircularProgressView progressView, @NonNull TextView takePhotoText) {
     this.rootView = rootView;
     this.galleryButton = galleryButton;
     this.uploadButton = uploadButton;
@@ -104,7 +104,7 @@ public final class UploadPictureDialogBinding implements ViewBinding {
       }
 
       id = R.id.ivProgressBarTwo;
-      CustomCircularProgressView progressView = ViewBindings.findChildViewById(rootView, id);
+      CircularProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

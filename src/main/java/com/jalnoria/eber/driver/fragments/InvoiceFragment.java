@@ -42,7 +42,7 @@ import app.network.AppDataManager;
 import com.jalnoria.eber.driver.BankDetailActivity;
 import com.jalnoria.eber.driver.MainDrawerActivity;
 import com.jalnoria.eber.driver.PaymentActivity;
-import com.jalnoria.eber.driver.components.CustomCircularProgressView;
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextViewMedium;
 import com.jalnoria.eber.driver.components.ValidateCashDialog;
@@ -98,7 +98,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
     private ImageView serviceTypeImage;
     private TextView tripNumberText;
     private Dialog progressDialog;
-    private CustomCircularProgressView progressView;
+    private CircularProgressView progressView;
     private Button submitButton;
     private RecyclerView invoiceRecycler;
     private Trip trip;
@@ -1268,7 +1268,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
             progressDialog
                     .getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            progressView = (CustomCircularProgressView) progressDialog.findViewById(R.id.ivProgressBarTwo);
+            progressView = (CircularProgressView) progressDialog.findViewById(R.id.ivProgressBarTwo);
 
             progressView.addListener(new NoOpAnimationListener() {
                 @Override
