@@ -42,6 +42,7 @@ import com.jalnoria.eber.driver.AddVehicleDetailActivity
 import com.jalnoria.eber.driver.components.CustomDialogEnable
 import com.jalnoria.eber.driver.components.PhotoPickerDialog
 import com.github.rahatarmanahmed.cpv.CircularProgressView
+import com.github.rahatarmanahmed.cpv.CircularProgressViewAdapter
 import com.jalnoria.eber.driver.modules.auth_document.presentation.AuthDocumentViewModel
 import com.ridery.conductores.R
 import app.ui.binding.AuthSaveDocumentBinding
