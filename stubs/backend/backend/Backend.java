@@ -90,12 +90,6 @@ public final class Backend {
     public synchronized void reset() throws IOException {
         Map<String, Object> data = GSON.fromJson(Files.readString(dataFile),
                 new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
-        settings.clear();
-        settings.putAll(asMap(data.get("settings")));
-        providers.clear();
-        this.data = data;
-        settings = Collections.synchronizedMap(asMap(data.get("settings")));
-        providers = Collections.synchronizedList(new ArrayList<>());
         this.data.clear();
         this.data.putAll(data);
         settings.clear();

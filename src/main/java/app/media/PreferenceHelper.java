@@ -780,6 +780,8 @@ public class PreferenceHelper {
 
     public void putImageUri(String value) {
         preferences.edit().putString("image_uri", value).apply();
+    }
+
     /** Whether the server has given a location_unique_id for the running trip's location batches. */
     public boolean hasLocationUniqueId() {
         return preferences.contains("location_unique_id");
