@@ -31,7 +31,7 @@ import static backend.Backend.ok;
 final class TripEndRoutes {
     /** Error codes of these endpoints (this stand-in's own numbering). */
     static final int ERR_PAYMENT_PENDING = 410, ERR_NOT_CASH = 411, ERR_BAD_RATING = 412,
-            ERR_TRIP_TAKEN = 413, ERR_NO_REASON = 414, ERR_NO_CARD = 415;
+            ERR_TRIP_TAKEN = 413, ERR_NO_CARD = 415;
 
     private final Backend b;
     private final Map<String, byte[]> pictures = new LinkedHashMap<>();
@@ -232,7 +232,10 @@ final class TripEndRoutes {
         return futureTrips(trips);
     }
 
-    /** The driver gives the trip up with a reason: it is unassigned and back in the city's pool. */
+    /**
+     * The driver gives the trip up, with a reason (the old bookings screen sends none): it is
+     * unassigned and back in the city's pool.
+     */
     private Map<String, Object> cancelFutureTrip(Backend.Request r) {
         Map<String, Object> provider = bookingSession(r);
         Map<String, Object> trip = scheduledTrip(r.param("trip_id"));
@@ -240,7 +243,6 @@ final class TripEndRoutes {
             throw new ApiError(ERR_NOT_FOUND, "Not your trip");
         }
         String reason = r.param("cancel_reason").trim();
-        if (reason.isEmpty()) throw new ApiError(ERR_NO_REASON, "A reason is required");
         Map<String, Object> cancel = new LinkedHashMap<>();
         cancel.put("provider_id", provider.get("_id"));
         cancel.put("reason", reason);
