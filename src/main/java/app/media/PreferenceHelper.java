@@ -462,6 +462,7 @@ public class PreferenceHelper {
     /** Forgets the running trip and the session, as when the server ends the driver's session. */
     public void clearTripState() {
         preferences.edit().remove("trip_id").remove("session_token").apply();
+        preferences.edit().remove("trip_id").apply();
     }
 
     public void setStrikeDate(String value) {
@@ -793,5 +794,20 @@ public class PreferenceHelper {
 
     public void putLocationUniqueId(int value) {
         preferences.edit().putInt("location_unique_id", value).apply();
+    /** The step the cash dialog rounds a trip total up to. */
+    public int getMaxCashAmount() {
+        return preferences.getInt("max_cash_amount", 0);
+    }
+
+    public boolean isPagoMovil() {
+        return preferences.getBoolean("is_pago_movil", false);
+    }
+
+    public boolean isKmPagoMovil() {
+        return preferences.getBoolean("is_km_pago_movil", false);
+    }
+
+    public boolean isLimitAmountEnabled() {
+        return preferences.getBoolean("is_limit_amount_enabled", false);
     }
 }
