@@ -462,7 +462,6 @@ public class PreferenceHelper {
     /** Forgets the running trip and the session, as when the server ends the driver's session. */
     public void clearTripState() {
         preferences.edit().remove("trip_id").remove("session_token").apply();
-        preferences.edit().remove("trip_id").apply();
     }
 
     public void setStrikeDate(String value) {
@@ -794,6 +793,8 @@ public class PreferenceHelper {
 
     public void putLocationUniqueId(int value) {
         preferences.edit().putInt("location_unique_id", value).apply();
+    }
+
     /** The step the cash dialog rounds a trip total up to. */
     public int getMaxCashAmount() {
         return preferences.getInt("max_cash_amount", 0);

@@ -275,8 +275,7 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
     }
 
     /**
-     * Sends a location payload on the socket. The server's answer names the next location batch;
-     * the stored fixes of the earlier batches are then dropped.
+     * Sends a location payload on the socket. The server's answer names the next location batch.
      */
     void emitSocketEvent(JSONObject payload) {
         SocketHelper.getInstance().getSocket().emit(SocketHelper.UPDATE_LOCATION_EVENT, new Object[]{payload}, new Ack() {
@@ -286,7 +285,6 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
                         ApiClient.getGson().fromJson(String.valueOf(args[0]), ProviderLocationResponse.class);
                 if (response.isSuccess()) {
                     activity.preferenceHelper.putLocationUniqueId(response.getLocationUniqueId());
-                    LocationRequestHelper.getInstance(activity).deleteLocationsBefore(response.getLocationUniqueId());
                 }
             }
         });
