@@ -34,7 +34,6 @@ final class TripEndRoutes {
             ERR_TRIP_TAKEN = 413, ERR_NO_CARD = 415;
 
     private final Backend b;
-    private final Map<String, byte[]> pictures = new LinkedHashMap<>();
 
     private TripEndRoutes(Backend b) { this.b = b; }
 
@@ -49,8 +48,6 @@ final class TripEndRoutes {
         b.route("submitCashPayment", t::submitCashPayment);
         b.route("submitInvoice", t::submitInvoice);
         b.route("giveRating", t::giveRating);
-        b.route("uploadPicture", t::uploadPicture);
-        b.route("sendPicture", t::sendPicture);
         b.route("getPendingScheduledTrips", t::getPendingScheduledTrips);
         b.route("preAcceptScheduledTrip", t::preAcceptScheduledTrip);
         b.route("getFutureTrips", t::getFutureTrips);
@@ -175,31 +172,6 @@ final class TripEndRoutes {
         user.put("rate", sum / ratings.size());
         return ok();
     }
-
-    // ---------------------------------------------------------------- shipment picture
-
-    /** Multipart upload (file part "provider_picture"); identity in the query string. */
-    private Map<String, Object> uploadPicture(Backend.Request r) {
-        b.requireSession(r);
-        byte[] file = multipartFile(r, "provider_picture");
-        if (file == null || file.length == 0) throw new ApiError(ERR_BAD_REQUEST, "No picture");
-        String name = "uploads/" + r.param("directory_id") + "/" + UUID.randomUUID() + ".jpg";
-        pictures.put(name, file);
-        Map<String, Object> answer = ok();
-        answer.put("picture", name);
-        return answer;
-    }
-
-    private Map<String, Object> sendPicture(Backend.Request r) {
-        Map<String, Object> trip = providerTrip(r, b.requireSession(r));
-        String url = r.param("picture_url");
-        if (!pictures.containsKey(url)) throw new ApiError(ERR_NOT_FOUND, "Unknown picture");
-        trip.put("shipment_picture", url);
-        return ok();
-    }
-
-    /** Stored picture bytes by name (for tests and runs). */
-    byte[] picture(String name) { return pictures.get(name); }
 
     // ---------------------------------------------------------------- scheduled trips
 
@@ -401,24 +373,6 @@ final class TripEndRoutes {
         answer.put("scheduled_trips", trips);
         answer.put("cancellation_reasons", list(b.data(), "cancellation_reasons"));
         return answer;
-    }
-
-    /** The bytes of the named part of a multipart/form-data body, or null. */
-    private static byte[] multipartFile(Backend.Request r, String name) {
-        String type = r.contentType();
-        int i = type.indexOf("boundary=");
-        if (i < 0) return null;
-        byte[] raw = r.raw();
-        String text = new String(raw, java.nio.charset.StandardCharsets.ISO_8859_1);
-        String boundary = "--" + type.substring(i + 9).replace("\"", "").trim();
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || !part.substring(0, head).contains("name=\"" + name + "\"")) continue;
-            String body = part.substring(head + 4);
-            if (body.endsWith("\r\n")) body = body.substring(0, body.length() - 2);
-            return body.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
