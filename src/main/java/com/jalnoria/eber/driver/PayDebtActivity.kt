@@ -123,7 +123,7 @@ class PayDebtActivity : BaseActivity() {
             "https://webview.example/providers/settlement?token=%s&provider_id=%s&lang=%s&type=debt".format(
                 preferenceHelper.getSessionToken(),
                 preferenceHelper.getProviderId(),
-                preferenceHelper.getLanguageCode(),
+                preferenceHelper.getLanguage(),
             )
         binding.webView.loadUrl(url)
 
