@@ -794,4 +794,21 @@ public class PreferenceHelper {
     public void putLocationUniqueId(int value) {
         preferences.edit().putInt("location_unique_id", value).apply();
     }
+
+    /** The step the cash dialog rounds a trip total up to. */
+    public int getMaxCashAmount() {
+        return preferences.getInt("max_cash_amount", 0);
+    }
+
+    public boolean isPagoMovil() {
+        return preferences.getBoolean("is_pago_movil", false);
+    }
+
+    public boolean isKmPagoMovil() {
+        return preferences.getBoolean("is_km_pago_movil", false);
+    }
+
+    public boolean isLimitAmountEnabled() {
+        return preferences.getBoolean("is_limit_amount_enabled", false);
+    }
 }

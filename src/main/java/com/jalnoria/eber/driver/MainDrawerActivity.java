@@ -88,6 +88,7 @@ import app.network.ApiService;
 import app.network.AppDataManager;
 import app.media.ApiConfig;
 import app.media.ApprovalHelper;
+import app.media.CurrencyFormatHelper;
 import app.media.AppLog;
 import app.media.FileUtils;
 import app.media.GlideHelper;
@@ -115,6 +116,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
     public FirebaseAnalytics firebaseAnalytics;
     public CurrentTrip currentTrip;
     public ApprovalHelper approvalHelper;
+    public CurrencyFormatHelper currencyHelper;
 
     public int savedStatus = 0;
     public Stripe stripe;
@@ -362,6 +364,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         currentTrip = CurrentTrip.getInstance();
+        currencyHelper = CurrencyFormatHelper.getInstance(this);
         approvalHelper = new ApprovalHelper(this);
         approvalHelper.attach(MainDrawerActivity.this);
         fileUtils = new FileUtils(this);
@@ -453,7 +456,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
     private void onUiStateChanged(SettingsViewModel.SettingsUiState state) {
         // Only a successful state is parsed; other states are ignored.
         if (state instanceof SettingsViewModel.SettingsUiState.Success) {
-            parseContent.parseSettingsDetail(((SettingsViewModel.SettingsUiState.Success) state).getData());
+            parseContent.saveSettings(((SettingsViewModel.SettingsUiState.Success) state).getData());
         }
     }
 
@@ -632,7 +635,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                                 @NonNull Call<TripsResponse> call,
                                 @NonNull Response<TripsResponse> response) {
                             if (AppDataManager.getInstance().checkResponse(response)) {
-                                if (parseContent.parseTrips(response.body())) {
+                                if (parseContent.saveTripsResponse(response.body())) {
                                     if (response.body().isSuccess()) {
                                         // Provider status -1 on the returned trip offers a retry
                                         // on the map screen instead of opening the trip.
@@ -1842,7 +1845,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                             acceptedDialog.setCancelText(R.string.text_later);
                             acceptedDialog.setAcceptText(R.string.text_see_details);
                             acceptedDialog.show();
-                            acceptedDialog.setOnAcceptListener(dialog -> {
+                            acceptedDialog.setOnCancelListener(dialog -> {
                                 final Intent intent = new Intent(MainDrawerActivity.this, NewBookingActivity.class);
                                 intent.putExtra(NewBookingActivity.EXTRA_TAB, 1);
                                 intent.putExtra(NewBookingActivity.EXTRA_TRIP_ID, scheduledTripId);

@@ -23,8 +23,8 @@ import app.media.PreferenceHelper
 import app.media.ToastUtils
 import app.ui.binding.FragmentAuthDocumentBinding
 import com.ridery.conductores.R
-import d8.c_2
-import d8.e_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -42,7 +42,7 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
     }
     private var _binding: FragmentAuthDocumentBinding? = null
     private val binding get() = _binding!!
-    private var skeleton: c_2? = null
+    private var skeleton: RecyclerViewSkeletonScreen? = null
     private var activityInstance: AuthDocumentActivity? = null
     private var isClickedOnDrawer = false
     private var isFlowDocument = false
@@ -80,9 +80,8 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
             when (it) {
                 is AuthDocumentViewModel.AuthDocumentUiState.SuccessGetDocuments -> {
                     if (it.data.success) {
-                        // A successful response must carry a document list; a null list throws
-                        // here.
-                        if (it.data.documents!!.isNotEmpty()) {
+                        // A list is needed; an empty one means no document is required.
+                        if (it.data.documents != null) {
                             if (it.data.documents.isNotEmpty()) {
                                 val listNew = ArrayList<AuthDocument>()
                                 // The row id is the list index, not a server id; the server id
@@ -129,7 +128,7 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
                                     && !listNew.any{list -> list.isUploaded == 1 && list.isDocumentExpired}
 
                             } else {
-                                preferenceHelper.setDocumentFlow(1)
+                                preferenceHelper.putIsDocumentUploaded(1)
                                 goToMainDrawerActivity()
                             }
                         }
@@ -167,11 +166,11 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
             ), this
         )
         binding.recyclerView.adapter = adapter
-        skeleton = e_2.a(binding.recyclerView)
-            .j(adapter)
-            .l(R.layout.skeleton_item_fleet_card_x4)
-            .k(1)
-            .m()
+        skeleton = Skeleton.bind(binding.recyclerView)
+            .adapter(adapter)
+            .load(R.layout.skeleton_item_fleet_card_x4)
+            .count(1)
+            .show()
     }
 
     private fun openLogoutDialog() {
@@ -222,9 +221,9 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.accept -> {
-                // Document flow 1 is the stored signal that the driver may continue. The button is
+                // The stored is_document_uploaded 1 is the signal that the driver may continue. The button is
                 // disabled first, so a second tap cannot start the main screen twice.
-                if (preferenceHelper.getDocumentFlow() == 1) {
+                if (preferenceHelper.getIsDocumentUploaded() == 1) {
                     binding.btnAccept.isEnabled = false
                     goToMainDrawerActivity()
                 } else {
