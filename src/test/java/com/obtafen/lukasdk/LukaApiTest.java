@@ -27,31 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import backend.Backend;
+import com.jalnoria.eber.driver.AppRun;
 import kotlin.Unit;
 import luka.LukaServer;
 
 /** The SDK's jobs against the Luka API stand-in, which the app's server setting points at. */
 @RunWith(RobolectricTestRunner.class)
 public class LukaApiTest {
-    private static final Backend backend;
-    private static final LukaServer luka;
-
-    static {
-        try {
-            backend = Backend.start(0);
-            luka = LukaServer.register(backend);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty("app.server.url", backend.url());
-    }
+    private static final LukaServer luka = AppRun.luka;
 
     private AppCompatActivity activity;
 

@@ -13,26 +13,32 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
+
+import com.jalnoria.eber.driver.models.singleton.CurrentTrip;
 
 import app.media.PreferenceHelper;
 import app.network.ApiClient;
 import backend.Backend;
+import luka.LukaServer;
 
 /**
- * Runs the app against the stubs backend on this machine: the backend is started once, and the
- * app's one server setting (the system property app.server.url) points at it.
+ * Runs the app against the stubs backend on this machine: the backend is started once, at the
+ * address of the app's one server setting (the system property app.server.url, set by the build).
  */
-final class AppRun {
+public final class AppRun {
     static final Backend backend;
+    /** The payment SDK's API, served by the same local server. */
+    public static final LukaServer luka;
 
     static {
         try {
-            backend = Backend.start(0);
+            backend = Backend.start(URI.create(System.getProperty("app.server.url")).getPort());
+            luka = LukaServer.register(backend);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("app.server.url", backend.url());
         // Retrofit hands callbacks to the main thread only on a VM it takes for Android.
         System.setProperty("java.vm.name", "Dalvik");
     }
@@ -49,6 +55,8 @@ final class AppRun {
         }
         PreferenceHelper.getInstance(context()).unbox().edit().clear().commit();
         ApiClient.baseUrl = "";
+        CurrentTrip.getInstance().setScheduleTripDetail(null);
+        CurrentTrip.getInstance().setPushId(null);
     }
 
     static Context context() {
@@ -93,7 +101,14 @@ final class AppRun {
 
     /** Waits for the activity to start another one, and starts that one as Android would. */
     static Activity next(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        waitUntil(() -> {
+            // Intents for other apps (settings, store, browser) are passed over.
+            while (shadowOf(from).peekNextStartedActivity() != null
+                    && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        }, 10000);
         return start(shadowOf(from).getNextStartedActivity());
     }
 }

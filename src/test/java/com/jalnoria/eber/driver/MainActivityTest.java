@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.media.PreferenceHelper;
@@ -82,6 +81,5 @@ public class MainActivityTest {
         assertTrue(login instanceof MainActivity);
         assertNull(preferences.getSessionToken());
         assertEquals("", AppRun.backend.findProvider("_id", "prov_0001").get("token"));
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -46,17 +46,18 @@ public class SplashScreenActivityTest {
         assertEquals(AppRun.backend.sockets().url(), ApiClient.clientId);
         assertEquals(settings.get("stripe_publishable_key"), preferences.getStripePublishableKey());
         assertNull(preferences.getSessionToken());
-        assertFalse(splash.isFinishing());
+        assertTrue(AppRun.next(splash) instanceof MainActivity);
     }
 
     @Test
     public void loggedInDriverKeepsSession() {
         preferences.putProviderId("prov_0001");
         preferences.putSessionToken("tok_prov_0001");
-        AppRun.launch();
+        SplashScreenActivity splash = (SplashScreenActivity) AppRun.launch();
         AppRun.waitUntil(() -> !ApiClient.baseUrl.isEmpty(), 10000);
 
         assertEquals("tok_prov_0001", preferences.getSessionToken());
+        assertTrue(AppRun.next(splash) instanceof MainDrawerActivity);
     }
 
     @Test

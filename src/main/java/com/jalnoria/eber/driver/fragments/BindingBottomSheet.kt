@@ -49,7 +49,7 @@ abstract class BindingBottomSheet<Binding : ViewBinding>(
               createBinding()
                   .also { binding ->
                     _binding = binding
-                        .apply { (this as? ViewDataBinding)?.setLifecycleOwner(lifecycleOwner) }
+                        .apply { (this as? ViewDataBinding)?.setLifecycleOwner(this@BindingBottomSheet.lifecycleOwner) }
                   }
             }
       }
