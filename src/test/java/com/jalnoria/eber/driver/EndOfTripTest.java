@@ -101,22 +101,6 @@ public class EndOfTripTest {
         return current().requireView().findViewById(R.id.btnTripSubmit);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup g) {
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        withText(d.getWindow().getDecorView(), text).performClick();
-    }
-
     @Test
     public void cashValidatedAndSubmittedLeadsToFeedbackThenRatingBackToMap() {
         openInvoice();
@@ -125,7 +109,7 @@ public class EndOfTripTest {
         assertEquals(activity.getString(R.string.text_validate_cash), submit().getText().toString());
 
         submit().performClick();
-        clickInDialog(activity.getString(R.string.text_accept));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
         AppRun.waitUntil(() -> activity.getString(R.string.text_feed_back).contentEquals(submit().getText()), 10000);
         assertEquals(1L, ((Number) trip.get("payment_status")).longValue());
 
@@ -148,7 +132,7 @@ public class EndOfTripTest {
     public void rejectedCashIsSubmittedWithTheAmountEntered() {
         openInvoice();
         submit().performClick();
-        clickInDialog(activity.getString(R.string.text_cancel));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnReject).performClick();
         Dialog fail = ShadowDialog.getLatestDialog();
         ((EditText) fail.findViewById(R.id.etCashAmount)).setText("12");
         fail.findViewById(R.id.btnAccept).performClick();
