@@ -313,7 +313,7 @@ final class TripEndRoutes {
     // ---------------------------------------------------------------- helpers
 
     /** Fills the trip's costs from its CityType prices, distance (km) and time (min). */
-    private static void priceTrip(Map<String, Object> trip) {
+    static void priceTrip(Map<String, Object> trip) {
         Map<String, Object> type = map(trip.get("trip_service"));
         double distance = num(trip.get("total_distance")), time = num(trip.get("total_time"));
         double distanceCost = Math.max(0, distance - num(type.get("base_price_distance"))) * num(type.get("price_per_unit_distance"));

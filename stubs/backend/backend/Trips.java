@@ -8,7 +8,12 @@
  * batches (the app's update_location socket event, or the route of that name) are stored and add
  * up the distance. A change by the rider or the admin (update, cancel) is sent to the trip room.
  *
- * is_provider_status: 0 requested, 1 accepted, 2 arrived, 6 started, 9 ended.
+ * A trip the driver holds is also in the driver's "trips" list, and its id in the driver's
+ * "trip_id" (the running trip, which getTrips answers and submitInvoice clears); the fare is
+ * TripEndRoutes.priceTrip's, from the trip's "trip_service" (the city's prices).
+ *
+ * is_provider_status: 0 requested, 1 accepted, 2 arrived, 6 started, 9 ended; -1 requested
+ * again after the driver's answer was lost (the app offers a retry on its map).
  */
 package backend;
 
@@ -22,7 +27,7 @@ import java.util.Map;
 public final class Trips {
 
     /** Error codes of the trip calls: no such trip for this driver, a step out of order, no time left to answer. */
-    public static final int ERR_NO_TRIP = 410, ERR_TRIP_STATUS = 411, ERR_TRIP_EXPIRED = 412;
+    public static final int ERR_NO_TRIP = 420, ERR_TRIP_STATUS = 421, ERR_TRIP_EXPIRED = 422;
     public static final int REQUESTED = 0, ACCEPTED = 1, ARRIVED = 2, STARTED = 6, ENDED = 9;
 
     private final Backend backend;
@@ -76,9 +81,12 @@ public final class Trips {
                                       String destinationAddress, List<?> destinationLocation) {
         Map<String, Object> user = null;
         for (Map<String, Object> u : users) if (userId.equals(u.get("_id"))) user = u;
-        if (user == null || backend.findProvider("_id", providerId) == null) {
+        Map<String, Object> provider = backend.findProvider("_id", providerId);
+        if (user == null || provider == null) {
             throw new Backend.ApiError(Backend.ERR_NOT_FOUND, "No such rider or driver");
         }
+        Map<String, Object> cityType = new LinkedHashMap<>();
+        for (Map<String, Object> c : cityTypes) if (c.get("city_id").equals(provider.get("city_id"))) cityType = c;
         Map<String, Object> trip = new LinkedHashMap<>();
         synchronized (this) { lastUniqueId++; trip.put("unique_id", lastUniqueId); }
         trip.put("_id", "trip_" + trip.get("unique_id"));
@@ -103,7 +111,10 @@ public final class Trips {
         trip.put("total_distance", 0.0);
         trip.put("total_time", 0.0);
         trip.put("rejected_provider_ids", new ArrayList<String>());
+        trip.put("user", new LinkedHashMap<>(user));
+        trip.put("trip_service", new LinkedHashMap<>(cityType));
         trips.add(trip);
+        assign(provider, trip);
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("trip_id", trip.get("_id"));
         event.put("time_left_to_responds_trip", responseSeconds);
@@ -125,10 +136,8 @@ public final class Trips {
 
     /** The rider or the admin cancels the trip: it is no longer the driver's. */
     public void cancel(String tripId) {
-        Map<String, Object> changes = new LinkedHashMap<>();
-        changes.put("is_trip_cancelled", 1);
-        changes.put("provider_id", "");
-        update(tripId, changes);
+        unassign(find(tripId));
+        update(tripId, Map.of("is_trip_cancelled", 1));
     }
 
     private int secondsLeft(Map<String, Object> trip) {
@@ -140,10 +149,11 @@ public final class Trips {
         return ((Number) trip.get("is_provider_status")).intValue();
     }
 
-    /** The session driver's trip named by trip_id; a request left unanswered too long is no longer theirs. */
+    /** The session driver's trip named by trip_id, or without one the driver's running trip. */
     private Map<String, Object> driverTrip(Backend.Request r) {
         Map<String, Object> provider = backend.requireSession(r);
-        Map<String, Object> trip = find(r.param("trip_id"));
+        String tripId = r.param("trip_id").isEmpty() ? String.valueOf(provider.getOrDefault("trip_id", "")) : r.param("trip_id");
+        Map<String, Object> trip = find(tripId);
         if (trip == null || !provider.get("_id").equals(trip.get("provider_id"))) {
             throw new Backend.ApiError(ERR_NO_TRIP, "No such trip");
         }
@@ -152,32 +162,42 @@ public final class Trips {
 
     private Map<String, Object> tripStatus(Backend.Request r) {
         Map<String, Object> trip = driverTrip(r);
-        if (status(trip) == REQUESTED && secondsLeft(trip) == 0) {
+        if (status(trip) <= REQUESTED && secondsLeft(trip) == 0) {
             unassign(trip);
             throw new Backend.ApiError(ERR_NO_TRIP, "No such trip");
         }
-        Map<String, Object> user = new LinkedHashMap<>();
-        for (Map<String, Object> u : users) if (u.get("_id").equals(trip.get("user_id"))) user = u;
         Map<String, Object> answer = Backend.ok();
         answer.put("trip_id", trip.get("_id"));
         answer.put("trip", trip);
-        answer.put("user", user);
+        answer.put("user", trip.get("user"));
         answer.put("time_left_to_responds_trip", secondsLeft(trip));
         answer.put("time_left_to_accept_reject_trip", secondsLeft(trip));
         return answer;
     }
 
+    @SuppressWarnings("unchecked")
+    private static void assign(Map<String, Object> provider, Map<String, Object> trip) {
+        if (!(provider.get("trips") instanceof List<?>)) provider.put("trips", new ArrayList<>());
+        ((List<Object>) provider.get("trips")).add(trip);
+        provider.put("trip_id", trip.get("_id"));
+    }
+
+    /** The driver no longer holds the trip (rejected, not answered in time, cancelled). */
+    @SuppressWarnings("unchecked")
     private void unassign(Map<String, Object> trip) {
-        @SuppressWarnings("unchecked")
-        List<Object> rejected = (List<Object>) trip.get("rejected_provider_ids");
-        rejected.add(trip.get("provider_id"));
+        Map<String, Object> provider = backend.findProvider("_id", String.valueOf(trip.get("provider_id")));
+        if (provider != null) {
+            if (provider.get("trips") instanceof List<?> list) list.remove(trip);
+            if (trip.get("_id").equals(provider.get("trip_id"))) provider.remove("trip_id");
+            ((List<Object>) trip.get("rejected_provider_ids")).add(provider.get("_id"));
+        }
         trip.put("provider_id", "");
     }
 
     /** is_provider_accepted 1 accepts the request within the response time; 0 hands it back. */
     private Map<String, Object> respond(Backend.Request r) {
         Map<String, Object> trip = driverTrip(r);
-        if (status(trip) != REQUESTED) throw new Backend.ApiError(ERR_TRIP_STATUS, "Already answered");
+        if (status(trip) > REQUESTED) throw new Backend.ApiError(ERR_TRIP_STATUS, "Already answered");
         if (!"1".equals(r.param("is_provider_accepted"))) {
             unassign(trip);
             return Backend.ok();
@@ -214,18 +234,9 @@ public final class Trips {
         if (!trip.containsKey("last_point")) {
             distance = km((List<?>) trip.get("sourceLocation"), (List<?>) trip.get("destinationLocation"));
         }
-        double minutes = minutesSinceStart(trip);
-        Map<String, Object> provider = backend.findProvider("_id", String.valueOf(trip.get("provider_id")));
-        Map<String, Object> fare = new LinkedHashMap<>();
-        for (Map<String, Object> c : cityTypes) if (c.get("city_id").equals(provider.get("city_id"))) fare = c;
-        double distanceCost = Math.max(0, distance - number(fare, "base_price_distance")) * number(fare, "price_per_unit_distance");
-        double timeCost = minutes * number(fare, "price_for_total_time");
         trip.put("total_distance", round(distance));
-        trip.put("total_time", round(minutes));
-        trip.put("distance_cost", round(distanceCost));
-        trip.put("time_cost", round(timeCost));
-        trip.put("total", round(number(fare, "base_price") + distanceCost + timeCost));
-        trip.put("remaining_payment", trip.get("total"));
+        trip.put("total_time", round(minutesSinceStart(trip)));
+        TripEndRoutes.priceTrip(trip);
         trip.put("provider_trip_end_time", Instant.now().toString());
         trip.put("is_trip_end", 1);
         trip.put("is_provider_status", ENDED);
@@ -279,10 +290,6 @@ public final class Trips {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> asMap(Object o) {
         return o instanceof Map<?, ?> m ? new LinkedHashMap<>((Map<String, Object>) m) : new LinkedHashMap<>();
-    }
-
-    private static double number(Map<String, Object> map, String key) {
-        return map.get(key) instanceof Number n ? n.doubleValue() : 0;
     }
 
     private static double round(double value) {

@@ -70,6 +70,11 @@ public class MapFragment extends BaseDriverFragment {
         }
     }
 
+    /** The rejected-vehicle notice (VehicleRecommendationSheet) was closed: the state is shown again. */
+    public void onRecommendationDismissed() {
+        refresh();
+    }
+
     /** A trip still waits for the driver's answer: the driver may go back to it. */
     public void showRetryDialog(final String tripId) {
         if (tripDialog != null && tripDialog.isShowing()) {

@@ -24,7 +24,6 @@ import com.ridery.conductores.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.location.LocationRequestHelper;
 import app.media.AppLog;
 import app.media.SocketHelper;
 import app.media.ToastUtils;
@@ -274,10 +273,7 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         activity.openMapFragment(false);
     }
 
-    /**
-     * Sends a location payload on the socket. The server's answer names the next location batch;
-     * the stored fixes of the earlier batches are then dropped.
-     */
+    /** Sends a location payload on the socket. The server's answer names the next location batch. */
     void emitSocketEvent(JSONObject payload) {
         SocketHelper.getInstance().getSocket().emit(SocketHelper.UPDATE_LOCATION_EVENT, new Object[]{payload}, new Ack() {
             @Override
@@ -286,7 +282,6 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
                         ApiClient.getGson().fromJson(String.valueOf(args[0]), ProviderLocationResponse.class);
                 if (response.isSuccess()) {
                     activity.preferenceHelper.putLocationUniqueId(response.getLocationUniqueId());
-                    LocationRequestHelper.getInstance(activity).deleteLocationsBefore(response.getLocationUniqueId());
                 }
             }
         });

@@ -6,27 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.jalnoria.eber.driver.fragments.MapFragment;
-import com.jalnoria.eber.driver.fragments.TripFragment;
-import com.jalnoria.eber.driver.models.datamodels.TripDetailOnSocket;
 import com.ridery.conductores.R;
 
-import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,48 +31,43 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import app.location.LocationRequestHelper;
 import app.media.PreferenceHelper;
+import app.media.SocketHelper;
 import app.network.ApiClient;
 
 /**
  * The trip screen against the stubs backend: a trip requested for the logged-in driver, answered,
- * then moved through its states to the invoice.
+ * then moved through its states to the invoice, with the trip room's updates and the trip's
+ * location on the socket.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = EberDriver.class)
 public class TripFragmentTest {
     private PreferenceHelper preferences;
     private Map<String, Object> trip;
 
     @Before
     public void setUp() {
-        preferences = PreferenceHelper.getInstance(AppRun.context());
-        preferences.unbox().edit().clear().commit();
-        preferences.putProviderId("prov_0001");
-        preferences.putSessionToken("tok_prov_0001");
-        ApiClient.baseUrl = AppRun.backend.url().substring(0, AppRun.backend.url().length() - 1);
-        AppRun.backend.trips.responseSeconds = 30;
+        preferences = DriverSession.logIn("prov_0001");
+        ApiClient.clientId = AppRun.backend.sockets().url();
+        SocketHelper.getInstance().release();
         trip = AppRun.backend.trips.request("prov_0001", "user_0001", "Plaza Venezuela", List.of(10.500, -66.883),
                 "Altamira", List.of(10.496, -66.849));
         preferences.putTripId((String) trip.get("_id"));
     }
 
-    @After
-    public void tearDown() {
-        AppRun.backend.trips.responseSeconds = 30;
-    }
-
-    private MainDrawerActivity start() {
-        return Robolectric.buildActivity(MainDrawerActivity.class).setup().get();
+    private static MainDrawerActivity start() {
+        return DriverSession.start(MainDrawerActivity.class);
     }
 
     private static Fragment fragment(MainDrawerActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The text of a view of the trip screen while it is shown, else null. */
     private static String text(MainDrawerActivity activity, int id) {
-        Fragment trip = fragment(activity, "trip_fragment");
-        TextView view = trip == null || trip.getView() == null ? null : trip.getView().findViewById(id);
+        Fragment tripFragment = fragment(activity, "trip_fragment");
+        TextView view = tripFragment == null || tripFragment.getView() == null ? null : tripFragment.getView().findViewById(id);
         return view != null && view.isShown() ? view.getText().toString() : null;
     }
 
@@ -143,6 +135,7 @@ public class TripFragmentTest {
         click(activity, R.id.btnTripStatus);
         AppRun.waitUntil(() -> fragment(activity, "invoice_fragment") != null, 10000);
         assertEquals(9, status());
+        // Base price 2.0 and the straight-line distance beyond the first km at 0.8 a km.
         assertTrue(((Number) trip.get("total")).doubleValue() > 2.0);
     }
 
@@ -154,33 +147,35 @@ public class TripFragmentTest {
         trip.put("is_provider_status", 6);
         trip.put("started_at_millis", System.currentTimeMillis());
 
-        // The screen still shows "arrived"; the server has the trip started and refuses the step.
+        // The screen still offers "arrived"; the server has the trip started and refuses the step.
         click(activity, R.id.btnTripStatus);
         AppRun.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        assertEquals(activity.getString(R.string.error_code_421), ShadowToast.getTextOfLatestToast());
         assertEquals(6, status());
     }
 
     @Test
-    public void socketUpdateShowsTheChangedTripAndACancelledTripLeaves() {
+    public void tripRoomUpdatesReachTheScreenAndACancelledTripLeavesIt() {
         trip.put("is_provider_status", 6);
         MainDrawerActivity activity = start();
         AppRun.waitUntil(() -> "Altamira".equals(text(activity, R.id.tvTripAddress)), 10000);
-        TripFragment tripFragment = (TripFragment) fragment(activity, "trip_fragment");
-        TripDetailOnSocket update = new TripDetailOnSocket();
-        update.setTripUpdated(true);
+        String tripId = (String) trip.get("_id");
 
-        trip.put("destination_address", "Chacao");
-        tripFragment.onTripDetail(update);
-        AppRun.waitUntil(() -> "Chacao".equals(text(activity, R.id.tvTripAddress)), 10000);
+        // Sent again until the driver's socket has joined the trip room.
+        AppRun.waitUntil(() -> {
+            AppRun.backend.trips.update(tripId, Map.of("destination_address", "Chacao"));
+            return "Chacao".equals(text(activity, R.id.tvTripAddress));
+        }, 10000);
 
-        trip.put("provider_id", "");
-        tripFragment.onTripDetail(update);
+        AppRun.backend.trips.cancel(tripId);
         AppRun.waitUntil(() -> fragment(activity, "MapFragmentDriver") != null, 10000);
+        assertEquals("", preferences.getTripId());
     }
 
     @Test
-    public void runningTripStoresItsLocationFixesForUpload() {
-        trip.put("is_provider_status", 1);
+    public void locationFixesReachTheBackendDuringTheTrip() {
+        trip.put("is_provider_status", 6);
+        trip.put("started_at_millis", System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -191,20 +186,22 @@ public class TripFragmentTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         MainDrawerActivity activity = start();
-        AppRun.waitUntil(() -> activity.currentLocation != null, 10000);
-        JSONArray[] stored = new JSONArray[1];
-        LocationRequestHelper.getInstance(activity).getLocations(result -> stored[0] = result);
-        assertEquals(10.499, stored[0].optJSONArray(stored[0].length() - 1).optDouble(0), 1e-6);
+        AppRun.waitUntil(() -> !((List<?>) trip.get("locations")).isEmpty() && preferences.getLocationUniqueId() == 1, 10000);
+        List<?> first = (List<?>) ((List<?>) trip.get("locations")).get(0);
+        assertEquals(10.499, ((Number) first.get(0)).doubleValue(), 1e-6);
+        assertEquals(fix.getLatitude(), activity.currentLocation.getLatitude(), 1e-6);
     }
 
     @Test
-    public void retryOnTheMapGoesBackToTheWaitingTrip() {
+    public void tripWaitingForARetryIsOfferedOnTheMapAndReopened() {
+        trip.put("is_provider_status", -1);
         preferences.putTripId("");
         MainDrawerActivity activity = start();
-        MapFragment map = (MapFragment) fragment(activity, "MapFragmentDriver");
-        map.showRetryDialog((String) trip.get("_id"));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertTrue(fragment(activity, "MapFragmentDriver") instanceof MapFragment);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> "Carla Rider".equals(text(activity, R.id.tvPassenger)), 10000);
         assertEquals(trip.get("_id"), preferences.getTripId());
     }
