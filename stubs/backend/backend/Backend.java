@@ -161,6 +161,7 @@ public final class Backend {
         });
         route("uploadPicture", this::uploadPicture);
         route("sendPicture", this::sendPicture);
+        Documents.register(this);
     }
 
     /** Email or phone with the stored password; a new session token each time. */

@@ -70,7 +70,7 @@ public class MapFragment extends BaseDriverFragment {
         }
     }
 
-    /** The rejected-vehicle notice (VehicleRecommendationSheet) was closed: the state is shown again. */
+    /** The vehicle recommendation sheet was closed with the driver staying on the map. */
     public void onRecommendationDismissed() {
         refresh();
     }

@@ -24,6 +24,7 @@ import com.ridery.conductores.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.location.LocationRequestHelper;
 import app.media.AppLog;
 import app.media.SocketHelper;
 import app.media.ToastUtils;
@@ -273,7 +274,9 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         activity.openMapFragment(false);
     }
 
-    /** Sends a location payload on the socket. The server's answer names the next location batch. */
+    /**
+     * Sends a location payload on the socket. The server's answer names the next location batch.
+     */
     void emitSocketEvent(JSONObject payload) {
         SocketHelper.getInstance().getSocket().emit(SocketHelper.UPDATE_LOCATION_EVENT, new Object[]{payload}, new Ack() {
             @Override
