@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,6 @@ import app.network.ApiClient;
  * location on the socket.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EberDriver.class)
 public class TripFragmentTest {
     private PreferenceHelper preferences;
     private Map<String, Object> trip;
