@@ -30,7 +30,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnoria.eber.driver.components.ConfirmDialog2;
+import com.jalnoria.eber.driver.components.CustomDialogEnable;
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontEdittextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
@@ -55,16 +55,16 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.adapters.ProviderApprovalAdapter;
-import http.JsonRequestBody;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.AppDataManager;
-import resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.media.ApiConfig;
 import app.media.AppLog;
 import app.media.FileUtils;
@@ -92,7 +92,7 @@ public class ProfileActivity extends BaseActivity {
     public PhotoPickerDialog imageSourceDialog;
     private Uri picUri;
     private ArrayList<Country> countries;
-    private ConfirmDialog2 confirmDialog;
+    private CustomDialogEnable confirmDialog;
     private PasswordVerifyDialog passwordDialog;
     private int phoneNumberLength, phoneNumberMinLength;
     private String password, pictureFilePath = "";
@@ -220,7 +220,7 @@ public class ProfileActivity extends BaseActivity {
                         String date = "";
                         boolean showDate = true;
                         if (response.body().getProviderApprovalHistories().isEmpty()) {
-                            if (preferenceHelper.getApprovalStatus() == 0) {
+                            if (preferenceHelper.getIsApproved() == 0) {
                                 Date datE = new Date();
                                 try {
                                     datE = AppDataManager.getInstance().utcIsoFormat.parse(preferenceHelper.getCreatedAt());
@@ -246,16 +246,16 @@ public class ProfileActivity extends BaseActivity {
                             currentStatusDateText.setText(date);
                         }
                         // approval status: 1 active, 2 blocked, 3 suspended, 0 not approved
-                        if (preferenceHelper.getApprovalStatus() == 1) {
+                        if (preferenceHelper.getIsApproved() == 1) {
                             actualStatusText.setText(getResources().getString(R.string.text_active));
                             actualStatusText.setTextColor(getResources().getColor(R.color.ridery_green));
-                        } else if (preferenceHelper.getApprovalStatus() == 2) {
+                        } else if (preferenceHelper.getIsApproved() == 2) {
                             actualStatusText.setText(getResources().getString(R.string.text_blocked));
                             actualStatusText.setTextColor(getResources().getColor(R.color.color_red_10));
-                        } else if (preferenceHelper.getApprovalStatus() == 3) {
+                        } else if (preferenceHelper.getIsApproved() == 3) {
                             actualStatusText.setText(getResources().getString(R.string.text_suspended));
                             actualStatusText.setTextColor(getResources().getColor(R.color.color_red_10));
-                        } else if (preferenceHelper.getApprovalStatus() == 0) {
+                        } else if (preferenceHelper.getIsApproved() == 0) {
                             actualStatusText.setText(getResources().getString(R.string.text_no_approved));
                             actualStatusText.setTextColor(getResources().getColor(R.color.color_text_yellow));
                         } else {
@@ -290,7 +290,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<CountriesResponse> call,
                                    @NonNull Response<CountriesResponse> response) {
-                if (parseContent.isSuccessful(response)) {
+                if (parseContent.checkResponse(response)) {
                     ToastUtils.hideProgressDialog();
                     // The list is appended to rather than replaced, so this relies on being called
                     // once per activity instance.
@@ -378,7 +378,7 @@ public class ProfileActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
-        confirmDialog = new ConfirmDialog2(this, getResources().getString(R.string.msg_reason_for_camera_permission),
+        confirmDialog = new CustomDialogEnable(this, getResources().getString(R.string.msg_reason_for_camera_permission),
                 getString(R.string.text_i_am_sure),
                 getString(R.string.text_re_try)) {
             @Override
@@ -390,7 +390,7 @@ public class ProfileActivity extends BaseActivity {
             public void doWithEnable() {
                 ActivityCompat.requestPermissions(ProfileActivity.this, new String[]{
                                 Manifest.permission.CAMERA,
-                                Manifest.permission.READ_EXTERNAL_STORAGE},
+                                getStoragePermission()},
                         3);
                 dismissDialog();
             }
@@ -406,7 +406,7 @@ public class ProfileActivity extends BaseActivity {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
-        confirmDialog = new ConfirmDialog2(this, getResources().getString(R.string.msg_permission_notification),
+        confirmDialog = new CustomDialogEnable(this, getResources().getString(R.string.msg_permission_notification),
                 getResources().getString(R.string.text_exit_caps),
                 getResources().getString(R.string.text_settings)) {
             @Override
@@ -488,7 +488,7 @@ public class ProfileActivity extends BaseActivity {
             updateReplacePhotoLabel();
             // The photo can be replaced only when there is no picture yet or the account is still
             // unapproved (status 0).
-            replacePhotoLayout.setVisibility(TextUtils.isEmpty(preferenceHelper.getProfilePic()) || preferenceHelper.getApprovalStatus() == 0 ? View.VISIBLE : View.GONE);
+            replacePhotoLayout.setVisibility(TextUtils.isEmpty(preferenceHelper.getProfilePic()) || preferenceHelper.getIsApproved() == 0 ? View.VISIBLE : View.GONE);
             providerDetailsLayout.setVisibility(View.GONE);
             newPasswordLayout.setVisibility(View.VISIBLE);
             saveButton.setVisibility(View.VISIBLE);
@@ -519,8 +519,8 @@ public class ProfileActivity extends BaseActivity {
         addressText.setVisibility(preferenceHelper.getAddress().isEmpty() ? View.GONE : View.VISIBLE);
         emailText.setText(preferenceHelper.getEmail());
         countryCodeText.setText(preferenceHelper.getCountryPhoneCode());
-        phoneText.setText(preferenceHelper.getContactNumber());
-        uniqueIdText.setText(getResources().getString(R.string.text_unique_id, Integer.parseInt(preferenceHelper.getProviderUniqueId())));
+        phoneText.setText(preferenceHelper.getPhoneNumber());
+        uniqueIdText.setText(getResources().getString(R.string.text_unique_id, Integer.parseInt(preferenceHelper.getUniqueId())));
         rattingText.setText(getResources().getString(R.string.text_ratting, Float.parseFloat(preferenceHelper.getRating())));
         ratingBar.setRating(Float.parseFloat(preferenceHelper.getRating()));
         // The stored picture path is relative and is joined to the image base URL. An empty path
@@ -539,7 +539,7 @@ public class ProfileActivity extends BaseActivity {
      * Every other case uses the generic label.
      */
     private void updateReplacePhotoLabel() {
-        uploadPhotoText.setText(getString(preferenceHelper.getApprovalStatus() == 0 && !preferenceHelper.getProfilePic().isEmpty() ? R.string.text_profile_replace_photo : R.string.text_replace_photo));
+        uploadPhotoText.setText(getString(preferenceHelper.getIsApproved() == 0 && !preferenceHelper.getProfilePic().isEmpty() ? R.string.text_profile_replace_photo : R.string.text_replace_photo));
 
     }
 
@@ -569,7 +569,7 @@ public class ProfileActivity extends BaseActivity {
      * zipcode, come from stored preferences so the request keeps them as they are.
      */
     private void updateProfile() {
-        HashMap<String, JsonRequestBody> map = new HashMap<>();
+        HashMap<String, RequestBody> map = new HashMap<>();
         hideKeyboard();
         ToastUtils.showProgressDialog(this,
                 getResources().getString(R.string.msg_waiting_for_update_profile),
@@ -599,8 +599,8 @@ public class ProfileActivity extends BaseActivity {
         responseCall.enqueue(new Callback<ProviderDataResponse>() {
             @Override
             public void onResponse(@NonNull Call<ProviderDataResponse> call, @NonNull Response<ProviderDataResponse> response) {
-                if (parseContent.isSuccessful(response)) {
-                    boolean isSuccess = parseContent.parseProviderData(response.body(), false);
+                if (parseContent.checkResponse(response)) {
+                    boolean isSuccess = parseContent.saveProviderData(response.body(), false);
                     ToastUtils.hideProgressDialog();
                     // On success onBackPressed runs while the password layout is visible. That
                     // returns to view mode and does not close the activity.
