@@ -50,12 +50,12 @@ public class AddCardActivity extends BaseActivity  {
         try {
             jAddCard.put("type", 11);
             jAddCard.put("payment_method", paymentMethodId);
-            jAddCard.put("token", preferenceHelper.getToken());
-            jAddCard.put("user_id", preferenceHelper.getUserId());
+            jAddCard.put("token", preferenceHelper.getSessionToken());
+            jAddCard.put("user_id", preferenceHelper.getProviderId());
             ApiClient.getRetrofit().create(ApiService.class).addCard(ApiClient.jsonBody(jAddCard)).enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                    if (!parseContent.isValidResponse(response)) return;
+                    if (!parseContent.checkResponse(response)) return;
                     ToastUtils.hideProgressDialog();
                     // RESULT_OK is set only when the server accepts the card, so the calling
                     // screen can tell a saved card from a back press.
@@ -114,7 +114,7 @@ public class AddCardActivity extends BaseActivity  {
                             new PaymentMethod.BillingDetails.Builder()
                                     .setName(preferenceHelper.getFirstName() + " " + preferenceHelper.getLastName())
                                     .setEmail(preferenceHelper.getEmail())
-                                    .setPhone(preferenceHelper.getCountryPhoneCode() + preferenceHelper.getPhone())
+                                    .setPhone(preferenceHelper.getCountryPhoneCode() + preferenceHelper.getPhoneNumber())
                                     .build());
                     // The progress dialog from requestSetupIntent stays open while Stripe runs its
                     // authentication screens. The outcome returns through onActivityResult, not
