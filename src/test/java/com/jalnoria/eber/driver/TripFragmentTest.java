@@ -194,6 +194,9 @@ public class TripFragmentTest {
     public void tripWaitingForARetryIsOfferedOnTheMapAndReopened() {
         trip.put("is_provider_status", -1);
         preferences.putTripId("");
+        // With location allowed, the main screen opens the map.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         MainDrawerActivity activity = start();
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000);
