@@ -237,7 +237,8 @@ public final class Backend {
 
     /** The provider whose provider_id and token match the request, or null. */
     public Map<String, Object> sessionProvider(Request r) {
-        String id = r.param("provider_id"), token = r.param("token");
+        // Some calls of the app name the session token "provider_token".
+        String id = r.param("provider_id"), token = r.param("token").isEmpty() ? r.param("provider_token") : r.param("token");
         if (id.isEmpty() || token.isEmpty()) return null;
         Map<String, Object> p = findProvider("_id", id);
         return p != null && token.equals(String.valueOf(p.get("token"))) ? p : null;

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
+import com.jalnoria.eber.driver.fragments.BindingBottomSheet;
+import com.jalnoria.eber.driver.models.datamodels.ScheduleTripDetail;
 import com.ridery.conductores.R;
 
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -22,8 +25,9 @@ import java.util.Map;
 import app.media.PreferenceHelper;
 import app.media.SocketHelper;
 import app.network.ApiClient;
+import app.ui.binding.NewScheduleRequestDialogBinding;
 
-/** The main screen of a logged-in driver: going online, new trips over the socket, the drawer. */
+/** The main screen of a logged-in driver: going online, new trips over the socket, the scheduled-trip sheet, the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerActivityTest {
     private PreferenceHelper preferences;
@@ -84,5 +88,34 @@ public class MainDrawerActivityTest {
             }
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void scheduledTripSheetAcceptsAndRejectsOnTheBackend() {
+        MainDrawerActivity activity = startOnTheMap();
+        Map<String, Object> scheduled = null;
+        for (Object o : (List<?>) AppRun.backend.data().get("scheduled_trips")) {
+            if ("sched_0002".equals(((Map<?, ?>) o).get("_id"))) scheduled = (Map<String, Object>) o;
+        }
+        ScheduleTripDetail detail = ApiClient.getGson().fromJson("{\"_id\":\"sched_0002\",\"source_address\":\"Las Mercedes\","
+                + "\"destination_address\":\"El Hatillo\",\"created_at\":\"2030-01-16T09:30:00.000Z\",\"routeDestinations\":["
+                + "{\"address\":\"Las Mercedes\",\"location\":{\"latitude\":10.48,\"longitude\":-66.86},\"status\":\"SourceAddress\"},"
+                + "{\"address\":\"El Hatillo\",\"location\":{\"latitude\":10.42,\"longitude\":-66.82},\"status\":\"DestinationAddress\"}]}",
+                ScheduleTripDetail.class);
+
+        activity.showScheduleRequestDialog(detail, false);
+        sheet().btnCancel.performClick();
+        Map<String, Object> trip = scheduled;
+        AppRun.waitUntil(() -> Boolean.TRUE.equals(trip.get("accept_modal_seen")), 10000);
+
+        activity.showScheduleRequestDialog(detail, false);
+        sheet().btnAccept.performClick();
+        AppRun.waitUntil(() -> "".equals(trip.get("provider_id")), 10000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static NewScheduleRequestDialogBinding sheet() {
+        return ((BindingBottomSheet<NewScheduleRequestDialogBinding>) ShadowDialog.getLatestDialog()).getBinding();
     }
 }
