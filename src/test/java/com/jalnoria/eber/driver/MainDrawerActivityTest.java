@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
@@ -15,6 +18,7 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +31,10 @@ import app.media.SocketHelper;
 import app.network.ApiClient;
 import app.ui.binding.NewScheduleRequestDialogBinding;
 
-/** The main screen of a logged-in driver: going online, new trips over the socket, the scheduled-trip sheet, the drawer. */
+/**
+ * The main screen of a logged-in driver: going online, a location fix while online, new trips over
+ * the socket, the scheduled-trip sheet, the drawer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerActivityTest {
     private PreferenceHelper preferences;
@@ -70,6 +77,21 @@ public class MainDrawerActivityTest {
 
         AppRun.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("trip_fragment") != null, 10000);
         assertEquals(trip.get("_id"), preferences.getTripId());
+    }
+
+    @Test
+    public void locationFixWhileOnlineReachesTheBackend() {
+        startOnTheMap();
+        AppRun.waitUntil(() -> SocketHelper.getInstance().isConnected(), 10000);
+        Robolectric.buildService(EberUpdateService.class, new Intent().setAction("com.eber.action.startforeground"))
+                .create().startCommand(0, 1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(10.5);
+        fix.setLongitude(-66.9);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        AppRun.waitUntil(() -> List.of(10.5, -66.9).equals(AppRun.backend.findProvider("_id", "prov_0001").get("location")), 10000);
     }
 
     @Test
