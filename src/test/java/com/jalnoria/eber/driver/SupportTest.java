@@ -1,0 +1,70 @@
+package com.jalnoria.eber.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ridery.conductores.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import app.media.PreferenceHelper;
+import app.media.SupportDialogs;
+
+/** Support: WhatsApp when the settings give a support number, else the chat (Zendesk stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class SupportTest {
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withASupportNumberTheDriverPicksWhatsApp() {
+        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
+        preferences.putSupportContact("+580000000000");
+        PaymentActivity screen = DriverSession.start(PaymentActivity.class);
+        SupportDialogs.INSTANCE.setContext(screen);
+        SupportDialogs.INSTANCE.showSupportOptions();
+
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String whatsAppButton = screen.getString(R.string.text_go_to_whatsapp);
+        AppRun.waitUntil(() -> withText(decor, whatsAppButton) != null, 5000);
+        withText(decor, whatsAppButton).performClick();
+        Intent whatsApp = shadowOf(screen).getNextStartedActivity();
+
+        assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
+        assertEquals("https://wa.me/+580000000000", whatsApp.getDataString());
+    }
+
+    @Test
+    public void withoutASupportNumberTheChatOpens() {
+        DriverSession.logIn("prov_0001");
+        PaymentActivity screen = DriverSession.start(PaymentActivity.class);
+        ShadowLog.clear();
+        SupportDialogs.INSTANCE.setContext(screen);
+        SupportDialogs.INSTANCE.showSupportOptions();
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("Zendesk").stream()
+                .anyMatch(log -> log.msg.contains("messaging is not available")));
+    }
+}
