@@ -1,8 +1,10 @@
 package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,8 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The earnings screen on a day without trips (DayEarningTest covers a day with trips). */
+/**
+ * The earnings screen on a day without trips (DayEarningTest covers a day with trips), and its
+ * balance info.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EarningTest {
 
@@ -30,5 +36,15 @@ public class EarningTest {
 
         assertEquals(0, orders.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, earnings.findViewById(R.id.tvNoTrips).getVisibility());
+    }
+
+    @Test
+    public void balanceInfoExplainsBothSigns() {
+        EarningActivity earnings = DriverSession.start(EarningActivity.class);
+        earnings.findViewById(R.id.ivBalanceInfo).performClick();
+
+        String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvActionMessage)).getText().toString();
+        assertTrue(info.contains(earnings.getString(R.string.text_balance_info_positive_1)));
+        assertTrue(info.contains(earnings.getString(R.string.text_balance_info_negative_day_2)));
     }
 }

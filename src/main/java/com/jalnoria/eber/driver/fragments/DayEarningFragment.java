@@ -89,6 +89,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
     private DatePickerDialog.OnDateSetListener dateSetListener;
     private MyAppTitleFontTextView tripTotalText;
     private ActionDialog infoDialog;
+    private SpannableString balanceInfoText;
     private MyAppTitleFontTextView ordersTitle;
     private LinearLayout tripSummaryLayout;
     private RecyclerView ordersRecycler;
@@ -113,15 +114,16 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                 getString(R.string.text_balance_info_negative_1) +
                 getString(R.string.text_balance_info_negative_day_2);
         SpannableString builder = new SpannableString(message);
-        // The red span starts after the first prefix, positive_1, positive_2 and the second
-        // prefix, and covers positive_1's length. Example: lengths 2, 10, 20 give green [2,12) and
-        // red [34,44).
-        int start = getString(R.string.text_a).length() + getString(R.string.text_balance_info_positive_1).length() + getString(R.string.text_balance_info_positive_2).length() + getString(R.string.text_a).length();
-        int end = getString(R.string.text_balance_info_positive_1).length() + start;
+        // The red span starts after the first prefix, positive_1, positive_day_2 and the second
+        // prefix, and covers negative_1. Example: lengths 2, 10, 20 give green [2,12) and red
+        // [34,34 + negative_1).
+        int start = getString(R.string.text_a).length() + getString(R.string.text_balance_info_positive_1).length() + getString(R.string.text_balance_info_positive_day_2).length() + getString(R.string.text_a).length();
+        int end = getString(R.string.text_balance_info_negative_1).length() + start;
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_app_red)), start, end, 33);
         int k = getString(R.string.text_a).length();
         int j = getString(R.string.text_balance_info_positive_1).length() + k;
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ridery_green)), k, j, 33);
+        balanceInfoText = builder;
         ResourcesCompat.getFont(this.activity, R.font.urbanist_variablefont_wght);
     }
 
@@ -163,6 +165,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                 DayEarningFragment.this.infoDialog.dismiss();
             }
         };
+        this.infoDialog.setMessage(balanceInfoText);
         this.infoDialog.show();
     }
 
@@ -304,6 +307,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
         switch (v.getId()) {
 
             case R.id.ivInformation:
+            case R.id.ivBalanceInfo:
                 showInfoDialog();
                 break;
             case R.id.llDate:
