@@ -13,6 +13,8 @@ import android.view.View;
 import com.google.android.material.navigation.NavigationView;
 import com.jalnoria.eber.driver.fragments.BindingBottomSheet;
 import com.jalnoria.eber.driver.models.datamodels.ScheduleTripDetail;
+import com.jalnoria.eber.driver.modules.bank_accounts.BankAccountsActivity;
+import com.jalnoria.eber.driver.modules.categories.CategoryActivity;
 import com.ridery.conductores.R;
 
 import org.junit.Before;
@@ -99,9 +101,10 @@ public class MainDrawerActivityTest {
         MainDrawerActivity activity = startOnTheMap();
         View header = ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0);
         int[] items = {R.id.profile, R.id.history, R.id.settings, R.id.schedule, R.id.bankDetail, R.id.notification,
-                R.id.favorite};
+                R.id.favorite, R.id.tvBankAccounts, R.id.tvCategory};
         Class<?>[] screens = {ProfileV2Activity.class, TripHistoryActivity.class, SettingActivity.class,
-                NewBookingActivity.class, BankDetailActivity.class, MessageCenterActivity.class, AccountHealthActivity.class};
+                NewBookingActivity.class, BankDetailActivity.class, MessageCenterActivity.class, AccountHealthActivity.class,
+                BankAccountsActivity.class, CategoryActivity.class};
         for (int i = 0; i < items.length; i++) {
             header.findViewById(items[i]).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
