@@ -30,7 +30,9 @@ import java.util.Map;
 
 import app.media.PreferenceHelper;
 import app.media.SocketHelper;
+import app.media.SupportDialogs;
 import app.network.ApiClient;
+import app.ui.binding.DialogSheetConfirmBinding;
 import app.ui.binding.NewScheduleRequestDialogBinding;
 
 /**
@@ -94,6 +96,19 @@ public class MainDrawerActivityTest {
         shadowOf((LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
         AppRun.waitUntil(() -> List.of(10.5, -66.9).equals(AppRun.backend.findProvider("_id", "prov_0001").get("location")), 10000);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void supportOffersWhatsAppWhenTheSettingsGiveItsNumber() {
+        MainDrawerActivity activity = startOnTheMap();
+        preferences.putSupportContact("584120000000");
+        preferences.putSupportContactLink(null);
+        SupportDialogs.INSTANCE.showSupportOptions();
+
+        ((BindingBottomSheet<DialogSheetConfirmBinding>) ShadowDialog.getLatestDialog()).getBinding().btnNegative.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://wa.me/584120000000", next.getDataString());
     }
 
     @Test
