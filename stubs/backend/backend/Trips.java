@@ -51,6 +51,7 @@ public final class Trips {
         backend.route("getTrips", this::tripStatus);
         backend.route("respondsTrip", this::respond);
         backend.route("setTripStatus", this::setStatus);
+        backend.route("setStopReached", this::stopReached);
         backend.route("completeTrip", this::complete);
         backend.route("update_location", this::updateLocation);
     }
@@ -222,18 +223,49 @@ public final class Trips {
         } else {
             trip.put("started_at_millis", System.currentTimeMillis());
             trip.remove("last_point");
+            if (!routes(trip).isEmpty()) moveStop(routes(trip).get(0), "departured", "departure_at");
         }
         return Backend.ok();
     }
 
-    /** Ends a started trip: distance driven (or the straight line without fixes), minutes, fare. */
+    /** A multi-stop trip's legs ([] for a plain trip). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> routes(Map<String, Object> trip) {
+        return trip.get("routes") instanceof List<?> legs ? (List<Map<String, Object>>) legs : List.of();
+    }
+
+    private static void moveStop(Map<String, Object> leg, String status, String timeKey) {
+        leg.put("status", status);
+        leg.put(timeKey, Instant.now().toString());
+    }
+
+    /** The leg under way (stop_index) reaches its stop: the next leg departs. The last stop ends the trip instead. */
+    private Map<String, Object> stopReached(Backend.Request r) {
+        Map<String, Object> trip = driverTrip(r);
+        List<Map<String, Object>> legs = routes(trip);
+        int index = (int) Double.parseDouble(r.param("stop_index").isEmpty() ? "-1" : r.param("stop_index"));
+        if (status(trip) != STARTED || index < 0 || index >= legs.size() - 1
+                || !"departured".equals(legs.get(index).get("status"))) {
+            throw new Backend.ApiError(ERR_TRIP_STATUS, "Not the next stop");
+        }
+        moveStop(legs.get(index), "arrived", "arrival_at");
+        moveStop(legs.get(index + 1), "departured", "departure_at");
+        return Backend.ok();
+    }
+
+    /** Ends a started trip: distance driven (or the straight line, leg by leg, without fixes), minutes, fare. */
     private Map<String, Object> complete(Backend.Request r) {
         Map<String, Object> trip = driverTrip(r);
         if (status(trip) != STARTED) throw new Backend.ApiError(ERR_TRIP_STATUS, "Trip not started");
         double distance = ((Number) trip.get("total_distance")).doubleValue();
         if (!trip.containsKey("last_point")) {
             distance = km((List<?>) trip.get("sourceLocation"), (List<?>) trip.get("destinationLocation"));
+            if (!routes(trip).isEmpty()) distance = 0;
+            for (Map<String, Object> leg : routes(trip)) {
+                distance += km((List<?>) leg.get("sourceLocation"), (List<?>) leg.get("destinationLocation"));
+            }
         }
+        if (!routes(trip).isEmpty()) moveStop(routes(trip).get(routes(trip).size() - 1), "arrived", "arrival_at");
         trip.put("total_distance", round(distance));
         trip.put("total_time", round(minutesSinceStart(trip)));
         TripEndRoutes.priceTrip(trip);

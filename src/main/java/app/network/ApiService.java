@@ -169,6 +169,10 @@ public interface ApiService {
     @POST("setTripStatus")
     Call<IsSuccessResponse> setTripStatus(@Body RequestBody body);
 
+    /** A multi-stop trip's current stop (stop_index) reached; the trip heads for the next one. */
+    @POST("setStopReached")
+    Call<IsSuccessResponse> setStopReached(@Body RequestBody body);
+
     /** Ends a started trip; the server computes its total. */
     @POST("completeTrip")
     Call<IsSuccessResponse> completeTrip(@Body RequestBody body);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -135,6 +136,31 @@ public class TripFragmentTest {
         assertEquals(9, status());
         // Base price 2.0 and the straight-line distance beyond the first km at 0.8 a km.
         assertTrue(((Number) trip.get("total")).doubleValue() > 2.0);
+    }
+
+    @Test
+    public void aStopOfATwoStopTripIsReachedBeforeTheEnd() {
+        trip.put("is_provider_status", 2);
+        trip.put("is_multi_stop", true);
+        Map<String, Object> first = new HashMap<>(Map.of("source_address", "Plaza Venezuela", "sourceLocation", List.of(10.500, -66.883),
+                "destination_address", "Chacao", "destinationLocation", List.of(10.497, -66.853), "index", 0));
+        Map<String, Object> last = new HashMap<>(Map.of("source_address", "Chacao", "sourceLocation", List.of(10.497, -66.853),
+                "destination_address", "Altamira", "destinationLocation", List.of(10.496, -66.849), "index", 1));
+        trip.put("routes", List.of(first, last));
+        MainDrawerActivity activity = start();
+        AppRun.waitUntil(() -> activity.getString(R.string.text_trip_start).equals(text(activity, R.id.btnTripStatus)), 10000);
+
+        click(activity, R.id.btnTripStatus);
+        AppRun.waitUntil(() -> activity.getString(R.string.text_stop_reached).equals(text(activity, R.id.btnTripStatus)), 10000);
+        assertEquals("Chacao", text(activity, R.id.tvTripAddress));
+        assertEquals("departured", first.get("status"));
+
+        click(activity, R.id.btnTripStatus);
+        AppRun.waitUntil(() -> activity.getString(R.string.text_trip_end).equals(text(activity, R.id.btnTripStatus)), 10000);
+        assertEquals("Altamira", text(activity, R.id.tvTripAddress));
+        assertEquals("arrived", first.get("status"));
+        assertEquals("departured", last.get("status"));
+        assertEquals(6, status());
     }
 
     @Test

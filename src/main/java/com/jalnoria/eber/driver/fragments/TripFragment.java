@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.jalnoria.eber.driver.MainDrawerActivity;
+import com.jalnoria.eber.driver.models.datamodels.RouteStop;
+import com.jalnoria.eber.driver.models.datamodels.RouteStopKt;
 import com.jalnoria.eber.driver.models.datamodels.Trip;
 import com.jalnoria.eber.driver.models.datamodels.TripDetailOnSocket;
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
@@ -182,10 +184,13 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         binding.tripRequestLayout.getRoot().setVisibility(accepted ? View.GONE : View.VISIBLE);
         binding.destinationLayout.getRoot().setVisibility(accepted ? View.VISIBLE : View.GONE);
         if (accepted) {
-            binding.destinationLayout.tvTripAddress.setText(
-                    status < STATUS_STARTED ? trip.getSourceAddress() : trip.getDestinationAddress());
+            // A multi-stop trip heads for its current stop; the stops before the last are reached one by one.
+            RouteStop stop = trip.isMultiStop() && trip.getRoutesCount() > 0 ? RouteStopKt.currentStop(trip.getRoutes()) : null;
+            binding.destinationLayout.tvTripAddress.setText(status < STATUS_STARTED ? trip.getSourceAddress()
+                    : stop != null ? stop.getDestinationAddress() : trip.getDestinationAddress());
             binding.destinationLayout.btnTripStatus.setText(status < STATUS_ARRIVED ? R.string.text_trip_arrived
-                    : status < STATUS_STARTED ? R.string.text_trip_start : R.string.text_trip_end);
+                    : status < STATUS_STARTED ? R.string.text_trip_start
+                    : hasStopAhead() ? R.string.text_stop_reached : R.string.text_trip_end);
             locationUpdate.run();
         } else {
             RideRequestBinding request = binding.tripRequestLayout;
@@ -232,14 +237,20 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         }
     }
 
-    /** Accepted -> arrived -> started -> ended; the screen follows the trip as the server has it. */
+    /**
+     * Accepted -> arrived -> started (-> each stop reached) -> ended; the screen follows the trip as
+     * the server has it.
+     */
     private void moveTripToNextStatus() {
         int status = trip.getIsProviderStatus();
         try {
             JSONObject json = tripJson();
             ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             Call<IsSuccessResponse> call;
-            if (status >= STATUS_STARTED) {
+            if (status >= STATUS_STARTED && hasStopAhead()) {
+                json.put("stop_index", RouteStopKt.currentStop(trip.getRoutes()).getIndex());
+                call = apiService.setStopReached(ApiClient.jsonBody(json));
+            } else if (status >= STATUS_STARTED) {
                 call = apiService.completeTrip(ApiClient.jsonBody(json));
             } else {
                 json.put("is_provider_status", status < STATUS_ARRIVED ? STATUS_ARRIVED : STATUS_STARTED);
@@ -266,6 +277,12 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         } catch (JSONException e) {
             AppLog.handleException(tag, e);
         }
+    }
+
+    /** A started multi-stop trip whose current stop is not the last one. */
+    private boolean hasStopAhead() {
+        return trip.isMultiStop() && trip.getRoutesCount() > 1
+                && RouteStopKt.currentStop(trip.getRoutes()) != trip.getRoutes().get(trip.getRoutesCount() - 1);
     }
 
     /** The trip is no longer the driver's: back to the map. */
