@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -15,16 +14,22 @@ import com.jalnoria.eber.driver.components.CashConfirmationDialog;
 import com.jalnoria.eber.driver.components.ValidateCashFailDialog;
 import com.ridery.conductores.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the cash dialogs of components/ hold the driver's typed amount to. */
+/** The rules the cash dialogs of components/ hold the driver's typed amount to, shown from a screen of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
-    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    private Context context;
+
+    @Before
+    public void setUp() {
+        DriverSession.logIn("prov_0001");
+        context = DriverSession.start(SettingActivity.class);
+    }
 
     @Test
     public void cashConfirmationRefusesBelowTotalAndAbove100AndAcceptsTheRest() {
