@@ -80,15 +80,20 @@ public class TripFragmentTest {
 
     @Test
     public void requestShowsRiderAndAcceptOpensTheTrip() {
+        trip.put("is_third_party_trip", true);
+        trip.put("third_party_username", "Luisa Tercero");
         MainDrawerActivity activity = start();
         AppRun.waitUntil(() -> "Carla Rider".equals(text(activity, R.id.tvPassenger)), 10000);
         assertEquals("Plaza Venezuela", text(activity, R.id.tvSourceAddress));
         assertEquals("Altamira", text(activity, R.id.tvDestinationAddress));
+        assertEquals(null, text(activity, R.id.tvThirdPartyName));
 
         click(activity, R.id.btnAcceptRequest);
         AppRun.waitUntil(() -> activity.getString(R.string.text_trip_arrived).equals(text(activity, R.id.btnTripStatus)), 10000);
         assertEquals(1, status());
         assertEquals("Plaza Venezuela", text(activity, R.id.tvTripAddress));
+        // The trip was asked for someone else: the screen names who travels.
+        assertEquals("Luisa Tercero", text(activity, R.id.tvThirdPartyName));
     }
 
     @Test

@@ -183,6 +183,9 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         boolean accepted = status >= STATUS_ACCEPTED;
         binding.tripRequestLayout.getRoot().setVisibility(accepted ? View.GONE : View.VISIBLE);
         binding.destinationLayout.getRoot().setVisibility(accepted ? View.VISIBLE : View.GONE);
+        // A trip asked for someone else names who is travelling.
+        binding.thirdPartyLayout.getRoot().setVisibility(accepted && trip.isThirdPartyTrip() ? View.VISIBLE : View.GONE);
+        binding.thirdPartyLayout.tvThirdPartyName.setText(trip.getThirdPartyUsername());
         if (accepted) {
             // A multi-stop trip heads for its current stop; the stops before the last are reached one by one.
             RouteStop stop = trip.isMultiStop() && trip.getRoutesCount() > 0 ? RouteStopKt.currentStop(trip.getRoutes()) : null;
