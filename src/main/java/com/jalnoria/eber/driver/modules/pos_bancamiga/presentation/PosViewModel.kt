@@ -22,7 +22,7 @@ class PosViewModel(
         class Success(val data: NotifyPaymentResponse) : PosUiState()
         class PaymentSuccess(val data: CheckPaymentResponse) : PosUiState()
         class Error(val errorCode: String) : PosUiState()
-        class PaymentError(code: String) : PosUiState()
+        class PaymentError(val code: String) : PosUiState()
     }
 
     /**
