@@ -147,6 +147,7 @@ public final class Backend {
         route("get_provider_setting_detail", this::settingDetail);
         route("login", this::login);
         TripEndRoutes.register(this);
+        PosRoutes.register(this);
         ScreenRoutes.register(this);
         DriverRoutes.register(this);
         route("logout", r -> {

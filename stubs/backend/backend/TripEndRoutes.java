@@ -11,7 +11,7 @@
  *
  * Payment status (payment_status): 0 pending, 1 paid/validated, 2 card failed, 6 cash amount in
  * review. Payment modes (payment_mode): 0 card (Stripe), 1 cash, 5 wallet, 6 wallet + cash,
- * 11/12 saved card through the payment SDK.
+ * 11/12 saved card through the payment SDK, 15 POS (PosRoutes).
  */
 package backend;
 
@@ -301,7 +301,8 @@ final class TripEndRoutes {
         trip.put("tax_fee", tax);
         trip.put("total", total);
         trip.put("provider_service_fees", round(total * (100 - num(type.get("provider_tax"))) / 100));
-        double paid = num(trip.get("wallet_payment")) + num(trip.get("card_payment")) + num(trip.get("cash_payment"));
+        double paid = num(trip.get("wallet_payment")) + num(trip.get("card_payment")) + num(trip.get("cash_payment"))
+                + num(trip.get("pos_payment"));
         trip.put("remaining_payment", round(Math.max(0, total - paid)));
         if (trip.get("user_pay_cash") == null) trip.put("user_pay_cash", (long) Math.ceil(total));
     }
