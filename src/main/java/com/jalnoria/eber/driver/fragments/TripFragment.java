@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoria.eber.driver.MainDrawerActivity;
 import com.jalnoria.eber.driver.models.datamodels.Trip;
@@ -16,13 +17,19 @@ import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.driver.models.responsemodels.ProviderLocationResponse;
 import com.jalnoria.eber.driver.models.responsemodels.TripsResponse;
 import com.jalnoria.eber.driver.models.singleton.CurrentTrip;
+import com.jalnoria.eber.driver.modules.pos_bancamiga.data.models.CheckPaymentResponse;
+import com.jalnoria.eber.driver.modules.pos_bancamiga.data.models.NotifyPaymentResponse;
 import com.jalnoria.eber.driver.modules.pos_bancamiga.presentation.PosViewModel;
+import com.jalnoria.eber.driver.modules.pos_bancamiga.presentation.view.LoadingPaymentFragment;
+import com.jalnoria.eber.driver.modules.pos_bancamiga.presentation.view.PosMessageDialogFragment;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.domain.entity.PosTransactionForm;
 import com.jalnoria.eber.driver.modules.pos_latinpagos.presentation.LatinPagosViewModel;
 import com.ridery.conductores.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Timer;
 
 import app.location.LocationRequestHelper;
 import app.media.AppLog;
@@ -34,6 +41,7 @@ import app.network.AppDataManager;
 import app.ui.binding.RideRequestBinding;
 import app.ui.binding.TripFragmentBinding;
 import io.socket.client.Ack;
+import kotlin.Unit;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -47,6 +55,10 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
     /** is_provider_status of the trip. Below STATUS_ACCEPTED the driver has not answered yet. */
     static final int STATUS_ACCEPTED = 1, STATUS_ARRIVED = 2, STATUS_STARTED = 6, STATUS_ENDED = 9;
     private static final long LOCATION_INTERVAL_MILLIS = 5000;
+    /** payment_mode of a trip the rider pays at the driver's POS terminal (Bancamiga). */
+    private static final int PAYMENT_MODE_POS = 15;
+    /** Time from one check of a POS payment to the next. */
+    private static final long POS_CHECK_MILLIS = 3000;
 
     PosViewModel posViewModel;
     LatinPagosViewModel latinPagosViewModel;
@@ -56,6 +68,9 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
     private Trip trip;
     private int timeLeft;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Runs the checks of the POS payment under way (PaymentCheckTask, PaymentRetryTask), else null. */
+    private Timer posTimer;
+    private LoadingPaymentFragment loadingPayment;
 
     /** Shows the seconds left to answer, once a second; when none are left the request is rejected. */
     private final Runnable countdown = new Runnable() {
@@ -84,6 +99,8 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         activity.setTripDetailCallback(this);
+        posViewModel = new ViewModelProvider(this).get(PosViewModel.class);
+        latinPagosViewModel = new ViewModelProvider(this).get(LatinPagosViewModel.class);
     }
 
     @Override
@@ -96,6 +113,12 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        posViewModel.getUiState().observe(getViewLifecycleOwner(), this::onPosState);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         getTripStatus();
@@ -104,6 +127,9 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
+        if (posTimer != null) {
+            posTimer.cancel();
+        }
         binding = null;
         super.onDestroyView();
     }
@@ -155,7 +181,9 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
                             // (cancelled, or taken by another driver).
                             if (activity.parseContent.saveTripsResponse(response.body())) {
                                 trip = response.body().getTrip();
-                                showTrip();
+                                if (!startPosPayment()) {
+                                    showTrip();
+                                }
                             } else {
                                 closeTrip();
                             }
@@ -265,6 +293,71 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
             });
         } catch (JSONException e) {
             AppLog.handleException(tag, e);
+        }
+    }
+
+    /**
+     * An ended trip the rider pays at the driver's POS is paid here, before the invoice: the server
+     * is told (its answer is the amount to charge), unless the payment is being checked already.
+     */
+    private boolean startPosPayment() {
+        if (trip.getIsProviderStatus() < STATUS_ENDED || trip.getPaymentMode() != PAYMENT_MODE_POS
+                || trip.getPaymentStatus() != 0) {
+            return false;
+        }
+        if (posTimer == null) {
+            posViewModel.notifyPayment();
+        }
+        return true;
+    }
+
+    /**
+     * The POS payment: while the rider pays the amount at the terminal it is checked again and
+     * again; once paid the trip is read again (on to the invoice), a failure is shown with a retry.
+     */
+    private void onPosState(PosViewModel.PosUiState state) {
+        String errorCode;
+        if (state instanceof PosViewModel.PosUiState.Success) {
+            NotifyPaymentResponse notified = ((PosViewModel.PosUiState.Success) state).getData();
+            if (notified.getSuccess()) {
+                loadingPayment = LoadingPaymentFragment.newInstance(notified.getAmount());
+                loadingPayment.show(getChildFragmentManager(), "loading_payment");
+                posTimer = new Timer();
+                posTimer.schedule(new PaymentCheckTask(this), POS_CHECK_MILLIS);
+                return;
+            }
+            errorCode = notified.getErrorCode();
+        } else if (state instanceof PosViewModel.PosUiState.PaymentSuccess) {
+            CheckPaymentResponse check = ((PosViewModel.PosUiState.PaymentSuccess) state).getData();
+            if (check.isRetry()) {
+                posTimer.schedule(new PaymentRetryTask(this), POS_CHECK_MILLIS);
+                return;
+            }
+            errorCode = check.isTransaction() ? null : check.getErrorCode();
+        } else if (state instanceof PosViewModel.PosUiState.PaymentError) {
+            errorCode = ((PosViewModel.PosUiState.PaymentError) state).getCode();
+        } else if (state instanceof PosViewModel.PosUiState.Error) {
+            errorCode = ((PosViewModel.PosUiState.Error) state).getErrorCode();
+        } else {
+            return;
+        }
+        if (posTimer != null) {
+            posTimer.cancel();
+            posTimer = null;
+        }
+        if (loadingPayment != null) {
+            loadingPayment.dismiss();
+            loadingPayment = null;
+        }
+        if (errorCode == null) {
+            getTripStatus();
+        } else {
+            new PosMessageDialogFragment(false, R.drawable.ic_pos,
+                    getString(R.string.error_code_unknown, Integer.parseInt(errorCode)), getString(R.string.text_re_try), "",
+                    () -> {
+                        posViewModel.notifyPayment();
+                        return Unit.INSTANCE;
+                    }, null).show(getChildFragmentManager(), "pos_message");
         }
     }
 
