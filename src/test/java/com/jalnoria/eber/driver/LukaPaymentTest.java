@@ -1,0 +1,93 @@
+package com.jalnoria.eber.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jalnoria.eber.driver.fragments.FeedbackFragment;
+import com.jalnoria.eber.driver.fragments.InvoiceFragment;
+import com.ridery.conductores.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.media.PreferenceHelper;
+import app.network.ApiClient;
+
+/** The invoice of a card trip charges the rider's saved card through the payment SDK (Luka). */
+@RunWith(RobolectricTestRunner.class)
+public class LukaPaymentTest {
+    private Map<String, Object> trip;
+    private MainDrawerActivity activity;
+
+    /** An ended trip in mode 11 of the seeded rider with a Luka customer, paying with the given saved card. */
+    @SuppressWarnings("unchecked")
+    private void openInvoiceOfCardTrip(String tripId, String cardId) {
+        PreferenceHelper prefs = PreferenceHelper.getInstance(AppRun.context());
+        prefs.unbox().edit().clear().commit();
+        prefs.putProviderId("prov_0001");
+        prefs.putSessionToken("tok_prov_0001");
+        prefs.putTripId(tripId);
+        String url = AppRun.backend.url();
+        ApiClient.baseUrl = url.substring(0, url.length() - 1);
+        ApiClient.resetRetrofit();
+        trip = EndOfTripTest.endedTrip(tripId, 11);
+        for (Object u : (List<Object>) AppRun.backend.data().get("users")) {
+            if ("user_0002".equals(((Map<String, Object>) u).get("_id"))) trip.put("user", new LinkedHashMap<>((Map<String, Object>) u));
+        }
+        ((Map<String, Object>) trip.get("user")).put("selected_card_id", cardId);
+        ((List<Object>) AppRun.backend.findProvider("_id", "prov_0001").get("trips")).add(trip);
+
+        activity = (MainDrawerActivity) AppRun.start(new Intent(AppRun.context(), MainDrawerActivity.class));
+        activity.openInvoice();
+        AppRun.waitUntil(() -> current() instanceof InvoiceFragment && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog, 10000);
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+    }
+
+    private Button submit() {
+        return current().requireView().findViewById(R.id.btnTripSubmit);
+    }
+
+    @Test
+    public void savedCardIsChargedTheRemainingPaymentThenTheTripIsSubmitted() {
+        openInvoiceOfCardTrip("trip_card_1", "1");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        AppRun.waitUntil(() -> !confirm.isShowing(), 15000);
+
+        Map<String, Object> charge = AppRun.luka.payment("trip_card_1");
+        assertEquals(((Number) trip.get("remaining_payment")).doubleValue(), ((Number) charge.get("Monto")).doubleValue(), 0);
+        assertEquals(1L, ((Number) ((Map<?, ?>) charge.get("InfoTarjeta")).get("Id")).longValue());
+        assertEquals("cus_1001", ((Map<?, ?>) charge.get("TarjetaHabiente")).get("LukapayId"));
+        assertEquals("luis@ridery.example", ((Map<?, ?>) charge.get("InfoUsuarioPagador")).get("Email"));
+
+        assertEquals(activity.getString(R.string.text_feed_back), submit().getText().toString());
+        submit().performClick();
+        AppRun.waitUntil(() -> current() instanceof FeedbackFragment, 10000);
+        assertEquals(1L, ((Number) trip.get("is_trip_completed")).longValue());
+    }
+
+    @Test
+    public void declinedCardIsNotChargedAndTheWaitCloses() {
+        openInvoiceOfCardTrip("trip_card_2", "2");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        AppRun.waitUntil(() -> !confirm.isShowing(), 15000);
+
+        assertNull(AppRun.luka.payment("trip_card_2"));
+        assertEquals(activity.getString(R.string.text_feed_back), submit().getText().toString());
+    }
+}
