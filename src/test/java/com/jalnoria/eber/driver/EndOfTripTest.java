@@ -41,6 +41,7 @@ public class EndOfTripTest {
 
     @Before
     public void setUp() {
+        AppRun.reset();
         PreferenceHelper prefs = PreferenceHelper.getInstance(AppRun.context());
         prefs.unbox().edit().clear().commit();
         prefs.putProviderId("prov_0001");

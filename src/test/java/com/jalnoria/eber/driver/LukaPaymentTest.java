@@ -23,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.media.PreferenceHelper;
 import app.network.ApiClient;
 
 /** The invoice of a card trip charges the rider's saved card through the payment SDK (Luka). */
@@ -35,13 +34,7 @@ public class LukaPaymentTest {
     /** An ended trip in mode 11 of the seeded rider with a Luka customer, paying with the given saved card. */
     @SuppressWarnings("unchecked")
     private void openInvoiceOfCardTrip(String tripId, String cardId) {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(AppRun.context());
-        prefs.unbox().edit().clear().commit();
-        prefs.putProviderId("prov_0001");
-        prefs.putSessionToken("tok_prov_0001");
-        prefs.putTripId(tripId);
-        String url = AppRun.backend.url();
-        ApiClient.baseUrl = url.substring(0, url.length() - 1);
+        DriverSession.logIn("prov_0001").putTripId(tripId);
         ApiClient.resetRetrofit();
         trip = EndOfTripTest.endedTrip(tripId, 11);
         for (Object u : (List<Object>) AppRun.backend.data().get("users")) {
