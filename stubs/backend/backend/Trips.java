@@ -14,6 +14,11 @@
  *
  * is_provider_status: 0 requested, 1 accepted, 2 arrived, 6 started, 9 ended; -1 requested
  * again after the driver's answer was lost (the app offers a retry on its map).
+ *
+ * A driver may also create a trip for a rider in the car (provider_createtrip): the city's payment
+ * methods (V2/payment-methods/provider), the rider's or the company's wallet against the amount
+ * (check_user_wallet), then the trip, accepted by the driver, which the driver may cancel
+ * (tripcancelbyprovider).
  */
 package backend;
 
@@ -28,11 +33,14 @@ public final class Trips {
 
     /** Error codes of the trip calls: no such trip for this driver, a step out of order, no time left to answer. */
     public static final int ERR_NO_TRIP = 420, ERR_TRIP_STATUS = 421, ERR_TRIP_EXPIRED = 422;
+    /** check_user_wallet: the rider's wallet, or the rider's company's, holds less than the amount. */
+    public static final int ERR_USER_WALLET = 707, ERR_CORPORATE_WALLET = 708;
     public static final int REQUESTED = 0, ACCEPTED = 1, ARRIVED = 2, STARTED = 6, ENDED = 9;
 
     private final Backend backend;
     private final List<Map<String, Object>> users = new ArrayList<>();
     private final List<Map<String, Object>> cityTypes = new ArrayList<>();
+    private final List<Map<String, Object>> corporates = new ArrayList<>();
     private final List<Map<String, Object>> trips = Collections.synchronizedList(new ArrayList<>());
     /** Seconds a driver has to answer a request. */
     public int responseSeconds;
@@ -53,17 +61,29 @@ public final class Trips {
         backend.route("setTripStatus", this::setStatus);
         backend.route("completeTrip", this::complete);
         backend.route("update_location", this::updateLocation);
+        backend.route("V2/payment-methods/provider", this::paymentMethods);
+        backend.route("check_user_wallet", this::checkUserWallet);
+        backend.route("provider_createtrip", this::providerCreateTrip);
+        backend.route("tripcancelbyprovider", r -> {
+            Map<String, Object> trip = driverTrip(r);
+            trip.put("is_trip_cancelled_by_provider", 1);
+            trip.put("cancel_reason", r.param("cancel_reason"));
+            cancel((String) trip.get("_id"));
+            return Backend.ok();
+        });
     }
 
     /** Back to the seed riders and fares, with no trips. */
     void reset(Map<String, Object> data) {
         users.clear();
         cityTypes.clear();
+        corporates.clear();
         trips.clear();
         lastUniqueId = 0;
         responseSeconds = 30;
         if (data.get("users") instanceof List<?> list) for (Object u : list) users.add(asMap(u));
         if (data.get("city_types") instanceof List<?> list) for (Object c : list) cityTypes.add(asMap(c));
+        if (data.get("corporates") instanceof List<?> list) for (Object c : list) corporates.add(asMap(c));
     }
 
     /** Live list of the trips. */
@@ -79,19 +99,30 @@ public final class Trips {
     /** A rider asks the driver for a trip; the trip waits for the driver's answer. */
     public Map<String, Object> request(String providerId, String userId, String sourceAddress, List<?> sourceLocation,
                                       String destinationAddress, List<?> destinationLocation) {
-        Map<String, Object> user = null;
-        for (Map<String, Object> u : users) if (userId.equals(u.get("_id"))) user = u;
+        Map<String, Object> user = find(users, "_id", userId);
         Map<String, Object> provider = backend.findProvider("_id", providerId);
         if (user == null || provider == null) {
             throw new Backend.ApiError(Backend.ERR_NOT_FOUND, "No such rider or driver");
         }
+        Map<String, Object> trip = open(provider, user, sourceAddress, sourceLocation, destinationAddress, destinationLocation);
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("trip_id", trip.get("_id"));
+        event.put("time_left_to_responds_trip", responseSeconds);
+        event.put("time_left_to_accept_reject_trip", responseSeconds);
+        backend.sockets().sendNewTrip(providerId, event);
+        return trip;
+    }
+
+    /** A new trip of the rider, held by the driver and waiting for the driver's answer. */
+    private Map<String, Object> open(Map<String, Object> provider, Map<String, Object> user, String sourceAddress,
+                                     List<?> sourceLocation, String destinationAddress, List<?> destinationLocation) {
         Map<String, Object> cityType = new LinkedHashMap<>();
         for (Map<String, Object> c : cityTypes) if (c.get("city_id").equals(provider.get("city_id"))) cityType = c;
         Map<String, Object> trip = new LinkedHashMap<>();
         synchronized (this) { lastUniqueId++; trip.put("unique_id", lastUniqueId); }
         trip.put("_id", "trip_" + trip.get("unique_id"));
-        trip.put("user_id", userId);
-        trip.put("provider_id", providerId);
+        trip.put("user_id", user.get("_id"));
+        trip.put("provider_id", provider.get("_id"));
         trip.put("created_at", Instant.now().toString());
         trip.put("requested_at_millis", System.currentTimeMillis());
         trip.put("currency", "$");
@@ -115,12 +146,77 @@ public final class Trips {
         trip.put("trip_service", new LinkedHashMap<>(cityType));
         trips.add(trip);
         assign(provider, trip);
-        Map<String, Object> event = new LinkedHashMap<>();
-        event.put("trip_id", trip.get("_id"));
-        event.put("time_left_to_responds_trip", responseSeconds);
-        event.put("time_left_to_accept_reject_trip", responseSeconds);
-        backend.sockets().sendNewTrip(providerId, event);
         return trip;
+    }
+
+    /** The payment methods of the driver's city; the session is in the headers token and provider-id. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> paymentMethods(Backend.Request r) {
+        String id = String.valueOf(r.exchange().getRequestHeaders().getFirst("provider-id"));
+        String token = String.valueOf(r.exchange().getRequestHeaders().getFirst("token"));
+        Map<String, Object> provider = backend.findProvider("_id", id);
+        if (provider == null || !token.equals(String.valueOf(provider.get("token")))) {
+            throw new Backend.ApiError(Backend.ERR_INVALID_TOKEN, "Invalid token");
+        }
+        Map<String, Object> byCity = asMap(backend.data().get("payment_methods"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("paymentMethodList", byCity.getOrDefault(String.valueOf(provider.get("city_id")), List.of()));
+        Map<String, Object> answer = Backend.ok();
+        answer.put("data", data);
+        return answer;
+    }
+
+    /** Whether the rider's wallet (or with is_corporate, the rider's company's) covers trip_amount. */
+    private Map<String, Object> checkUserWallet(Backend.Request r) {
+        backend.requireSession(r);
+        Map<String, Object> user = find(users, "_id", r.param("user_id"));
+        if (user == null) throw new Backend.ApiError(Backend.ERR_NOT_FOUND, "No such rider");
+        double amount = Double.parseDouble(r.param("trip_amount"));
+        if ("true".equals(r.param("is_corporate"))) {
+            Map<String, Object> corporate = find(corporates, "_id", String.valueOf(user.get("corporate_id")));
+            if (corporate == null || ((Number) corporate.get("wallet")).doubleValue() < amount) {
+                throw new Backend.ApiError(ERR_CORPORATE_WALLET, "The company's wallet is too low");
+            }
+        } else if (((Number) user.getOrDefault("wallet", 0)).doubleValue() < amount) {
+            throw new Backend.ApiError(ERR_USER_WALLET, "The rider's wallet is too low");
+        }
+        return Backend.ok();
+    }
+
+    /**
+     * The driver's trip for the rider with this phone (a new rider when none has it), accepted by
+     * the driver, with the payment mode, cash and fare the app sends.
+     */
+    private Map<String, Object> providerCreateTrip(Backend.Request r) {
+        Map<String, Object> provider = backend.requireSession(r);
+        Map<String, Object> user = null;
+        for (Map<String, Object> u : users) {
+            if (r.param("country_phone_code").equals(u.get("country_phone_code")) && r.param("phone").equals(u.get("phone"))) user = u;
+        }
+        if (user == null) {
+            user = new LinkedHashMap<>();
+            user.put("_id", "user_new_" + (users.size() + 1));
+            for (String key : List.of("first_name", "last_name", "email", "country_phone_code", "phone")) user.put(key, r.param(key));
+            user.put("wallet", 0.0);
+            users.add(user);
+        }
+        Map<String, Object> trip = open(provider, user, r.param("source_address"),
+                List.of(r.body().get("latitude"), r.body().get("longitude")), r.param("destination_address"),
+                List.of(r.body().get("d_latitude"), r.body().get("d_longitude")));
+        for (String key : List.of("payment_mode", "user_pay_cash", "service_type_id", "is_fixed_fare", "fixed_price",
+                "igtf_tax_fee", "timezone")) {
+            trip.put(key, r.body().get(key));
+        }
+        trip.put("is_provider_status", ACCEPTED);
+        Map<String, Object> answer = Backend.ok();
+        answer.put("trip_id", trip.get("_id"));
+        answer.put("trip", trip);
+        return answer;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String key, String value) {
+        for (Map<String, Object> m : list) if (value.equals(String.valueOf(m.get(key)))) return m;
+        return null;
     }
 
     /** The rider or the admin changes the trip (e.g. its destination); the trip room is told. */
