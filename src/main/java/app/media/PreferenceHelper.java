@@ -761,13 +761,9 @@ public class PreferenceHelper {
         preferences.edit().putString("luka_trace_id", value).apply();
     }
 
-    /** The shipment of the running trip as JSON, null when the trip carries none. */
+    /** The shipment's proof picture as the picture dialogs stored it (putImageUri), "" before one is picked. */
     public String getShipmentInfo() {
-        return preferences.getString("shipment_info", null);
-    }
-
-    public void putShipmentInfo(String value) {
-        preferences.edit().putString("shipment_info", value).apply();
+        return preferences.getString("image_uri", "");
     }
 
     public boolean isShipmentPictureUploaded() {

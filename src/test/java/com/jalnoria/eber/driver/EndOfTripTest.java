@@ -1,10 +1,20 @@
 package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,15 +27,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnoria.eber.driver.fragments.FeedbackFragment;
 import com.jalnoria.eber.driver.fragments.InvoiceFragment;
 import com.jalnoria.eber.driver.fragments.MapFragment;
+import com.jalnoria.eber.driver.fragments.UploadPictureFragment;
 import com.ridery.conductores.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,6 +171,65 @@ public class EndOfTripTest {
         // 2 base + (10-1)*0.5 distance + 20*0.1 time = 8.50
         assertEquals(8.5, ((Number) trip.get("total")).doubleValue(), 0.001);
         assertTrue(((TextView) current().requireView().findViewById(R.id.tvInvoiceTotal)).getText().toString().contains("8"));
+    }
+
+    /** The gallery as Android's media store hands a picture out: a content URI whose DATA column is the file. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+            cursor.addRow(new Object[]{picture.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void shipmentPictureIsPickedUploadedAndAttachedToTheTripFromTheInvoice() throws Exception {
+        trip.put("is_shipment", true);
+        Gallery.picture = File.createTempFile("shipment", ".jpg");
+        Files.write(Gallery.picture.toPath(), new byte[]{1, 2, 3, 4});
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        openInvoice();
+        UploadPictureFragment upload = (UploadPictureFragment) current().getChildFragmentManager().getFragments().get(0);
+        assertFalse(upload.isCancelable());
+
+        upload.requireView().findViewById(R.id.btnGallery).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/7")));
+        upload.requireView().findViewById(R.id.btnUpload).performClick();
+        AppRun.waitUntil(() -> !upload.isAdded(), 10000);
+
+        Map<?, ?> pictures = (Map<?, ?>) AppRun.backend.findProvider("_id", "prov_0001").get("trip_pictures");
+        assertTrue(String.valueOf(pictures.get("trip_end_1")).startsWith("uploads/15/"));
+        assertTrue(PreferenceHelper.getInstance(activity).isShipmentPictureUploaded());
     }
 
     @Test
