@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnoria.eber.driver.fragments.FeedbackFragment;
 import com.jalnoria.eber.driver.fragments.InvoiceFragment;
 import com.jalnoria.eber.driver.fragments.MapFragment;
+import com.jalnoria.eber.driver.fragments.ShareShipmentFragment;
 import com.jalnoria.eber.driver.fragments.UploadPictureFragment;
 import com.ridery.conductores.R;
 
@@ -210,8 +211,8 @@ public class EndOfTripTest {
         }
     }
 
-    @Test
-    public void shipmentPictureIsPickedUploadedAndAttachedToTheTripFromTheInvoice() throws Exception {
+    /** A shipment's invoice asks for the proof picture; the driver picks one from the gallery. */
+    private UploadPictureFragment pickShipmentPicture() throws Exception {
         trip.put("is_shipment", true);
         Gallery.picture = File.createTempFile("shipment", ".jpg");
         Files.write(Gallery.picture.toPath(), new byte[]{1, 2, 3, 4});
@@ -224,12 +225,33 @@ public class EndOfTripTest {
         upload.requireView().findViewById(R.id.btnGallery).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/7")));
+        return upload;
+    }
+
+    @Test
+    public void shipmentPictureIsPickedUploadedAndAttachedToTheTripFromTheInvoice() throws Exception {
+        UploadPictureFragment upload = pickShipmentPicture();
         upload.requireView().findViewById(R.id.btnUpload).performClick();
         AppRun.waitUntil(() -> !upload.isAdded(), 10000);
 
         Map<?, ?> pictures = (Map<?, ?>) AppRun.backend.findProvider("_id", "prov_0001").get("trip_pictures");
         assertTrue(String.valueOf(pictures.get("trip_end_1")).startsWith("uploads/15/"));
         assertTrue(PreferenceHelper.getInstance(activity).isShipmentPictureUploaded());
+    }
+
+    @Test
+    public void thirdFailedUploadOffersToShareTheShipmentOnWhatsApp() throws Exception {
+        UploadPictureFragment upload = pickShipmentPicture();
+        assertTrue(Gallery.picture.delete());
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            upload.requireView().findViewById(R.id.btnUpload).performClick();
+            int failed = attempt;
+            AppRun.waitUntil(() -> failed == 3 ? !upload.isAdded() : !upload.requireView().findViewById(R.id.flLoading).isShown(), 10000);
+        }
+        ShareShipmentFragment share = (ShareShipmentFragment) current().getChildFragmentManager().getFragments().get(0);
+        share.requireView().findViewById(R.id.btnSupport).performClick();
+        String sent = shadowOf(activity.getApplication()).getNextStartedActivity().getData().toString();
+        assertTrue(sent, sent.contains("77"));
     }
 
     @Test
