@@ -252,6 +252,15 @@ public final class Backend {
         return p;
     }
 
+    /** requireSession for the calls that carry the session in the headers "token" and "provider-id". */
+    public Map<String, Object> requireHeaderSession(Request r) {
+        String id = String.valueOf(r.exchange().getRequestHeaders().getFirst("provider-id"));
+        String token = String.valueOf(r.exchange().getRequestHeaders().getFirst("token"));
+        Map<String, Object> p = findProvider("_id", id);
+        if (p == null || !token.equals(String.valueOf(p.get("token")))) throw new ApiError(ERR_INVALID_TOKEN, "Invalid token");
+        return p;
+    }
+
     public Map<String, Object> findProvider(String key, String value) {
         synchronized (providers) {
             for (Map<String, Object> p : providers) if (value.equals(String.valueOf(p.get(key)))) return p;

@@ -95,12 +95,7 @@ final class Documents {
 
     /** Session in the headers "token" and "provider-id". */
     private Map<String, Object> rcvSettings(Backend.Request r) {
-        String id = String.valueOf(r.exchange().getRequestHeaders().getFirst("provider-id"));
-        String token = String.valueOf(r.exchange().getRequestHeaders().getFirst("token"));
-        Map<String, Object> provider = backend.findProvider("_id", id);
-        if (provider == null || !token.equals(String.valueOf(provider.get("token")))) {
-            throw new Backend.ApiError(Backend.ERR_INVALID_TOKEN, "Invalid token");
-        }
+        backend.requireHeaderSession(r);
         Map<String, Object> answer = Backend.ok();
         answer.put("data", backend.settings().get("rcv"));
         return answer;

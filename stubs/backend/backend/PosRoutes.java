@@ -6,8 +6,6 @@
  *                              terminal ("pos_payment_state" pending), the amount in bolivars
  *                              ("pos_amount_bs": what is left to pay at settings.bs_exchange_rate)
  *   check_payment_pos          pending -> is_retry (check again); paid -> is_transaction
- *   pos_payment_change_method  the rider pays cash instead: the POS payment is dropped and the
- *                              trip room is told of the new payment_mode
  *
  * The terminal's approval, which reaches the real backend from the bank, is paidAtTerminal(trip)
  * here (called by tests): the trip's pos_payment, remaining_payment 0, payment_status 1.
@@ -24,7 +22,7 @@ import java.util.Map;
 public final class PosRoutes {
     /** Error codes (this stand-in's own numbering): not a POS trip, no POS payment, already paid. */
     static final int ERR_NOT_POS = 430, ERR_POS_NOT_NOTIFIED = 431, ERR_POS_PAID = 432;
-    static final int MODE_POS = 15, MODE_CASH = 1;
+    static final int MODE_POS = 15;
     static final String PENDING = "pending", PAID = "paid";
 
     private final Backend b;
@@ -35,7 +33,6 @@ public final class PosRoutes {
         PosRoutes p = new PosRoutes(b);
         b.route("payment_pos_notify", p::notifyPayment);
         b.route("check_payment_pos", p::checkPayment);
-        b.route("pos_payment_change_method", p::changeMethod);
     }
 
     /** The ended POS trip named by trip_id. */
@@ -64,17 +61,6 @@ public final class PosRoutes {
         Map<String, Object> answer = ok();
         answer.put("is_transaction", PAID.equals(state));
         answer.put("is_retry", PENDING.equals(state));
-        return answer;
-    }
-
-    private Map<String, Object> changeMethod(Backend.Request r) {
-        Map<String, Object> trip = posTrip(r);
-        if (PAID.equals(trip.get("pos_payment_state"))) throw new ApiError(ERR_POS_PAID, "Already paid at the POS");
-        trip.remove("pos_payment_state");
-        trip.remove("pos_amount_bs");
-        b.trips.update(String.valueOf(trip.get("_id")), Map.of("payment_mode", (long) MODE_CASH));
-        Map<String, Object> answer = ok();
-        answer.put("is_change_method", "true");
         return answer;
     }
 

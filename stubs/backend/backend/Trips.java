@@ -153,12 +153,7 @@ public final class Trips {
     /** The payment methods of the driver's city; the session is in the headers token and provider-id. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> paymentMethods(Backend.Request r) {
-        String id = String.valueOf(r.exchange().getRequestHeaders().getFirst("provider-id"));
-        String token = String.valueOf(r.exchange().getRequestHeaders().getFirst("token"));
-        Map<String, Object> provider = backend.findProvider("_id", id);
-        if (provider == null || !token.equals(String.valueOf(provider.get("token")))) {
-            throw new Backend.ApiError(Backend.ERR_INVALID_TOKEN, "Invalid token");
-        }
+        Map<String, Object> provider = backend.requireHeaderSession(r);
         Map<String, Object> byCity = asMap(backend.data().get("payment_methods"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("paymentMethodList", byCity.getOrDefault(String.valueOf(provider.get("city_id")), List.of()));
@@ -355,9 +350,8 @@ public final class Trips {
         if (status(trip) != STARTED) throw new Backend.ApiError(ERR_TRIP_STATUS, "Trip not started");
         double distance = ((Number) trip.get("total_distance")).doubleValue();
         if (!trip.containsKey("last_point")) {
-            distance = km((List<?>) trip.get("sourceLocation"), (List<?>) trip.get("destinationLocation"));
-            if (!routes(trip).isEmpty()) distance = 0;
-            for (Map<String, Object> leg : routes(trip)) {
+            distance = 0;
+            for (Map<String, Object> leg : routes(trip).isEmpty() ? List.of(trip) : routes(trip)) {
                 distance += km((List<?>) leg.get("sourceLocation"), (List<?>) leg.get("destinationLocation"));
             }
         }

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import org.robolectric.Robolectric;
@@ -110,5 +113,17 @@ public final class AppRun {
             return shadowOf(from).peekNextStartedActivity() != null;
         }, 10000);
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The first view at or below v whose text is the given text, else null. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapters.TripsAdapter;
-import app.media.PreferenceHelper;
-import app.network.ApiClient;
 
 /** The bookings screen's two lists: pending scheduled trips and the driver's assigned ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +32,7 @@ public class BookingListsTest {
 
     @Before
     public void setUp() {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(AppRun.context());
-        prefs.unbox().edit().clear().commit();
-        prefs.putProviderId("prov_0001");
-        prefs.putSessionToken("tok_prov_0001");
-        String url = AppRun.backend.url();
-        ApiClient.baseUrl = url.substring(0, url.length() - 1);
-        ApiClient.setLanguage("es");
-        ApiClient.resetRetrofit();
+        DriverSession.logIn("prov_0001");
     }
 
     private Map<String, Object> scheduled(String id) {
@@ -68,17 +57,6 @@ public class BookingListsTest {
         throw new AssertionError(id);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup g) {
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void pendingTripIsPreAccepted() {
         scheduled("sched_0001").put("pre_accepted_provider_ids", new java.util.ArrayList<>());
@@ -100,7 +78,7 @@ public class BookingListsTest {
 
         adapter.getOnChatClick().invoke(trip(adapter, "sched_0002"));
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.text_i_am_sure)).performClick();
+        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.text_i_am_sure)).performClick();
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rcvCancelReason) != null, 5000);
         Dialog reasons = ShadowDialog.getLatestDialog();
         RecyclerView rows = reasons.findViewById(R.id.rcvCancelReason);

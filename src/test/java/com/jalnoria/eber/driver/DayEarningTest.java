@@ -15,22 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-import app.media.PreferenceHelper;
-import app.network.ApiClient;
 
 /** The day's earnings: the completed trips of today and their totals. */
 @RunWith(RobolectricTestRunner.class)
 public class DayEarningTest {
     @Test
     public void todaysCompletedTripIsSummed() {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(AppRun.context());
-        prefs.unbox().edit().clear().commit();
-        prefs.putProviderId("prov_0001");
-        prefs.putSessionToken("tok_prov_0001");
-        String url = AppRun.backend.url();
-        ApiClient.baseUrl = url.substring(0, url.length() - 1);
-        ApiClient.setLanguage("es");
-        ApiClient.resetRetrofit();
+        DriverSession.logIn("prov_0001");
         Map<String, Object> trip = EndOfTripTest.endedTrip("trip_earn_1", 1);
         trip.put("is_trip_completed", 1L);
         trip.put("provider_service_fees", 20.0);

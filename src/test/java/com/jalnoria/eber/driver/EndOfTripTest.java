@@ -57,16 +57,7 @@ public class EndOfTripTest {
 
     @Before
     public void setUp() {
-        AppRun.reset();
-        PreferenceHelper prefs = PreferenceHelper.getInstance(AppRun.context());
-        prefs.unbox().edit().clear().commit();
-        prefs.putProviderId("prov_0001");
-        prefs.putSessionToken("tok_prov_0001");
-        prefs.putTripId("trip_end_1");
-        String url = AppRun.backend.url();
-        ApiClient.baseUrl = url.substring(0, url.length() - 1);
-        ApiClient.setLanguage("es");
-        ApiClient.resetRetrofit();
+        DriverSession.logIn("prov_0001").putTripId("trip_end_1");
         trip = endedTrip("trip_end_1", 1);
         @SuppressWarnings("unchecked")
         List<Object> trips = (List<Object>) AppRun.backend.findProvider("_id", "prov_0001").get("trips");

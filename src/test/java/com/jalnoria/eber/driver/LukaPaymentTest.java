@@ -23,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.network.ApiClient;
 
 /** The invoice of a card trip charges the rider's saved card through the payment SDK (Luka). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,6 @@ public class LukaPaymentTest {
     @SuppressWarnings("unchecked")
     private void openInvoiceOfCardTrip(String tripId, String cardId) {
         DriverSession.logIn("prov_0001").putTripId(tripId);
-        ApiClient.resetRetrofit();
         trip = EndOfTripTest.endedTrip(tripId, 11);
         for (Object u : (List<Object>) AppRun.backend.data().get("users")) {
             if ("user_0002".equals(((Map<String, Object>) u).get("_id"))) trip.put("user", new LinkedHashMap<>((Map<String, Object>) u));

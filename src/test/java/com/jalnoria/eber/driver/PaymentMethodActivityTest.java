@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,17 +67,6 @@ public class PaymentMethodActivityTest {
         return methods.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup g) {
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void cashTripIsCreatedWithTheAmountReceived() {
         RecyclerView methods = open();
@@ -124,12 +112,12 @@ public class PaymentMethodActivityTest {
         accept.performClick();
         String waitingText = activity.getString(R.string.payment_method_dialog_waiting_approve);
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), waitingText) != null, 10000);
+                && AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), waitingText) != null, 10000);
         Map<String, Object> trip = AppRun.backend.trips.trips().get(0);
         assertEquals(10L, ((Number) trip.get("payment_mode")).longValue());
         Dialog waiting = ShadowDialog.getLatestDialog();
 
-        withText(waiting.getWindow().getDecorView(), activity.getString(R.string.text_cancel_trip)).performClick();
+        AppRun.withText(waiting.getWindow().getDecorView(), activity.getString(R.string.text_cancel_trip)).performClick();
         AppRun.waitUntil(() -> trip.get("is_trip_cancelled") != null, 10000);
         assertEquals(1L, ((Number) trip.get("is_trip_cancelled_by_provider")).longValue());
         assertFalse(waiting.isShowing());

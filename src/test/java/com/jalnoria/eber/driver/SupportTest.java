@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ridery.conductores.R;
 
@@ -25,18 +23,6 @@ import app.media.SupportDialogs;
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void withASupportNumberTheDriverPicksWhatsApp() {
         PreferenceHelper preferences = DriverSession.logIn("prov_0001");
@@ -47,8 +33,8 @@ public class SupportTest {
 
         View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String whatsAppButton = screen.getString(R.string.text_go_to_whatsapp);
-        AppRun.waitUntil(() -> withText(decor, whatsAppButton) != null, 5000);
-        withText(decor, whatsAppButton).performClick();
+        AppRun.waitUntil(() -> AppRun.withText(decor, whatsAppButton) != null, 5000);
+        AppRun.withText(decor, whatsAppButton).performClick();
         Intent whatsApp = shadowOf(screen).getNextStartedActivity();
 
         assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());

@@ -102,7 +102,6 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         super.onCreate(bundle);
         activity.setTripDetailCallback(this);
         posViewModel = new ViewModelProvider(this).get(PosViewModel.class);
-        latinPagosViewModel = new ViewModelProvider(this).get(LatinPagosViewModel.class);
     }
 
     @Override
