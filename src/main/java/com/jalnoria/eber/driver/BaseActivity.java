@@ -202,8 +202,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         toolbar.setNavigationOnClickListener(v -> goWithBackArrow());
     }
 
+    /** The activity's title, which the support action bar (the toolbar) shows. */
     public void setTitleOnToolbar(String title) {
-        toolbar.setTitle(title);
+        setTitle(title);
     }
 
     /** A click on the confirm icon of the toolbar goes to the listener. */
@@ -345,7 +346,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** The chat's title (the rider's name) with a second line under it. */
     public void setTitleToolbarChat(String title, String subtitle) {
-        toolbar.setTitle(title);
+        setTitle(title);
         toolbar.setSubtitle(subtitle);
     }
 }

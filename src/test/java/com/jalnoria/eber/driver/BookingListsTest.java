@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnoria.eber.driver.models.datamodels.Trip;
 import com.ridery.conductores.R;
 
 import org.junit.Before;
@@ -52,8 +51,13 @@ public class BookingListsTest {
         return (TripsAdapter) list.getAdapter();
     }
 
-    private static Trip trip(TripsAdapter adapter, String id) {
-        for (Trip t : adapter.getItems()) if (id.equals(t.getId())) return t;
+    /** The trip's card as the list lays it out on the screen. */
+    private View card(TripsAdapter adapter, String id) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        AppRun.waitUntil(() -> list.getChildCount() == adapter.getItemCount(), 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (id.equals(adapter.getItems().get(list.getChildAdapterPosition(list.getChildAt(i))).getId())) return list.getChildAt(i);
+        }
         throw new AssertionError(id);
     }
 
@@ -64,7 +68,7 @@ public class BookingListsTest {
         TripsAdapter adapter = openTab(0);
         assertEquals(1, adapter.getItemCount());
 
-        adapter.getOnNavigateClick().invoke(trip(adapter, "sched_0001"));
+        AppRun.withText(card(adapter, "sched_0001"), activity.getString(R.string.binding_accept)).performClick();
         AppRun.waitUntil(() -> !((List<?>) scheduled("sched_0001").get("pre_accepted_provider_ids")).isEmpty(), 10000);
 
         assertEquals(List.of("prov_0001"), scheduled("sched_0001").get("pre_accepted_provider_ids"));
@@ -76,7 +80,7 @@ public class BookingListsTest {
         scheduled("sched_0002").put("provider_id", "prov_0001");
         TripsAdapter adapter = openTab(1);
 
-        adapter.getOnChatClick().invoke(trip(adapter, "sched_0002"));
+        AppRun.withText(card(adapter, "sched_0002"), activity.getString(R.string.binding_reject)).performClick();
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
         AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.text_i_am_sure)).performClick();
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rcvCancelReason) != null, 5000);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -30,6 +31,7 @@ public class ChatActivityTest {
     public void sentMessageIsStoredUnderTheTripAndNotified() {
         DriverSession.logIn("prov_0001").putUniqueId("1001");
         ChatActivity chat = (ChatActivity) AppRun.start(ChatActivity.createChatIntent(AppRun.context(), "chat_trip_1", "Marta Rider"));
+        assertEquals("Marta Rider", ((Toolbar) chat.findViewById(R.id.toolbar)).getTitle().toString());
 
         ((EditText) chat.findViewById(R.id.messageEditText)).setText("  Ya llegué  ");
         chat.findViewById(R.id.btnSend).performClick();

@@ -1,14 +1,20 @@
 package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalnoria.eber.driver.fragments.BindingBottomSheet;
@@ -112,7 +118,7 @@ public class MainDrawerActivityTest {
     }
 
     @Test
-    public void drawerItemsOpenTheirScreens() {
+    public void drawerItemsOpenTheirScreensWithTheirTitleAndBackArrow() {
         MainDrawerActivity activity = startOnTheMap();
         View header = ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0);
         int[] items = {R.id.profile, R.id.history, R.id.settings, R.id.schedule, R.id.bankDetail, R.id.notification,
@@ -120,6 +126,10 @@ public class MainDrawerActivityTest {
         Class<?>[] screens = {ProfileV2Activity.class, TripHistoryActivity.class, SettingActivity.class,
                 NewBookingActivity.class, BankDetailActivity.class, MessageCenterActivity.class, AccountHealthActivity.class,
                 BankAccountsActivity.class, CategoryActivity.class};
+        WebView accounts = null;
+        int[] titles = {0, R.string.text_menu_history, R.string.text_menu_settings, R.string.text_menu_schedule,
+                R.string.text_menu_bank_detail, R.string.text_menu_notifications, R.string.text_account_health,
+                R.string.text_bank_accounts, 0};
         for (int i = 0; i < items.length; i++) {
             header.findViewById(items[i]).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -127,7 +137,18 @@ public class MainDrawerActivityTest {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Activity screen = AppRun.start(next);
+            if (screen instanceof BankAccountsActivity) accounts = screen.findViewById(R.id.webView);
+            if (titles[i] == 0) continue;
+            Toolbar toolbar = screen.findViewById(R.id.toolbar);
+            assertEquals(screen.getString(titles[i]), toolbar.getTitle().toString());
+            for (int c = 0; c < toolbar.getChildCount(); c++) {
+                if (toolbar.getChildAt(c) instanceof ImageButton) toolbar.getChildAt(c).performClick(); // the back arrow
+            }
+            assertTrue(screen.isFinishing());
         }
+        assertEquals("https://webview.example/providers/payment-methods?token=tok_prov_0001&provider_id=prov_0001&lang=es",
+                shadowOf(accounts).getLastLoadedUrl());
     }
 
     @Test
