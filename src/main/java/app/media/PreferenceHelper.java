@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 import com.jalnoria.eber.driver.models.datamodels.Category;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderSuspensionDetails;
 
 import java.util.Date;
 
@@ -466,6 +467,51 @@ public class PreferenceHelper {
 
     public void setStrikeDate(String value) {
         preferences.edit().putString("strike_date", value).apply();
+    }
+
+    public String getStrikeDate() {
+        return preferences.getString("strike_date", "");
+    }
+
+    /** The driver's suspension, debt block and strikes, which the suspension screen shows. */
+    public void putSuspensionDetails(ProviderSuspensionDetails details) {
+        preferences.edit().putString("suspension_details", new Gson().toJson(details)).apply();
+    }
+
+    public ProviderSuspensionDetails getSuspensionDetails() {
+        return new Gson().fromJson(preferences.getString("suspension_details", null), ProviderSuspensionDetails.class);
+    }
+
+    public void putIsDebBlocked(boolean value) {
+        preferences.edit().putBoolean("is_deb_blocked", value).apply();
+    }
+
+    public boolean getIsDebBlocked() {
+        return preferences.getBoolean("is_deb_blocked", false);
+    }
+
+    public void putWalletAdmin(double value) {
+        preferences.edit().putString("wallet_admin", String.valueOf(value)).apply();
+    }
+
+    public double getWalletAdmin() {
+        return Double.parseDouble(preferences.getString("wallet_admin", "0"));
+    }
+
+    public void putIsStrike(boolean value) {
+        preferences.edit().putBoolean("is_strike", value).apply();
+    }
+
+    public boolean getIsStrike() {
+        return preferences.getBoolean("is_strike", false);
+    }
+
+    public void putStrikeNumber(int value) {
+        preferences.edit().putInt("strike_number", value).apply();
+    }
+
+    public int getStrikeNumber() {
+        return preferences.getInt("strike_number", 0);
     }
 
     public int getDocumentFlow() {

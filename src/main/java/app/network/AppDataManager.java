@@ -797,6 +797,7 @@ public class AppDataManager {
             if (providerData.getCategory() != null) {
                 prefs.putCategory(providerData.getCategory());
             }
+            saveSuspension(providerData);
         } else {
             // With no provider data in the settings response, the stored session token is set to
             // null.
@@ -819,6 +820,16 @@ public class AppDataManager {
             tripsResponse.setSuccess(true);
             saveTripsResponse(tripsResponse);
         }
+    }
+
+    /** What the suspension screen shows, kept for the routing of a logged-in driver. */
+    private void saveSuspension(ProviderData providerData) {
+        prefs.putSuspensionDetails(providerData.getSuspensionDetails());
+        prefs.putIsDebBlocked(providerData.isDebBlocked());
+        prefs.putWalletAdmin(providerData.getWalletAdmin());
+        prefs.putIsStrike(providerData.isStrike());
+        prefs.putStrikeNumber(providerData.getStrikeNumber());
+        prefs.setStrikeDate(providerData.getStrikeDate());
     }
 
     /**
@@ -867,6 +878,7 @@ public class AppDataManager {
                 prefs.putSocialId(providerData.getSocialUniqueId());
                 prefs.putIsDocumentUploaded(providerData.getIsDocumentUploaded());
                 prefs.putIsApproved(providerData.getIsApproved());
+                saveSuspension(providerData);
                 prefs.putLoginBy(providerData.getLoginBy());
                 prefs.putProviderType(providerData.getProviderType());
                 prefs.putReferralCode(providerData.getReferralCode());

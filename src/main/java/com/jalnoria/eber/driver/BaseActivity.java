@@ -300,18 +300,29 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Routes a logged-in driver by the stored state: documents first, then a referral the
-     * driver's country asks for, then a blocked (2) or suspended (3) account, else the main screen.
+     * driver's country asks for, then a blocked (2) or suspended (3) account, else the main screen,
+     * under the strikes' warning when the driver has strikes (its button closes it).
      */
     public void moveWithUserSpecificPreference() {
         int isApproved = preferenceHelper.getIsApproved();
+        Intent suspension = new Intent(this, SuspensionBlockingActivity.class).putExtra("is_approved", isApproved)
+                .putExtra("suspension_details", preferenceHelper.getSuspensionDetails())
+                .putExtra("is_deb_blocked", preferenceHelper.getIsDebBlocked())
+                .putExtra("wallet_admin", preferenceHelper.getWalletAdmin())
+                .putExtra("is_strike", preferenceHelper.getIsStrike())
+                .putExtra("strike_number", preferenceHelper.getStrikeNumber())
+                .putExtra("strike_date", preferenceHelper.getStrikeDate());
         if (preferenceHelper.getIsDocumentUploaded() == 0) {
             goToAuthDocumentActivity(false);
         } else if (preferenceHelper.getCountryIsReferral() && preferenceHelper.getIsReferral() == 0
                 && preferenceHelper.getIsReferralApplied() == 0) {
             goToShowReferralActivity();
         } else if (isApproved == 2 || isApproved == 3) {
-            startActivity(new Intent(this, SuspensionBlockingActivity.class).putExtra("is_approved", isApproved)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(suspension.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+        } else if (preferenceHelper.getIsStrike()) {
+            startActivities(new Intent[]{new Intent(this, MainDrawerActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK), suspension});
             finish();
         } else {
             goToMainDrawerActivity();

@@ -1,6 +1,7 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
 import com.google.gson.annotations.SerializedName;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderSuspensionDetails;
 
 import java.util.List;
 
@@ -196,5 +197,43 @@ public class ProviderData {
 
     public double getRate() {
         return rate;
+    }
+
+    /** What the suspension screen shows: the suspension, a block for debt with the balance, strikes. */
+    @SerializedName("suspension_details")
+    private ProviderSuspensionDetails suspensionDetails;
+    @SerializedName("is_deb_blocked")
+    private boolean isDebBlocked;
+    @SerializedName("wallet_admin")
+    private double walletAdmin;
+    @SerializedName("is_strike")
+    private boolean isStrike;
+    @SerializedName("strike_number")
+    private int strikeNumber;
+    @SerializedName("strike_date")
+    private String strikeDate;
+
+    public ProviderSuspensionDetails getSuspensionDetails() {
+        return suspensionDetails;
+    }
+
+    public boolean isDebBlocked() {
+        return isDebBlocked;
+    }
+
+    public double getWalletAdmin() {
+        return walletAdmin;
+    }
+
+    public boolean isStrike() {
+        return isStrike;
+    }
+
+    public int getStrikeNumber() {
+        return strikeNumber;
+    }
+
+    public String getStrikeDate() {
+        return strikeDate;
     }
 }
