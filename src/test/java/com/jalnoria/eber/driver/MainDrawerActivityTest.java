@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.Button;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalnoria.eber.driver.fragments.BindingBottomSheet;
@@ -36,12 +39,14 @@ import app.ui.binding.DialogSheetConfirmBinding;
 import app.ui.binding.NewScheduleRequestDialogBinding;
 
 /**
- * The main screen of a logged-in driver: going online, a location fix while online, new trips over
- * the socket, the scheduled-trip sheet, the drawer.
+ * The main screen of a logged-in driver: going online and offline with the location service,
+ * new trips over the socket, the scheduled-trip sheet, the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerActivityTest {
     private PreferenceHelper preferences;
+    /** The location service the screen binds; Android starts it with the intent the screen sends. */
+    private EberUpdateService service;
 
     @Before
     public void setUp() {
@@ -51,6 +56,9 @@ public class MainDrawerActivityTest {
         SocketHelper.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        service = Robolectric.buildService(EberUpdateService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(AppRun.context(), EberUpdateService.class), service.onBind(null));
     }
 
     private static MainDrawerActivity startOnTheMap() {
@@ -59,14 +67,54 @@ public class MainDrawerActivityTest {
         return activity;
     }
 
-    @Test
-    public void goingOnlineIsStoredOnTheBackend() {
-        MainDrawerActivity activity = startOnTheMap();
-        activity.getSupportFragmentManager().findFragmentByTag("MapFragmentDriver").requireView()
-                .findViewById(R.id.btnGoOnline).performClick();
+    private static Button goOnlineButton(MainDrawerActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("MapFragmentDriver").requireView().findViewById(R.id.btnGoOnline);
+    }
 
-        AppRun.waitUntil(() -> "1".equals(String.valueOf(AppRun.backend.findProvider("_id", "prov_0001").get("is_active"))), 10000);
-        assertEquals(1, preferences.getIsActive());
+    private static Object backendState(String key) {
+        return AppRun.backend.findProvider("_id", "prov_0001").get(key);
+    }
+
+    /** Android runs the service the screen started, and the GPS gives it a fix. */
+    private void runServiceAndSendAFix(boolean mock) {
+        // The bind comes first, then the start with its action.
+        Intent[] started = new Intent[1];
+        AppRun.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && started[0].getAction() != null, 10000);
+        service.onStartCommand(started[0], 0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(AppRun.context(), EberUpdateService.class);
+        shadowOf((ActivityManager) AppRun.context().getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(10.5);
+        fix.setLongitude(-66.9);
+        fix.setTime(System.currentTimeMillis());
+        fix.setMock(mock);
+        shadowOf((LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Waits for the screen to stop a service, and names it. */
+    private static String stoppedService() {
+        Intent[] stopped = new Intent[1];
+        AppRun.waitUntil(() -> (stopped[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null, 10000);
+        return stopped[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void goingOnlineStartsTheLocationServiceAndGoingOfflineStopsIt() {
+        MainDrawerActivity activity = startOnTheMap();
+        AppRun.waitUntil(() -> SocketHelper.getInstance().isConnected(), 10000);
+        goOnlineButton(activity).performClick();
+        AppRun.waitUntil(() -> "1".equals(String.valueOf(backendState("is_active"))), 10000);
+
+        runServiceAndSendAFix(false);
+        AppRun.waitUntil(() -> List.of(10.5, -66.9).equals(backendState("location")), 10000);
+        assertEquals(activity.getString(R.string.text_go_offline), goOnlineButton(activity).getText().toString());
+
+        goOnlineButton(activity).performClick();
+        assertEquals(EberUpdateService.class.getName(), stoppedService());
+        assertEquals("0", String.valueOf(backendState("is_active")));
+        assertEquals(activity.getString(R.string.text_go_online), goOnlineButton(activity).getText().toString());
     }
 
     @Test
@@ -81,21 +129,6 @@ public class MainDrawerActivityTest {
 
         AppRun.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("trip_fragment") != null, 10000);
         assertEquals(trip.get("_id"), preferences.getTripId());
-    }
-
-    @Test
-    public void locationFixWhileOnlineReachesTheBackend() {
-        startOnTheMap();
-        AppRun.waitUntil(() -> SocketHelper.getInstance().isConnected(), 10000);
-        Robolectric.buildService(EberUpdateService.class, new Intent().setAction("com.eber.action.startforeground"))
-                .create().startCommand(0, 1);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(10.5);
-        fix.setLongitude(-66.9);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) AppRun.context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-
-        AppRun.waitUntil(() -> List.of(10.5, -66.9).equals(AppRun.backend.findProvider("_id", "prov_0001").get("location")), 10000);
     }
 
     @Test

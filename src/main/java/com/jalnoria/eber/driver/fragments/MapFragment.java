@@ -21,11 +21,19 @@ public class MapFragment extends BaseDriverFragment {
     public Dialog tripDialog;
     private Button btnGoOnline;
 
-    /** MainDrawerActivity.setProviderActive stores the server's answer; the button follows it. */
+    /**
+     * MainDrawerActivity.setProviderActive stores the server's answer; the button and the location
+     * service follow it.
+     */
     private final SharedPreferences.OnSharedPreferenceChangeListener activeListener =
             (preferences, key) -> {
                 if ("is_active".equals(key)) {
                     refresh();
+                    if (activity.preferenceHelper.getIsActive() == 1) {
+                        activity.bindLocationService();
+                    } else {
+                        activity.stopLocationService();
+                    }
                 }
             };
 
