@@ -20,12 +20,11 @@ final class DriverRoutes {
             answer.put("is_active", provider.get("is_active"));
             return answer;
         });
-        // A mock fix is reported here; "111" answers that the driver may keep driving but the
-        // location service is stopped, as the app reads it.
+        // A mock fix is reported here; "111" answers that the driver stays online but the location
+        // service is stopped, as the app reads it.
         b.route("sendLocation", r -> {
             Map<String, Object> provider = b.requireSession(r);
             provider.put("location", List.of(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude"))));
-            provider.put("is_active", 0);
             Map<String, Object> answer = Backend.ok();
             answer.put("message", "111");
             return answer;

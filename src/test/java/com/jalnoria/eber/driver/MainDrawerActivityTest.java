@@ -39,8 +39,8 @@ import app.ui.binding.DialogSheetConfirmBinding;
 import app.ui.binding.NewScheduleRequestDialogBinding;
 
 /**
- * The main screen of a logged-in driver: going online and offline with the location service,
- * new trips over the socket, the scheduled-trip sheet, the drawer.
+ * The main screen of a logged-in driver: going online and offline with the location service, a
+ * mock fix, new trips over the socket, the scheduled-trip sheet, the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerActivityTest {
@@ -115,6 +115,19 @@ public class MainDrawerActivityTest {
         assertEquals(EberUpdateService.class.getName(), stoppedService());
         assertEquals("0", String.valueOf(backendState("is_active")));
         assertEquals(activity.getString(R.string.text_go_online), goOnlineButton(activity).getText().toString());
+    }
+
+    @Test
+    public void aMockFixStopsTheLocationServiceAndTheDriverStaysOnlineOnBothSides() {
+        preferences.putIsActive(1);
+        AppRun.backend.findProvider("_id", "prov_0001").put("is_active", 1);
+        MainDrawerActivity activity = startOnTheMap();
+
+        runServiceAndSendAFix(true);
+        assertEquals(EberUpdateService.class.getName(), stoppedService());
+        assertEquals(List.of(10.5, -66.9), backendState("location"));
+        assertEquals(1, backendState("is_active"));
+        assertEquals(activity.getString(R.string.text_go_offline), goOnlineButton(activity).getText().toString());
     }
 
     @Test
