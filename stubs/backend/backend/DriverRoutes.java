@@ -30,7 +30,11 @@ final class DriverRoutes {
             return answer;
         });
         b.route("acknowledgeAcceptModal", r -> scheduledTrip(b, r, "accept_modal_seen"));
-        b.route("hideStartTripModal", r -> scheduledTrip(b, r, "start_modal_hidden"));
+        // The scheduled trip starts now: it becomes the driver's running trip.
+        b.route("hideStartTripModal", r -> {
+            b.trips.startScheduled(b.requireSession(r), findScheduled(b, r));
+            return Backend.ok();
+        });
         b.route("rejectScheduledTrip", r -> {
             Map<String, Object> trip = findScheduled(b, r);
             trip.put("provider_id", "");

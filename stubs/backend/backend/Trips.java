@@ -7,6 +7,8 @@
  * the distance driven while started and the city's prices (data.json "city_types"). Location
  * batches (the app's update_location socket event, or the route of that name) are stored and add
  * up the distance. A change by the rider or the admin (update, cancel) is sent to the trip room.
+ * A scheduled trip of the driver (data.json "scheduled_trips") that starts now (startScheduled)
+ * becomes the driver's running trip, accepted, under its own id.
  *
  * A trip the driver holds is also in the driver's "trips" list, and its id in the driver's
  * "trip_id" (the running trip, which getTrips answers and submitInvoice clears); the fare is
@@ -230,6 +232,17 @@ public final class Trips {
     public void cancel(String tripId) {
         unassign(find(tripId));
         update(tripId, Map.of("is_trip_cancelled", 1));
+    }
+
+    /** The driver's scheduled trip starts now: it leaves the scheduled trips and runs, accepted, under its id. */
+    void startScheduled(Map<String, Object> provider, Map<String, Object> scheduled) {
+        Map<String, Object> trip = open(provider, find(users, "_id", String.valueOf(scheduled.get("user_id"))),
+                (String) scheduled.get("source_address"), (List<?>) scheduled.get("sourceLocation"),
+                (String) scheduled.get("destination_address"), (List<?>) scheduled.get("destinationLocation"));
+        for (String key : List.of("_id", "unique_id", "payment_mode")) trip.put(key, scheduled.get(key));
+        trip.put("is_provider_status", ACCEPTED);
+        provider.put("trip_id", trip.get("_id"));
+        ((List<?>) backend.data().get("scheduled_trips")).remove(scheduled);
     }
 
     private int secondsLeft(Map<String, Object> trip) {

@@ -538,9 +538,9 @@ public class MainDrawerActivity extends HiltInjectingActivity
     }
 
     /**
-     * Tells the server the start-trip modal was handled. Only a valid successful reply joins the
-     * trip room and opens the trip screen. A failed request leaves the driver on the current
-     * screen.
+     * Tells the server the start-trip modal was handled. Only a valid successful reply makes it the
+     * driver's trip, joins the trip room and opens the trip screen. A failed request leaves the
+     * driver on the current screen.
      */
     private void hideTripModal(String tripId) {
         JSONObject jsonObject = new JSONObject();
@@ -560,6 +560,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                             @NonNull Call<IsSuccessResponse> call,
                             @NonNull Response<IsSuccessResponse> response) {
                         if (AppDataManager.getInstance().checkResponse(response) && response.body().isSuccess()) {
+                            preferenceHelper.putTripId(tripId);
                             joinTripRoom();
                             openTripFragment();
                         }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.jalnoria.eber.driver.fragments.BindingBottomSheet;
 import com.jalnoria.eber.driver.models.datamodels.ScheduleTripDetail;
 import com.jalnoria.eber.driver.modules.bank_accounts.BankAccountsActivity;
@@ -44,6 +45,10 @@ import app.ui.binding.NewScheduleRequestDialogBinding;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerActivityTest {
+    private static final String SCHEDULED = "{\"_id\":\"sched_0002\",\"source_address\":\"Las Mercedes\","
+            + "\"destination_address\":\"El Hatillo\",\"created_at\":\"2030-01-16T09:30:00.000Z\",\"routeDestinations\":["
+            + "{\"address\":\"Las Mercedes\",\"location\":{\"latitude\":10.48,\"longitude\":-66.86},\"status\":\"SourceAddress\"},"
+            + "{\"address\":\"El Hatillo\",\"location\":{\"latitude\":10.42,\"longitude\":-66.82},\"status\":\"DestinationAddress\"}]}";
     private PreferenceHelper preferences;
     /** The location service the screen binds; Android starts it with the intent the screen sends. */
     private EberUpdateService service;
@@ -184,11 +189,7 @@ public class MainDrawerActivityTest {
         for (Object o : (List<?>) AppRun.backend.data().get("scheduled_trips")) {
             if ("sched_0002".equals(((Map<?, ?>) o).get("_id"))) scheduled = (Map<String, Object>) o;
         }
-        ScheduleTripDetail detail = ApiClient.getGson().fromJson("{\"_id\":\"sched_0002\",\"source_address\":\"Las Mercedes\","
-                + "\"destination_address\":\"El Hatillo\",\"created_at\":\"2030-01-16T09:30:00.000Z\",\"routeDestinations\":["
-                + "{\"address\":\"Las Mercedes\",\"location\":{\"latitude\":10.48,\"longitude\":-66.86},\"status\":\"SourceAddress\"},"
-                + "{\"address\":\"El Hatillo\",\"location\":{\"latitude\":10.42,\"longitude\":-66.82},\"status\":\"DestinationAddress\"}]}",
-                ScheduleTripDetail.class);
+        ScheduleTripDetail detail = ApiClient.getGson().fromJson(SCHEDULED, ScheduleTripDetail.class);
 
         activity.showScheduleRequestDialog(detail, false);
         sheet().btnCancel.performClick();
@@ -198,6 +199,24 @@ public class MainDrawerActivityTest {
         activity.showScheduleRequestDialog(detail, false);
         sheet().btnAccept.performClick();
         AppRun.waitUntil(() -> "".equals(trip.get("provider_id")), 10000);
+    }
+
+    @Test
+    public void aScheduledTripStartingNowOpensOnTheTripScreenAndRunsToItsInvoice() {
+        Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder(
+                "x@fcm.googleapis.com").setData(Map.of("id", "321", "extraParam", SCHEDULED)).build());
+        MainDrawerActivity activity = startOnTheMap();
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BindingBottomSheet, 10000);
+
+        // "Entendido": the trip screen shows the scheduled trip's pick-up, then each step of the trip.
+        sheet().btnSkip.performClick();
+        View screen = activity.getWindow().getDecorView();
+        AppRun.waitUntil(() -> AppRun.withText(screen, "Las Mercedes, Caracas") != null, 10000);
+        for (int step : new int[] {R.string.text_trip_arrived, R.string.text_trip_start, R.string.text_trip_end}) {
+            AppRun.waitUntil(() -> AppRun.withText(screen, activity.getString(step)) != null, 10000);
+            AppRun.withText(screen, activity.getString(step)).performClick();
+        }
+        AppRun.waitUntil(() -> AppRun.withText(screen, "Viaje #502") != null, 10000);
     }
 
     @SuppressWarnings("unchecked")
