@@ -69,9 +69,8 @@ public final class Trips {
         backend.route("provider_createtrip", this::providerCreateTrip);
         backend.route("tripcancelbyprovider", r -> {
             Map<String, Object> trip = driverTrip(r);
-            trip.put("is_trip_cancelled_by_provider", 1);
             trip.put("cancel_reason", r.param("cancel_reason"));
-            cancel((String) trip.get("_id"));
+            cancel((String) trip.get("_id"), "is_trip_cancelled_by_provider");
             return Backend.ok();
         });
     }
@@ -228,9 +227,16 @@ public final class Trips {
         backend.sockets().sendTripUpdate(tripId, event);
     }
 
-    /** The rider or the admin cancels the trip: it is no longer the driver's. */
-    public void cancel(String tripId) {
-        unassign(find(tripId));
+    /**
+     * The rider (by "is_trip_cancelled_by_user"), the admin ("is_trip_cancelled_by_admin") or the
+     * driver ("is_trip_cancelled_by_provider") cancels the trip: it stays among the driver's trips,
+     * no longer running.
+     */
+    public void cancel(String tripId, String by) {
+        Map<String, Object> trip = find(tripId);
+        Map<String, Object> provider = backend.findProvider("_id", String.valueOf(trip.get("provider_id")));
+        if (provider != null) provider.remove("trip_id", tripId);
+        trip.put(by, 1);
         update(tripId, Map.of("is_trip_cancelled", 1));
     }
 

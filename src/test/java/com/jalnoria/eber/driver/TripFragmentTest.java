@@ -1,6 +1,7 @@
 package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,9 +197,23 @@ public class TripFragmentTest {
             return "Chacao".equals(text(activity, R.id.tvTripAddress));
         }, 10000);
 
-        AppRun.backend.trips.cancel(tripId);
+        AppRun.backend.trips.cancel(tripId, "is_trip_cancelled_by_user");
         AppRun.waitUntil(() -> fragment(activity, "MapFragmentDriver") != null, 10000);
         assertEquals("", preferences.getTripId());
+        assertNotNull(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.message_trip_cancel)));
+    }
+
+    @Test
+    public void anAdminsCancelIsToldWhenTheTripScreenOpensAgain() {
+        trip.put("is_provider_status", 2);
+        AppRun.backend.trips.cancel((String) trip.get("_id"), "is_trip_cancelled_by_admin");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        MainDrawerActivity activity = start();
+        AppRun.waitUntil(() -> fragment(activity, "MapFragmentDriver") != null, 10000);
+        assertNotNull(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.message_admin_trip_cancel)));
     }
 
     @Test

@@ -179,10 +179,14 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
                                 return;
                             }
                             // An unsuccessful answer means the trip is no longer this driver's
-                            // (cancelled, or taken by another driver).
+                            // (not answered in time, or taken by another driver).
                             if (activity.parseContent.saveTripsResponse(response.body())) {
                                 trip = response.body().getTrip();
-                                if (!startPosPayment()) {
+                                if (trip.getIsTripCancelled() == 1) {
+                                    // The rider or the admin cancelled it: the driver is told who.
+                                    activity.showTripCancelledDialog(trip.getIsTripCancelledByUser() == 1);
+                                    closeTrip();
+                                } else if (!startPosPayment()) {
                                     showTrip();
                                 }
                             } else {

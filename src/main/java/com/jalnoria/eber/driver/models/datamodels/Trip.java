@@ -37,6 +37,10 @@ public class Trip {
     private int isProviderStatus;
     @SerializedName("is_trip_end")
     private int isTripEnd;
+    @SerializedName("is_trip_cancelled")
+    private int isTripCancelled;
+    @SerializedName("is_trip_cancelled_by_user")
+    private int isTripCancelledByUser;
     @SerializedName("payment_mode")
     private int paymentMode;
     @SerializedName("payment_status")
@@ -232,6 +236,14 @@ public class Trip {
 
     public int getIsTripEnd() {
         return isTripEnd;
+    }
+
+    public int getIsTripCancelled() {
+        return isTripCancelled;
+    }
+
+    public int getIsTripCancelledByUser() {
+        return isTripCancelledByUser;
     }
 
     public double getLastUserRating() {
