@@ -20,15 +20,19 @@ public final class DestinationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Button btnCallRider;
+
+  @NonNull
   public final Button btnTripStatus;
 
   @NonNull
   public final TextView tvTripAddress;
 
-  private DestinationBinding(@NonNull LinearLayout rootView,
+  private DestinationBinding(@NonNull LinearLayout rootView, @NonNull Button btnCallRider,
       @NonNull Button btnTripStatus,
       @NonNull TextView tvTripAddress) {
     this.rootView = rootView;
+    this.btnCallRider = btnCallRider;
     this.btnTripStatus = btnTripStatus;
     this.tvTripAddress = tvTripAddress;
   }
@@ -43,6 +47,12 @@ public final class DestinationBinding implements ViewBinding {
   public static DestinationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btnCallRider;
+      Button btnCallRider = ViewBindings.findChildViewById(rootView, id);
+      if (btnCallRider == null) {
+        break missingId;
+      }
+
       id = R.id.btnTripStatus;
       Button btnTripStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnTripStatus == null) {
@@ -55,7 +65,7 @@ public final class DestinationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DestinationBinding((LinearLayout) rootView,
+      return new DestinationBinding((LinearLayout) rootView, btnCallRider,
           btnTripStatus, tvTripAddress);
     }
     String missingId = rootView.getResources().getResourceName(id);

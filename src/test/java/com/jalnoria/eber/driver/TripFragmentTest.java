@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -214,6 +215,18 @@ public class TripFragmentTest {
         AppRun.waitUntil(() -> fragment(activity, "MapFragmentDriver") != null, 10000);
         assertNotNull(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.message_admin_trip_cancel)));
+    }
+
+    @Test
+    public void theRiderIsCalledFromTheTrip() {
+        trip.put("is_provider_status", 1);
+        MainDrawerActivity activity = start();
+        AppRun.waitUntil(() -> activity.getString(R.string.text_call_rider).equals(text(activity, R.id.btnCallRider)), 10000);
+
+        click(activity, R.id.btnCallRider);
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+584140000001", dial.getDataString());
     }
 
     @Test

@@ -110,6 +110,7 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         binding.tripRequestLayout.acceptButton.setOnClickListener(this);
         binding.tripRequestLayout.rejectButton.setOnClickListener(this);
         binding.destinationLayout.btnTripStatus.setOnClickListener(this);
+        binding.destinationLayout.btnCallRider.setOnClickListener(this);
         return binding.getRoot();
     }
 
@@ -146,6 +147,9 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
                 break;
             case R.id.btnTripStatus:
                 moveTripToNextStatus();
+                break;
+            case R.id.btnCallRider:
+                activity.dialPhone(CurrentTrip.getInstance().getPhoneCountryCode() + CurrentTrip.getInstance().getUserPhone());
                 break;
             default:
                 break;
