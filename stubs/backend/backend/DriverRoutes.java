@@ -20,18 +20,21 @@ final class DriverRoutes {
             answer.put("is_active", provider.get("is_active"));
             return answer;
         });
-        // A mock fix is reported here; "111" answers that the driver may keep driving but the
-        // location service is stopped, as the app reads it.
+        // A mock fix is reported here; "111" answers that the driver stays online but the location
+        // service is stopped, as the app reads it.
         b.route("sendLocation", r -> {
             Map<String, Object> provider = b.requireSession(r);
             provider.put("location", List.of(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude"))));
-            provider.put("is_active", 0);
             Map<String, Object> answer = Backend.ok();
             answer.put("message", "111");
             return answer;
         });
         b.route("acknowledgeAcceptModal", r -> scheduledTrip(b, r, "accept_modal_seen"));
-        b.route("hideStartTripModal", r -> scheduledTrip(b, r, "start_modal_hidden"));
+        // The scheduled trip starts now: it becomes the driver's running trip.
+        b.route("hideStartTripModal", r -> {
+            b.trips.startScheduled(b.requireSession(r), findScheduled(b, r));
+            return Backend.ok();
+        });
         b.route("rejectScheduledTrip", r -> {
             Map<String, Object> trip = findScheduled(b, r);
             trip.put("provider_id", "");

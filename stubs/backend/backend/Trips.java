@@ -7,6 +7,8 @@
  * the distance driven while started and the city's prices (data.json "city_types"). Location
  * batches (the app's update_location socket event, or the route of that name) are stored and add
  * up the distance. A change by the rider or the admin (update, cancel) is sent to the trip room.
+ * A scheduled trip of the driver (data.json "scheduled_trips") that starts now (startScheduled)
+ * becomes the driver's running trip, accepted, under its own id.
  *
  * A trip the driver holds is also in the driver's "trips" list, and its id in the driver's
  * "trip_id" (the running trip, which getTrips answers and submitInvoice clears); the fare is
@@ -67,9 +69,8 @@ public final class Trips {
         backend.route("provider_createtrip", this::providerCreateTrip);
         backend.route("tripcancelbyprovider", r -> {
             Map<String, Object> trip = driverTrip(r);
-            trip.put("is_trip_cancelled_by_provider", 1);
             trip.put("cancel_reason", r.param("cancel_reason"));
-            cancel((String) trip.get("_id"));
+            cancel((String) trip.get("_id"), "is_trip_cancelled_by_provider");
             return Backend.ok();
         });
     }
@@ -226,10 +227,28 @@ public final class Trips {
         backend.sockets().sendTripUpdate(tripId, event);
     }
 
-    /** The rider or the admin cancels the trip: it is no longer the driver's. */
-    public void cancel(String tripId) {
-        unassign(find(tripId));
+    /**
+     * The rider (by "is_trip_cancelled_by_user"), the admin ("is_trip_cancelled_by_admin") or the
+     * driver ("is_trip_cancelled_by_provider") cancels the trip: it stays among the driver's trips,
+     * no longer running.
+     */
+    public void cancel(String tripId, String by) {
+        Map<String, Object> trip = find(tripId);
+        Map<String, Object> provider = backend.findProvider("_id", String.valueOf(trip.get("provider_id")));
+        if (provider != null) provider.remove("trip_id", tripId);
+        trip.put(by, 1);
         update(tripId, Map.of("is_trip_cancelled", 1));
+    }
+
+    /** The driver's scheduled trip starts now: it leaves the scheduled trips and runs, accepted, under its id. */
+    void startScheduled(Map<String, Object> provider, Map<String, Object> scheduled) {
+        Map<String, Object> trip = open(provider, find(users, "_id", String.valueOf(scheduled.get("user_id"))),
+                (String) scheduled.get("source_address"), (List<?>) scheduled.get("sourceLocation"),
+                (String) scheduled.get("destination_address"), (List<?>) scheduled.get("destinationLocation"));
+        for (String key : List.of("_id", "unique_id", "payment_mode")) trip.put(key, scheduled.get(key));
+        trip.put("is_provider_status", ACCEPTED);
+        provider.put("trip_id", trip.get("_id"));
+        ((List<?>) backend.data().get("scheduled_trips")).remove(scheduled);
     }
 
     private int secondsLeft(Map<String, Object> trip) {

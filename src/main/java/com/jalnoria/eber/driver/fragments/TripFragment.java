@@ -110,6 +110,7 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         binding.tripRequestLayout.acceptButton.setOnClickListener(this);
         binding.tripRequestLayout.rejectButton.setOnClickListener(this);
         binding.destinationLayout.btnTripStatus.setOnClickListener(this);
+        binding.destinationLayout.btnCallRider.setOnClickListener(this);
         return binding.getRoot();
     }
 
@@ -147,6 +148,9 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
             case R.id.btnTripStatus:
                 moveTripToNextStatus();
                 break;
+            case R.id.btnCallRider:
+                activity.dialPhone(CurrentTrip.getInstance().getPhoneCountryCode() + CurrentTrip.getInstance().getUserPhone());
+                break;
             default:
                 break;
         }
@@ -179,10 +183,14 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
                                 return;
                             }
                             // An unsuccessful answer means the trip is no longer this driver's
-                            // (cancelled, or taken by another driver).
+                            // (not answered in time, or taken by another driver).
                             if (activity.parseContent.saveTripsResponse(response.body())) {
                                 trip = response.body().getTrip();
-                                if (!startPosPayment()) {
+                                if (trip.getIsTripCancelled() == 1) {
+                                    // The rider or the admin cancelled it: the driver is told who.
+                                    activity.showTripCancelledDialog(trip.getIsTripCancelledByUser() == 1);
+                                    closeTrip();
+                                } else if (!startPosPayment()) {
                                     showTrip();
                                 }
                             } else {
