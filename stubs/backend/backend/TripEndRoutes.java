@@ -127,7 +127,7 @@ final class TripEndRoutes {
         return ok();
     }
 
-    /** The driver reports another cash amount than the rider's: it goes to review. */
+    /** The driver reports another cash amount than the rider's: it goes to review, and the trip room is told. */
     private Map<String, Object> submitCashPayment(Backend.Request r) {
         Map<String, Object> trip = cashTrip(r);
         double cash;
@@ -140,6 +140,7 @@ final class TripEndRoutes {
         trip.put("provider_pay_cash", cash);
         trip.put("cash_payment", cash);
         trip.put("payment_status", 6L);
+        tripUpdated(b, trip.get("_id"));
         return ok();
     }
 
@@ -305,6 +306,11 @@ final class TripEndRoutes {
                 + num(trip.get("pos_payment"));
         trip.put("remaining_payment", round(Math.max(0, total - paid)));
         if (trip.get("user_pay_cash") == null) trip.put("user_pay_cash", (long) Math.ceil(total));
+    }
+
+    /** Tells the drivers in the trip's room that it changed, as for the rider's changes (Trips.update). */
+    private static void tripUpdated(Backend b, Object tripId) {
+        b.sockets().sendTripUpdate(String.valueOf(tripId), new LinkedHashMap<>(Map.of("is_trip_updated", true)));
     }
 
     private Map<String, Object> newIntent(Map<String, Object> trip) {

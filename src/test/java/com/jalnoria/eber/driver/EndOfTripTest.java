@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.media.PreferenceHelper;
+import app.media.SocketHelper;
 import app.network.ApiClient;
 
 /** The end of a trip: invoice, cash validation, submit, rating, back to the map. */
@@ -100,6 +101,15 @@ public class EndOfTripTest {
         return (InvoiceFragment) current();
     }
 
+    /** The invoice, with the driver in the trip's room as the trip screen left it (the trip room's updates reload it). */
+    private void openInvoiceInTripRoom() {
+        ApiClient.clientId = AppRun.backend.sockets().url();
+        SocketHelper.getInstance().release();
+        openInvoice();
+        activity.joinTripRoom();
+        AppRun.waitUntil(() -> SocketHelper.getInstance().isConnected(), 10000);
+    }
+
     private Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
     }
@@ -135,18 +145,23 @@ public class EndOfTripTest {
         assertEquals("Muy amable", trip.get("provider_review"));
     }
 
+    /** The amount goes to review; the trip room's update reloads the invoice, which then leads to feedback. */
     @Test
-    public void rejectedCashIsSubmittedWithTheAmountEntered() {
-        openInvoice();
+    public void rejectedCashIsSubmittedWithTheAmountEnteredThenLeadsToFeedback() {
+        openInvoiceInTripRoom();
         submit().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnReject).performClick();
         Dialog fail = ShadowDialog.getLatestDialog();
         ((EditText) fail.findViewById(R.id.etCashAmount)).setText("12");
         fail.findViewById(R.id.btnAccept).performClick();
-        AppRun.waitUntil(() -> trip.get("provider_pay_cash") != null, 10000);
+        AppRun.waitUntil(() -> submit().isShown() && activity.getString(R.string.text_feed_back).contentEquals(submit().getText()), 10000);
 
         assertEquals(12.0, ((Number) trip.get("provider_pay_cash")).doubleValue(), 0);
         assertEquals(6L, ((Number) trip.get("payment_status")).longValue());
+        assertEquals(activity.getString(R.string.text_payment_in_review),
+                ((TextView) current().requireView().findViewById(R.id.tvPaymentStatus)).getText().toString());
+        submit().performClick();
+        AppRun.waitUntil(() -> current() instanceof FeedbackFragment, 10000);
     }
 
     @Test
@@ -243,16 +258,5 @@ public class EndOfTripTest {
         share.requireView().findViewById(R.id.btnSupport).performClick();
         String sent = shadowOf(activity.getApplication()).getNextStartedActivity().getData().toString();
         assertTrue(sent, sent.contains("77"));
-    }
-
-    @Test
-    public void socketUpdateReloadsTheInvoice() {
-        InvoiceFragment invoice = openInvoice();
-        trip.put("payment_status", 1L);
-        com.jalnoria.eber.driver.models.datamodels.TripDetailOnSocket update =
-                ApiClient.getGson().fromJson("{\"is_trip_updated\":true}",
-                        com.jalnoria.eber.driver.models.datamodels.TripDetailOnSocket.class);
-        invoice.onTripDetail(update);
-        AppRun.waitUntil(() -> activity.getString(R.string.text_feed_back).contentEquals(submit().getText()), 10000);
     }
 }
