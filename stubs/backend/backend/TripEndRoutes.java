@@ -28,7 +28,7 @@ import static backend.Backend.ERR_BAD_REQUEST;
 import static backend.Backend.ERR_NOT_FOUND;
 import static backend.Backend.ok;
 
-final class TripEndRoutes {
+public final class TripEndRoutes {
     /** Error codes of these endpoints (this stand-in's own numbering). */
     static final int ERR_PAYMENT_PENDING = 410, ERR_NOT_CASH = 411, ERR_BAD_RATING = 412,
             ERR_TRIP_TAKEN = 413, ERR_NO_CARD = 415;
@@ -142,6 +142,23 @@ final class TripEndRoutes {
         trip.put("payment_status", 6L);
         tripUpdated(b, trip.get("_id"));
         return ok();
+    }
+
+    /**
+     * The payment SDK's notice of a card charge whose reference is a trip's id: the trip is paid
+     * by card and its room is told.
+     */
+    public static void paidByCard(Backend b, String tripId, double amount) {
+        for (Map<String, Object> provider : b.providers()) {
+            for (Object o : list(provider, "trips")) {
+                Map<String, Object> trip = map(o);
+                if (!tripId.equals(String.valueOf(trip.get("_id")))) continue;
+                trip.put("card_payment", num(trip.get("card_payment")) + amount);
+                priceTrip(trip);
+                trip.put("payment_status", 1L);
+                tripUpdated(b, tripId);
+            }
+        }
     }
 
     private Map<String, Object> submitInvoice(Backend.Request r) {
@@ -315,7 +332,12 @@ final class TripEndRoutes {
 
     private Map<String, Object> newIntent(Map<String, Object> trip) {
         Object pm = map(trip.get("user")).get("stripe_payment_method");
-        if (pm == null) throw new ApiError(ERR_NO_CARD, "No card on file");
+        if (pm == null) {
+            // The app reads the text of the card payment answers under "error".
+            Map<String, Object> noCard = Backend.fail(ERR_NO_CARD, null);
+            noCard.put("error", "No card on file");
+            return noCard;
+        }
         String id = "pi_" + UUID.randomUUID().toString().replace("-", "");
         trip.put("payment_intent_id", id);
         Map<String, Object> m = new LinkedHashMap<>();

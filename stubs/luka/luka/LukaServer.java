@@ -18,7 +18,8 @@
  *   DELETE customers/cards?customerId=&cardId=  Bearer token -> no body
  *   POST   transactions/charge               Bearer token, LukaTransaction -> LukaPayment
  *   GET    transactions?traceId=             Basic user:password -> [LukaPayment]
- * Errors answer a non-2xx status with {"Mensaje": "..."}.
+ * Errors answer a non-2xx status with {"Mensaje": "..."}. A charge whose trace id is a trip's id
+ * is reported to the backend (TripEndRoutes.paidByCard), which joins it to the trip.
  *
  * Data file lookup when none is given: -Dluka.data, then stubs/luka/luka.json in the working
  * directory or any parent of it.
@@ -46,6 +47,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import backend.Backend;
+import backend.TripEndRoutes;
 
 public final class LukaServer {
 
@@ -207,6 +209,7 @@ public final class LukaServer {
         payment.put("TransaccionMerchantId", 1);
         payment.put("TrazaId", traceId);
         payments.add(payment);
+        TripEndRoutes.paidByCard(backend, traceId, amount.doubleValue());
         return payment;
     }
 

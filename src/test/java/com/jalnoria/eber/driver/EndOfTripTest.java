@@ -164,6 +164,15 @@ public class EndOfTripTest {
         AppRun.waitUntil(() -> current() instanceof FeedbackFragment, 10000);
     }
 
+    /** A card trip (Stripe) of a rider with no card on file: the backend's error is shown. */
+    @Test
+    public void cardTripOfARiderWithNoCardShowsTheBackendError() {
+        trip.put("payment_mode", 0L);
+        openInvoice();
+        AppRun.waitUntil(() -> "No card on file".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(2L, ((Number) trip.get("payment_status")).longValue());
+    }
+
     @Test
     public void submitBeforeCashValidationIsRefusedByTheButtonLabel() {
         openInvoice();

@@ -1,13 +1,16 @@
 package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jalnoria.eber.driver.fragments.FeedbackFragment;
@@ -23,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.media.SocketHelper;
+import app.network.ApiClient;
 
 /** The invoice of a card trip charges the rider's saved card through the payment SDK (Luka). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +46,11 @@ public class LukaPaymentTest {
         ((Map<String, Object>) trip.get("user")).put("selected_card_id", cardId);
         ((List<Object>) AppRun.backend.findProvider("_id", "prov_0001").get("trips")).add(trip);
 
+        ApiClient.clientId = AppRun.backend.sockets().url();
+        SocketHelper.getInstance().release();
         activity = (MainDrawerActivity) AppRun.start(new Intent(AppRun.context(), MainDrawerActivity.class));
+        // The trip's room, which the driver joined from the trip screen: the backend tells it of the charge.
+        activity.joinTripRoom();
         activity.openInvoice();
         AppRun.waitUntil(() -> current() instanceof InvoiceFragment && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog, 10000);
     }
@@ -50,18 +59,31 @@ public class LukaPaymentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
     }
 
+    /** The invoice line with this title as the list lays it out, else null. */
+    private View invoiceLine(String title) {
+        RecyclerView lines = current().requireView().findViewById(R.id.rcvInvoice);
+        lines.layout(0, 0, 1080, 2000);
+        return AppRun.withText(lines, title);
+    }
+
     private Button submit() {
         return current().requireView().findViewById(R.id.btnTripSubmit);
     }
 
+    /** The charge reaches the backend, whose trip-room update reloads the invoice: paid by card, nothing remaining. */
     @Test
     public void savedCardIsChargedTheRemainingPaymentThenTheTripIsSubmitted() {
         openInvoiceOfCardTrip("trip_card_1", "1");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        AppRun.waitUntil(() -> !confirm.isShowing(), 15000);
+        double total = ((Number) trip.get("total")).doubleValue();
+        String remaining = activity.getString(R.string.text_remain);
+        assertNotNull(invoiceLine(remaining));
+        AppRun.waitUntil(() -> invoiceLine(remaining) == null, 15000);
+        assertNotNull(invoiceLine(activity.getString(R.string.text_card)));
+        assertEquals(1L, ((Number) trip.get("payment_status")).longValue());
+        assertEquals(total, ((Number) trip.get("card_payment")).doubleValue(), 0);
 
         Map<String, Object> charge = AppRun.luka.payment("trip_card_1");
-        assertEquals(((Number) trip.get("remaining_payment")).doubleValue(), ((Number) charge.get("Monto")).doubleValue(), 0);
+        assertEquals(total, ((Number) charge.get("Monto")).doubleValue(), 0);
         assertEquals(1L, ((Number) ((Map<?, ?>) charge.get("InfoTarjeta")).get("Id")).longValue());
         assertEquals("cus_1001", ((Map<?, ?>) charge.get("TarjetaHabiente")).get("LukapayId"));
         assertEquals("luis@ridery.example", ((Map<?, ?>) charge.get("InfoUsuarioPagador")).get("Email"));
