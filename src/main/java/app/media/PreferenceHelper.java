@@ -761,21 +761,24 @@ public class PreferenceHelper {
         preferences.edit().putString("luka_trace_id", value).apply();
     }
 
-    /** The shipment's proof picture as the picture dialogs stored it (putImageUri), "" before one is picked. */
+    /**
+     * The running trip's shipment proof picture as the picture dialogs stored it (putImageUri), ""
+     * before one is picked. The picture and its uploaded flag are kept per trip.
+     */
     public String getShipmentInfo() {
-        return preferences.getString("image_uri", "");
+        return preferences.getString("image_uri_" + getTripId(), "");
     }
 
     public boolean isShipmentPictureUploaded() {
-        return preferences.getBoolean("shipment_picture_uploaded", false);
+        return preferences.getBoolean("shipment_picture_uploaded_" + getTripId(), false);
     }
 
     public void setShipmentPictureUploaded(boolean value) {
-        preferences.edit().putBoolean("shipment_picture_uploaded", value).apply();
+        preferences.edit().putBoolean("shipment_picture_uploaded_" + getTripId(), value).apply();
     }
 
     public void putImageUri(String value) {
-        preferences.edit().putString("image_uri", value).apply();
+        preferences.edit().putString("image_uri_" + getTripId(), value).apply();
     }
 
     /** Whether the server has given a location_unique_id for the running trip's location batches. */

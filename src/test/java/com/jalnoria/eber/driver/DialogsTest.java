@@ -138,7 +138,7 @@ public class DialogsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals(List.of(Uri.fromFile(picture).toString()), selected);
-        assertEquals(Uri.fromFile(picture).toString(), preferences.unbox().getString("image_uri", null));
+        assertEquals(Uri.fromFile(picture).toString(), preferences.getShipmentInfo());
     }
 
     @Test

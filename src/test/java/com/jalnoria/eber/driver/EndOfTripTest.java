@@ -236,6 +236,8 @@ public class EndOfTripTest {
         openInvoice();
         UploadPictureFragment upload = (UploadPictureFragment) current().getChildFragmentManager().getFragments().get(0);
         assertFalse(upload.isCancelable());
+        upload.requireView().findViewById(R.id.btnUpload).performClick();
+        assertEquals("Por favor, elija una foto.", ShadowToast.getTextOfLatestToast());
 
         upload.requireView().findViewById(R.id.btnGallery).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -243,15 +245,25 @@ public class EndOfTripTest {
         return upload;
     }
 
+    /** Each shipment's invoice asks for its own picture, uploaded and attached to that trip. */
     @Test
-    public void shipmentPictureIsPickedUploadedAndAttachedToTheTripFromTheInvoice() throws Exception {
-        UploadPictureFragment upload = pickShipmentPicture();
-        upload.requireView().findViewById(R.id.btnUpload).performClick();
-        AppRun.waitUntil(() -> !upload.isAdded(), 10000);
+    @SuppressWarnings("unchecked")
+    public void twoShipmentsInARowEachHaveTheirPicturePickedUploadedAndAttachedFromTheInvoice() throws Exception {
+        UploadPictureFragment first = pickShipmentPicture();
+        first.requireView().findViewById(R.id.btnUpload).performClick();
+        AppRun.waitUntil(() -> !first.isAdded(), 10000);
+
+        trip = endedTrip("trip_end_2", 1);
+        ((List<Object>) AppRun.backend.findProvider("_id", "prov_0001").get("trips")).add(trip);
+        PreferenceHelper.getInstance(AppRun.context()).putTripId("trip_end_2");
+        UploadPictureFragment second = pickShipmentPicture();
+        second.requireView().findViewById(R.id.btnUpload).performClick();
+        AppRun.waitUntil(() -> !second.isAdded(), 10000);
 
         Map<?, ?> pictures = (Map<?, ?>) AppRun.backend.findProvider("_id", "prov_0001").get("trip_pictures");
         assertTrue(String.valueOf(pictures.get("trip_end_1")).startsWith("uploads/15/"));
-        assertTrue(PreferenceHelper.getInstance(activity).isShipmentPictureUploaded());
+        assertTrue(String.valueOf(pictures.get("trip_end_2")).startsWith("uploads/15/"));
+        assertFalse(pictures.get("trip_end_1").equals(pictures.get("trip_end_2")));
     }
 
     @Test
