@@ -779,11 +779,12 @@ public class AppDataManager {
             prefs.putCreatedAt(providerData.getCreatedAt());
             prefs.putUniqueId(String.valueOf(providerData.getUniqueId()));
             prefs.putRating(String.valueOf(providerData.getRate()));
-            // Currency code is applied only when non-empty. It updates both the stored preference
-            // and CurrencyFormatHelper, so later amounts use the new currency.
+            // Currency code is applied only when non-empty. It updates the stored preference,
+            // CurrencyFormatHelper and CurrentTrip, so later amounts use the new currency.
             if (!TextUtils.isEmpty(providerData.getWalletCurrencyCode())) {
                 prefs.putWalletCurrencyCode(providerData.getWalletCurrencyCode());
                 CurrencyFormatHelper.getInstance(context).updateCurrencyCode(providerData.getWalletCurrencyCode());
+                CurrentTrip.getInstance().setCurrency(providerData.getWalletCurrencyCode());
             }
             Country countryDetail = providerData.getCountryDetail();
             if (countryDetail != null) {

@@ -60,6 +60,7 @@ public final class AppRun {
         ApiClient.baseUrl = "";
         CurrentTrip.getInstance().setScheduleTripDetail(null);
         CurrentTrip.getInstance().setPushId(null);
+        CurrentTrip.getInstance().setCurrency(null);
     }
 
     static Context context() {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.jalnoria.eber.driver.modules.payment_method.presentation.view.PaymentMethodActivity;
 import com.ridery.conductores.R;
 
@@ -67,15 +69,22 @@ public class PaymentMethodActivityTest {
         return methods.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** After the app's start, which learns the driver's currency (settings), the dialogs show amounts in it. */
     @Test
     public void cashTripIsCreatedWithTheAmountReceived() {
+        AppRun.next(AppRun.launch());
         RecyclerView methods = open();
         assertEquals("Efectivo", ((TextView) row(methods, 0).findViewById(R.id.title)).getText().toString());
         row(methods, 0).findViewById(R.id.constraintLayout).performClick();
 
         // Cash carries a 3% IGTF: confirmed first, then the cash received is typed.
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnIgtfAccept).performClick();
+        Dialog igtf = ShadowDialog.getLatestDialog();
+        assertEquals("Total a cobrar: USD 10.30", ((TextView) igtf.findViewById(R.id.tvIgtfContent)).getText().toString());
+        igtf.findViewById(R.id.btnIgtfAccept).performClick();
         Dialog cash = ShadowDialog.getLatestDialog();
+        ((EditText) cash.findViewById(R.id.etCashAmount)).setText("150");
+        assertEquals("El monto no puede superar USD 100",
+                String.valueOf(((TextInputLayout) cash.findViewById(R.id.tiAmount)).getError()));
         ((EditText) cash.findViewById(R.id.etCashAmount)).setText("11");
         cash.findViewById(R.id.btnAccept).performClick();
         AppRun.waitUntil(() -> activity.isFinishing(), 10000);
