@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.media.PreferenceHelper;
+import app.media.SocketHelper;
 import app.network.ApiClient;
 
 /** The end of a trip: invoice, cash validation, submit, rating, back to the map. */
@@ -100,6 +101,15 @@ public class EndOfTripTest {
         return (InvoiceFragment) current();
     }
 
+    /** The invoice, with the driver in the trip's room as the trip screen left it (the trip room's updates reload it). */
+    private void openInvoiceInTripRoom() {
+        ApiClient.clientId = AppRun.backend.sockets().url();
+        SocketHelper.getInstance().release();
+        openInvoice();
+        activity.joinTripRoom();
+        AppRun.waitUntil(() -> SocketHelper.getInstance().isConnected(), 10000);
+    }
+
     private Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
     }
@@ -135,18 +145,32 @@ public class EndOfTripTest {
         assertEquals("Muy amable", trip.get("provider_review"));
     }
 
+    /** The amount goes to review; the trip room's update reloads the invoice, which then leads to feedback. */
     @Test
-    public void rejectedCashIsSubmittedWithTheAmountEntered() {
-        openInvoice();
+    public void rejectedCashIsSubmittedWithTheAmountEnteredThenLeadsToFeedback() {
+        openInvoiceInTripRoom();
         submit().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnReject).performClick();
         Dialog fail = ShadowDialog.getLatestDialog();
         ((EditText) fail.findViewById(R.id.etCashAmount)).setText("12");
         fail.findViewById(R.id.btnAccept).performClick();
-        AppRun.waitUntil(() -> trip.get("provider_pay_cash") != null, 10000);
+        AppRun.waitUntil(() -> submit().isShown() && activity.getString(R.string.text_feed_back).contentEquals(submit().getText()), 10000);
 
         assertEquals(12.0, ((Number) trip.get("provider_pay_cash")).doubleValue(), 0);
         assertEquals(6L, ((Number) trip.get("payment_status")).longValue());
+        assertEquals(activity.getString(R.string.text_payment_in_review),
+                ((TextView) current().requireView().findViewById(R.id.tvPaymentStatus)).getText().toString());
+        submit().performClick();
+        AppRun.waitUntil(() -> current() instanceof FeedbackFragment, 10000);
+    }
+
+    /** A card trip (Stripe) of a rider with no card on file: the backend's error is shown. */
+    @Test
+    public void cardTripOfARiderWithNoCardShowsTheBackendError() {
+        trip.put("payment_mode", 0L);
+        openInvoice();
+        AppRun.waitUntil(() -> "No card on file".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(2L, ((Number) trip.get("payment_status")).longValue());
     }
 
     @Test
@@ -212,6 +236,8 @@ public class EndOfTripTest {
         openInvoice();
         UploadPictureFragment upload = (UploadPictureFragment) current().getChildFragmentManager().getFragments().get(0);
         assertFalse(upload.isCancelable());
+        upload.requireView().findViewById(R.id.btnUpload).performClick();
+        assertEquals("Por favor, elija una foto.", ShadowToast.getTextOfLatestToast());
 
         upload.requireView().findViewById(R.id.btnGallery).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -219,15 +245,25 @@ public class EndOfTripTest {
         return upload;
     }
 
+    /** Each shipment's invoice asks for its own picture, uploaded and attached to that trip. */
     @Test
-    public void shipmentPictureIsPickedUploadedAndAttachedToTheTripFromTheInvoice() throws Exception {
-        UploadPictureFragment upload = pickShipmentPicture();
-        upload.requireView().findViewById(R.id.btnUpload).performClick();
-        AppRun.waitUntil(() -> !upload.isAdded(), 10000);
+    @SuppressWarnings("unchecked")
+    public void twoShipmentsInARowEachHaveTheirPicturePickedUploadedAndAttachedFromTheInvoice() throws Exception {
+        UploadPictureFragment first = pickShipmentPicture();
+        first.requireView().findViewById(R.id.btnUpload).performClick();
+        AppRun.waitUntil(() -> !first.isAdded(), 10000);
+
+        trip = endedTrip("trip_end_2", 1);
+        ((List<Object>) AppRun.backend.findProvider("_id", "prov_0001").get("trips")).add(trip);
+        PreferenceHelper.getInstance(AppRun.context()).putTripId("trip_end_2");
+        UploadPictureFragment second = pickShipmentPicture();
+        second.requireView().findViewById(R.id.btnUpload).performClick();
+        AppRun.waitUntil(() -> !second.isAdded(), 10000);
 
         Map<?, ?> pictures = (Map<?, ?>) AppRun.backend.findProvider("_id", "prov_0001").get("trip_pictures");
         assertTrue(String.valueOf(pictures.get("trip_end_1")).startsWith("uploads/15/"));
-        assertTrue(PreferenceHelper.getInstance(activity).isShipmentPictureUploaded());
+        assertTrue(String.valueOf(pictures.get("trip_end_2")).startsWith("uploads/15/"));
+        assertFalse(pictures.get("trip_end_1").equals(pictures.get("trip_end_2")));
     }
 
     @Test
@@ -243,16 +279,5 @@ public class EndOfTripTest {
         share.requireView().findViewById(R.id.btnSupport).performClick();
         String sent = shadowOf(activity.getApplication()).getNextStartedActivity().getData().toString();
         assertTrue(sent, sent.contains("77"));
-    }
-
-    @Test
-    public void socketUpdateReloadsTheInvoice() {
-        InvoiceFragment invoice = openInvoice();
-        trip.put("payment_status", 1L);
-        com.jalnoria.eber.driver.models.datamodels.TripDetailOnSocket update =
-                ApiClient.getGson().fromJson("{\"is_trip_updated\":true}",
-                        com.jalnoria.eber.driver.models.datamodels.TripDetailOnSocket.class);
-        invoice.onTripDetail(update);
-        AppRun.waitUntil(() -> activity.getString(R.string.text_feed_back).contentEquals(submit().getText()), 10000);
     }
 }
