@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,7 +36,7 @@ import kotlin.Unit;
 import luka.LukaServer;
 
 /** The SDK's jobs against the Luka API stand-in, which the app's server setting points at. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class LukaApiTest {
     private static final LukaServer luka = AppRun.luka;
 

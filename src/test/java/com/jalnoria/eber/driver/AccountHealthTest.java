@@ -11,7 +11,6 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -25,7 +24,7 @@ import java.util.Map;
 import app.media.WeekRangeHelper;
 
 /** Account health: this week's stats, then another week picked in the week picker. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class AccountHealthTest {
 
     @SuppressWarnings("unchecked")

@@ -11,19 +11,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ridery.conductores.R;
-import com.stripe.android.PaymentRelayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Adding a card, started directly: the server's setup intent is confirmed through Stripe, which
  * here (a stand-in) always answers canceled, so no card is filed.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class AddCardActivityTest {
 
     private static AddCardActivity openWithCard(String number) {
@@ -45,7 +42,7 @@ public class AddCardActivityTest {
         Intent confirm = shadowOf(addCard).getNextStartedActivityForResult().intent;
         assertTrue(confirm.getStringExtra("com.stripe.android.CLIENT_SECRET").startsWith("seti_"));
 
-        Activity stripe = Robolectric.buildActivity(PaymentRelayActivity.class, confirm).setup().get();
+        Activity stripe = AppRun.start(confirm);
         shadowOf(addCard).receiveResult(confirm, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
 
         assertEquals(addCard.getString(R.string.error_payment_cancel), ShadowToast.getTextOfLatestToast());

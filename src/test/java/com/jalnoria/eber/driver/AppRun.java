@@ -3,6 +3,7 @@ package com.jalnoria.eber.driver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,17 +12,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.jalnoria.eber.driver.models.singleton.CurrentTrip;
 
 import app.media.PreferenceHelper;
+import app.media.SocketHelper;
 import app.network.ApiClient;
 import backend.Backend;
 import luka.LukaServer;
@@ -46,7 +55,50 @@ public final class AppRun {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    /** How to close each screen and service the running test started, for when it ends. */
+    private static final List<Runnable> started = new ArrayList<>();
+
     private AppRun() {
+    }
+
+    /**
+     * Robolectric's runner, which at the end of each test, before it tears the app down, has the
+     * test's AppRun (in the runner's sandbox) close what the test opened.
+     */
+    public static final class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+            try {
+                bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(AppRun.class.getName())
+                        .getDeclaredMethod("finish").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                super.afterTest(method, bootstrappedMethod);
+            }
+        }
+    }
+
+    /**
+     * A test's end: its screens and services are destroyed, the app's socket closed, and the
+     * requests still on their way are answered, so that nothing of the test reaches the next one.
+     * Public, as the runner calls it from outside the sandbox's class loader.
+     */
+    public static void finish() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).run();
+        }
+        started.clear();
+        SocketHelper.getInstance().release();
+        // OkHttp names the thread of a call in flight after its URL, and the socket's events run on
+        // its EventThread: each posts to the main looper before that thread ends or is renamed.
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().map(Thread::getName)
+                .noneMatch(name -> name.startsWith("OkHttp http") || name.equals("EventThread"))
+                && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
     }
 
     /** The backend back at its seed data and the app's stored state cleared, for a test's start. */
@@ -79,10 +131,18 @@ public final class AppRun {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller::close);
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Creates a service of the app, as Android does when it is started or bound. */
+    static <T extends Service> T service(Class<T> type) {
+        ServiceController<T> controller = Robolectric.buildService(type);
+        started.add(controller::destroy);
+        return controller.create().get();
     }
 
     /** Runs the main looper until the condition holds, for the app's network and timer threads. */

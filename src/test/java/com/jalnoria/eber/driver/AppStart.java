@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,7 +23,7 @@ import java.io.IOException;
  * Starts the app (README: "Start the app"): the stubs backend, then the launcher activity; it
  * follows each screen the app opens and prints the one it reaches, with a screenshot.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

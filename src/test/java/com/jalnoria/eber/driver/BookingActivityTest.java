@@ -12,14 +12,13 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
 /** The old bookings list (nothing starts it): the assigned trips, their detail, and rejecting one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class BookingActivityTest {
 
     @SuppressWarnings("unchecked")

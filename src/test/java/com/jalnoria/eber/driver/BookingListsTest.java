@@ -15,7 +15,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +24,7 @@ import java.util.Map;
 import app.adapters.TripsAdapter;
 
 /** The bookings screen's two lists: pending scheduled trips and the driver's assigned ones. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class BookingListsTest {
     private NewBookingActivity activity;
 

@@ -17,11 +17,10 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the cash dialogs of components/ hold the driver's typed amount to, shown from a screen of the app. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class ComponentsTest {
     private Context context;
 

@@ -10,14 +10,13 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
 
 
 /** The day's earnings: the completed trips of today and their totals. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class DayEarningTest {
     @Test
     public void todaysCompletedTripIsSummed() {

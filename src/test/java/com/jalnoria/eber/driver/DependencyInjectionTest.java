@@ -12,7 +12,6 @@ import com.jalnoria.eber.driver.modules.settings_detail.presentation.SettingsVie
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.media.PreferenceHelper;
@@ -22,7 +21,7 @@ import app.network.ApiClient;
  * The app's component injects a Hilt activity, and Hilt's view-model factory builds the settings
  * view model whose use case fetches the logged-in driver's settings from the stubs backend.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 @Config(application = EberDriver.class)
 public class DependencyInjectionTest {
 

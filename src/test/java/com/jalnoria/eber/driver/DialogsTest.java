@@ -27,7 +27,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -39,7 +38,7 @@ import app.listeners.PictureListener;
 import app.media.PreferenceHelper;
 
 /** The bottom sheets that nothing in the app opens yet, each shown from a screen of the app. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class DialogsTest {
     private PreferenceHelper preferences;
     private FragmentActivity activity;

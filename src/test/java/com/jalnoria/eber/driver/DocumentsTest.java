@@ -25,7 +25,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +39,7 @@ import app.media.PreferenceHelper;
 import app.network.ApiClient;
 
 /** The driver's documents, one document's upload, the vehicles' documents and the RCV policy. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 // A tall screen, so that every row of the lists is laid out.
 @Config(application = EberDriver.class, qualifiers = "w400dp-h1600dp")
 public class DocumentsTest {

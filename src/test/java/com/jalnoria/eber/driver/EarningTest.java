@@ -13,14 +13,13 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The earnings screen on a day without trips (DayEarningTest covers a day with trips), and its
  * balance info.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class EarningTest {
 
     @Before

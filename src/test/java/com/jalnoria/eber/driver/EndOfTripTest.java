@@ -35,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +50,7 @@ import app.media.SocketHelper;
 import app.network.ApiClient;
 
 /** The end of a trip: invoice, cash validation, submit, rating, back to the map. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class EndOfTripTest {
     private Map<String, Object> trip;
     private MainDrawerActivity activity;

@@ -25,8 +25,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -38,7 +36,7 @@ import app.media.PreferenceHelper;
 import app.network.ApiClient;
 
 /** Push messages handed to the service as Firebase hands them, one test per family of codes. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class FcmMessagingServiceTest {
     private PreferenceHelper preferences;
     private FcmMessagingService service;
@@ -50,7 +48,7 @@ public class FcmMessagingServiceTest {
         preferences = PreferenceHelper.getInstance(AppRun.context());
         preferences.putProviderId("prov_0001");
         preferences.putSessionToken("tok_prov_0001");
-        service = Robolectric.buildService(FcmMessagingService.class).create().get();
+        service = AppRun.service(FcmMessagingService.class);
         IntentFilter filter = new IntentFilter();
         for (String action : new String[] {"eber.provider.PROVIDER_HAVE_NEW_TRIP", "eber.provider.USER_CANCEL_TRIP",
                 "eber.provider.ADMIN_ASSIGN_TRIP", "SHOW_MODAL_VEHICLE_LIST"}) {

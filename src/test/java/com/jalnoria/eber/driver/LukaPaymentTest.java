@@ -19,7 +19,6 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -30,7 +29,7 @@ import app.media.SocketHelper;
 import app.network.ApiClient;
 
 /** The invoice of a card trip charges the rider's saved card through the payment SDK (Luka). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class LukaPaymentTest {
     private Map<String, Object> trip;
     private MainDrawerActivity activity;

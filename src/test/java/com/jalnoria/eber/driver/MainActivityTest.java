@@ -17,7 +17,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -26,7 +25,7 @@ import app.media.PreferenceHelper;
 import app.network.ApiClient;
 
 /** Login from the launcher, the routing of a logged-in driver (with the suspension screen), and logout. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class MainActivityTest {
     private PreferenceHelper preferences;
 

@@ -30,8 +30,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,7 +47,7 @@ import app.ui.binding.NewScheduleRequestDialogBinding;
  * The main screen of a logged-in driver: going online and offline with the location service, a
  * mock fix, new trips over the socket, the scheduled-trip sheet, the drawer.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class MainDrawerActivityTest {
     private static final String SCHEDULED = "{\"_id\":\"sched_0002\",\"source_address\":\"Las Mercedes\","
             + "\"destination_address\":\"El Hatillo\",\"created_at\":\"2030-01-16T09:30:00.000Z\",\"routeDestinations\":["
@@ -67,7 +65,7 @@ public class MainDrawerActivityTest {
         SocketHelper.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        service = Robolectric.buildService(EberUpdateService.class).create().get();
+        service = AppRun.service(EberUpdateService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(AppRun.context(), EberUpdateService.class), service.onBind(null));
     }
@@ -224,7 +222,7 @@ public class MainDrawerActivityTest {
 
     @Test
     public void aScheduledTripStartingNowOpensOnTheTripScreenAndRunsToItsInvoice() {
-        Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder(
+        AppRun.service(FcmMessagingService.class).onMessageReceived(new RemoteMessage.Builder(
                 "x@fcm.googleapis.com").setData(Map.of("id", "321", "extraParam", SCHEDULED)).build());
         MainDrawerActivity activity = startOnTheMap();
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BindingBottomSheet, 10000);

@@ -12,10 +12,9 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The bookings screen: two tabs, opening on the tab (and trip) its caller names. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class NewBookingActivityTest {
 
     @Before

@@ -12,10 +12,9 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The debt settlement page: opened with the driver's session; its script copies to the clipboard. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class PayDebtActivityTest {
 
     @Test

@@ -23,13 +23,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 /** The driver creates a trip for the rider in the car: the city's payment methods, then the trip. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class PaymentMethodActivityTest {
     private PaymentMethodActivity activity;
 

@@ -16,7 +16,6 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Locale;
@@ -31,7 +30,7 @@ import backend.PosRoutes;
  * A trip the rider pays at the driver's POS terminal: once ended on the trip screen, the amount in
  * bolivars is shown while the payment is checked, and the trip goes on to the invoice once paid.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class PosPaymentTest {
 
     @Test

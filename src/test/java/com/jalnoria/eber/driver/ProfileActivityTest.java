@@ -18,12 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ridery.conductores.R;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,7 +31,7 @@ import java.util.Map;
 import app.media.PreferenceHelper;
 
 /** The older profile screen, started directly: a new photo saved after the password check. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class ProfileActivityTest {
 
     @Test
@@ -70,7 +67,7 @@ public class ProfileActivityTest {
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         Intent crop = shadowOf(profile).getNextStartedActivity();
-        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        Activity cropper = AppRun.start(crop);
         shadowOf(profile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         AppRun.waitUntil(() -> profile.findViewById(R.id.btnSaveChanges).isEnabled(), 10000);
 

@@ -15,7 +15,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +23,7 @@ import java.util.Map;
 import app.media.PreferenceHelper;
 
 /** The profile from the drawer: an edit saved through the update call, a password change refused. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class ProfileV2ActivityTest {
     private PreferenceHelper preferences;
     private Map<String, Object> driver;

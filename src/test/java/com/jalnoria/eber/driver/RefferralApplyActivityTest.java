@@ -11,12 +11,11 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.media.PreferenceHelper;
 
 /** A new driver applies another driver's referral code; an unknown code is refused. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class RefferralApplyActivityTest {
 
     @Test

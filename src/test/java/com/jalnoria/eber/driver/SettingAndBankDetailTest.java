@@ -14,14 +14,13 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 import app.media.PreferenceHelper;
 
 /** The settings screen keeps the language and the notification sound; bank details are saved. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class SettingAndBankDetailTest {
 
     @Test

@@ -13,7 +13,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -21,7 +20,7 @@ import java.util.Map;
 import app.media.PreferenceHelper;
 import app.network.ApiClient;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class SplashScreenActivityTest {
     private Map<String, Object> settings;
     private PreferenceHelper preferences;

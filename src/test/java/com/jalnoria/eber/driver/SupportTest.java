@@ -12,7 +12,6 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -20,7 +19,7 @@ import app.media.PreferenceHelper;
 import app.media.SupportDialogs;
 
 /** Support: WhatsApp when the settings give a support number, else the chat (Zendesk stand-in). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class SupportTest {
 
     @Test

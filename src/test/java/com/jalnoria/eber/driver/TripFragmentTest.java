@@ -23,7 +23,6 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +41,7 @@ import app.network.ApiClient;
  * then moved through its states to the invoice, with the trip room's updates and the trip's
  * location on the socket.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class TripFragmentTest {
     private PreferenceHelper preferences;
     private Map<String, Object> trip;

@@ -15,10 +15,9 @@ import com.ridery.conductores.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The driver's past trips by day, and a completed trip's detail. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class TripHistoryTest {
     private TripHistoryActivity history;
     private RecyclerView list;

@@ -13,14 +13,13 @@ import com.ridery.conductores.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
 import app.media.PreferenceHelper;
 
 /** The wallet page opened with the driver's session, and the message center. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRun.Runner.class)
 public class WalletAndMessagesTest {
 
     @Test
