@@ -1245,6 +1245,9 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
     public void dismissProgressDialog() {
         try {
             if (progressDialog != null && progressView != null) {
+                // A dialog dismissed before its first frame never detaches its spinner, so the
+                // spinner is stopped here.
+                progressView.stopAnimation();
                 progressDialog.dismiss();
 
             }

@@ -1107,6 +1107,9 @@ class AuthUploadDocumentFragment :
     private fun hideDialogProgress() {
         try {
             if (dialog != null && progressBar != null) {
+                // A dialog dismissed before its first frame never detaches its spinner, so the
+                // spinner is stopped here.
+                progressBar!!.stopAnimation()
                 dialog!!.dismiss()
             }
         } catch (e: Exception) {

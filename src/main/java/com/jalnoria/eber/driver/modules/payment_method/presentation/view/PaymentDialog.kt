@@ -657,6 +657,9 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
         // showDialogProgress builds a fresh dialog.
         try {
             if (dialog != null && progressBar != null) {
+                // A dialog dismissed before its first frame never detaches its spinner, so the
+                // spinner is stopped here.
+                progressBar!!.stopAnimation()
                 dialog!!.dismiss()
             }
         } catch (e: Exception) {
