@@ -84,16 +84,22 @@ public final class AppRun {
     }
 
     /**
-     * A test's end: its screens and services are destroyed, the app's socket closed, and the
-     * requests still on their way are answered, so that nothing of the test reaches the next one.
-     * Public, as the runner calls it from outside the sandbox's class loader.
+     * A test's end: the app's socket is closed and the requests still on their way are answered,
+     * then the test's screens and services are destroyed, so that nothing of the test reaches the
+     * next one. Public, as the runner calls it from outside the sandbox's class loader.
      */
     public static void finish() {
+        SocketHelper.getInstance().release();
+        settle();
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).run();
         }
         started.clear();
-        SocketHelper.getInstance().release();
+        settle();
+    }
+
+    /** Waits until no request and no socket event of the app is on its way to the main looper. */
+    private static void settle() {
         // OkHttp names the thread of a call in flight after its URL, and the socket's events run on
         // its EventThread: each posts to the main looper before that thread ends or is renamed.
         waitUntil(() -> Thread.getAllStackTraces().keySet().stream().map(Thread::getName)
