@@ -43,7 +43,7 @@ public class ChatMessageAdapter extends FirebaseRecyclerAdapter<Message, ChatMes
         inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // No zone is set here, so times display in the device's default zone.
-        displayFormat = new SimpleDateFormat("dd-MM-yyyy  HH:mm a", Locale.US);
+        displayFormat = new SimpleDateFormat("dd-MM-yyyy  hh:mm a", Locale.US);
         formats = AppDataManager.getInstance();
         currentUserId = PreferenceHelper.getInstance(activity).getProviderId();
         this.activity = activity;
