@@ -44,7 +44,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceV
         // Titles are compared with localized strings, so they match only when the server title
         // equals the text in the device's current language. The promo bonus title is swapped for
         // its icon string.
-        if (invoice.getTitle().equals(context.getString(R.string.text_promo_bonus))) {
+        if (TextUtils.equals(invoice.getTitle(), context.getString(R.string.text_promo_bonus))) {
             holder.titleView.setText(context.getString(R.string.text_promo_code_100_icon));
         } else {
             holder.titleView.setText(invoice.getTitle());
