@@ -60,7 +60,7 @@ class ProductAdapter :
                     oldItem: ApiPartnerShipment.Product,
                     newItem: ApiPartnerShipment.Product
                 ): Boolean {
-                    return oldItem.id == newItem.id
+                    return oldItem == newItem
                 }
             }
 
