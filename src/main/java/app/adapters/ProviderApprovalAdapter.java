@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,10 @@ public class ProviderApprovalAdapter extends RecyclerView.Adapter<ProviderApprov
         }
 
         holder.dateView.setText(date);
+        if (holder.dateView.getLayoutParams() != holder.dateParams) {
+            holder.dateView.setLayoutParams(holder.dateParams);
+            holder.statusView.setLayoutParams(holder.statusParams);
+        }
 
         // Type 1 is active (green), 2 is blocked and 3 is suspended (both red).
         if (approvals.get(position).getHistoryType() == 1) {
@@ -67,7 +72,7 @@ public class ProviderApprovalAdapter extends RecyclerView.Adapter<ProviderApprov
 
         } else {
             // Any other type hides the row's text by sizing both views 0 x 0.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(0, 0);
+            ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
             holder.statusView.setLayoutParams(params);
             holder.dateView.setLayoutParams(params);
         }
@@ -83,11 +88,15 @@ public class ProviderApprovalAdapter extends RecyclerView.Adapter<ProviderApprov
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
         MyTitleFontTextView dateView;
         MyAppTitleFontTextView statusView;
+        ViewGroup.LayoutParams dateParams;
+        ViewGroup.LayoutParams statusParams;
 
         public HistoryViewHolder(@NonNull View itemView) {
             super(itemView);
             dateView = itemView.findViewById(R.id.tvStatusDate);
             statusView = itemView.findViewById(R.id.tvStatus);
+            dateParams = dateView.getLayoutParams();
+            statusParams = statusView.getLayoutParams();
         }
     }
 
