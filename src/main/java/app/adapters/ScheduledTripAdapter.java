@@ -86,7 +86,7 @@ public abstract class ScheduledTripAdapter extends RecyclerView.Adapter<Schedule
             monthFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String datebooking = dayFormat.format(date);
-            if (locale.getDisplayLanguage().equals("English")) {
+            if (locale.getDisplayLanguage(Locale.ENGLISH).equals("English")) {
                 // The "d" output is always 1 to 31, so Integer.valueOf cannot fail here.
                 // ToastUtils.getString's result replaces the plain day digits.
                 datebooking = ToastUtils.formatDay(Integer.valueOf(dayFormat.format(date)));
@@ -95,6 +95,9 @@ public abstract class ScheduledTripAdapter extends RecyclerView.Adapter<Schedule
             holder.timeView.setText(timeFormat.format(date));
             holder.addressView.setText(trips.get(position).getSourceAddress());
         } catch (ParseException e) {
+            holder.dateView.setText("");
+            holder.timeView.setText("");
+            holder.addressView.setText(trips.get(position).getSourceAddress());
             AppLog.logError(ScheduledTripAdapter.class.getSimpleName(), e);
         }
     }
