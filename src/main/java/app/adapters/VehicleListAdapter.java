@@ -145,6 +145,8 @@ public abstract class VehicleListAdapter extends RecyclerView.Adapter<VehicleLis
                 // rebound.
                 if (vehicle.isRcvPendingWarning()) {
                     holder.expandPane.setVisibility(View.VISIBLE);
+                    holder.rejectedView.setVisibility(View.GONE);
+                    holder.pendingIcon.setVisibility(View.GONE);
                     holder.missingView.setVisibility(View.VISIBLE);
                     holder.missingView.setText(context.getString(R.string.vehicle_detail_pending_for_rcv));
                     holder.missingView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_dialog_warning_16dp, 0, 0, 0);
