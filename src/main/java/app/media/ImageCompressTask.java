@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,10 +34,12 @@ public class ImageCompressTask {
 
     public void execute(String path) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             String result = compress(path);
             mainHandler.post(() -> listener.onComplete(result));
         });
+        executor.shutdown();
     }
 
     private String compress(String path) {
