@@ -37,9 +37,9 @@ class PreferenceLiveData<T : Any>(
     private var initialized = false
 
     private fun refresh() {
-        // postValue may be called from any thread, and the value is delivered later on the main
-        // thread.
-        postValue(reader.invoke())
+        // Called from onActive on the main thread, so the value is set at once and a later
+        // listener update cannot be overwritten by it.
+        setValue(reader.invoke())
     }
 
     private fun readBoolean(): T {
