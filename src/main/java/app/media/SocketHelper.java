@@ -29,7 +29,7 @@ public class SocketHelper {
     }
 
     private Socket socket;
-    private static SocketHelper instance;
+    private static volatile SocketHelper instance;
     public static String UPDATE_LOCATION_EVENT = "update_location";
     private String providerRoom = "";
 
@@ -69,13 +69,15 @@ public class SocketHelper {
         }
 
         /**
-         * HashSet.add leaves an existing equal key in place, so a cookie matching a stored one on
-         * the fields compared in CookieKey does not replace it.
+         * HashSet.add leaves an existing equal key in place, so a stored cookie matching a new one on
+         * the fields compared in CookieKey is removed first and the new cookie replaces it.
          */
         @Override
         public void saveFromResponse(final HttpUrl url, final List<Cookie> newCookies) {
             for (final Cookie cookie : newCookies) {
-                cookies.add(new SocketHelper.InMemoryCookieJar.CookieKey(cookie));
+                final SocketHelper.InMemoryCookieJar.CookieKey key = new SocketHelper.InMemoryCookieJar.CookieKey(cookie);
+                cookies.remove(key);
+                cookies.add(key);
             }
         }
 
@@ -231,6 +233,9 @@ public class SocketHelper {
      */
     public void connect() {
         if (!socket.connected()) {
+            socket.off("connect", connectListener);
+            socket.off("disconnect", disconnectListener);
+            socket.off("connect_error", connectErrorListener);
             socket.on("connect", connectListener);
             socket.on("disconnect", disconnectListener);
             socket.on("connect_error", connectErrorListener);
