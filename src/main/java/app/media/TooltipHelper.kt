@@ -65,7 +65,7 @@ class TooltipHelper {
 
         private val context: Context get() = view.context
         @StyleRes private var style: Int = 0
-        @ColorInt private var textColor: Int = -1
+        @ColorInt private var textColor: Int = 0
         private var container: ViewGroup? = null
         private var listener: DismissListener? = null
         private var maxWidth: Int = 0
