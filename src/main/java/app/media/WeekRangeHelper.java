@@ -35,9 +35,12 @@ public class WeekRangeHelper {
             week = weekStart(week);
         }
         List<Date> starts = new ArrayList<>();
-        while (week.get(Calendar.YEAR) == year) {
+        Calendar sunday = (Calendar) week.clone();
+        sunday.add(Calendar.DAY_OF_YEAR, 6);
+        while (sunday.get(Calendar.YEAR) >= year) {
             starts.add(week.getTime());
             week.add(Calendar.DAY_OF_YEAR, -7);
+            sunday.add(Calendar.DAY_OF_YEAR, -7);
         }
         return starts;
     }
