@@ -931,6 +931,7 @@ public class AppDataManager {
                 prefs.putSocialId(providerData.getSocialUniqueId());
                 prefs.putIsDocumentUploaded(providerData.getIsDocumentUploaded());
                 prefs.putIsApproved(providerData.getIsApproved());
+                saveSuspension(providerData);
                 prefs.putLoginBy(providerData.getLoginBy());
                 prefs.putProviderType(providerData.getProviderType());
                 prefs.putReferralCode(providerData.getReferralCode());
