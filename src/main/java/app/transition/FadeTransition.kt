@@ -2,7 +2,6 @@ package app.transition
 
 import params.TransitionParameters
 import request.DataResult
-import request.DataSource
 import request.SuccessResult
 import source.ResultSource
 
@@ -44,7 +43,7 @@ internal class FadeTransition(
 
         when (result) {
             is SuccessResult -> target.onSuccess(parameters)
-            is DataSource -> target.onError(parameters)
+            else -> target.onError(parameters)
         }
     }
 
