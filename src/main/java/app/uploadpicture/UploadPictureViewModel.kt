@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -23,6 +24,7 @@ import kotlin.coroutines.CoroutineContext
 
 class UploadPictureViewModel : ViewModel() {
     private var job: Job? = null
+    private val parentJob = SupervisorJob()
     private val message = MutableLiveData<String>()
 
     private val uploadResponse = MutableLiveData<UploadPictureResponse>()
@@ -72,7 +74,7 @@ class UploadPictureViewModel : ViewModel() {
 
         // The request runs on the IO dispatcher, and its result is handled after switching to
         // Main.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler + parentJob).launch {
             val response = apiService.sendPicture(pictureInput).awaitResponse()
 
             withContext(Dispatchers.Main) {
@@ -96,7 +98,7 @@ class UploadPictureViewModel : ViewModel() {
 
         val apiService = ApiClient.getRetrofit().create(ApiService::class.java)
 
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler + parentJob).launch {
 
             // Reads the picture into a part on the IO dispatcher. "provider_picture" is the form
             // field name it is sent under.
@@ -126,10 +128,11 @@ class UploadPictureViewModel : ViewModel() {
 
 
     /**
-     * Cancels the job stored by the latest send or upload call.
+     * Cancels every send or upload call that is still running.
      */
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
+        parentJob.cancel()
     }
 }
