@@ -119,12 +119,15 @@ public class AccountHealthActivity extends BaseActivity {
             call.enqueue(new Callback<ProviderHealthStatusHistoryResponse>() {
                 @Override
                 public void onFailure(Call<ProviderHealthStatusHistoryResponse> call, Throwable th) {
+                    AppLog.logError(AccountHealthActivity.class.getSimpleName(), th);
+                    ToastUtils.hideProgressDialog();
                 }
 
                 @Override
                 public void onResponse(Call<ProviderHealthStatusHistoryResponse> call,
                                        Response<ProviderHealthStatusHistoryResponse> response) {
-                    if (response.body().isSuccess()) {
+                    ToastUtils.hideProgressDialog();
+                    if (AppDataManager.getInstance().checkResponse(response) && response.body().isSuccess()) {
                         // The history is cached as JSON. onCreate requests it only while that
                         // cache is empty, so once stored it is read from preferences from then on.
                         String json = new Gson().toJson(response.body().getProviderHealthStatusHistory());
@@ -164,6 +167,7 @@ public class AccountHealthActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ProviderWeekHealthStatus> call, Throwable th) {
                     AppLog.logError(AccountHealthActivity.class.getSimpleName(), th);
+                    ToastUtils.hideProgressDialog();
 
                 }
 
@@ -290,6 +294,7 @@ public class AccountHealthActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ProviderWeeklyReviewDetailsResponse> call, Throwable th) {
                     AppLog.logError(AccountHealthActivity.class.getSimpleName(), th);
+                    ToastUtils.hideProgressDialog();
 
                 }
 
