@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         filter.addAction("eber.provider.PROVIDER_DECLINE");
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
-        ContextCompat.registerReceiver(this, stateReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(this, stateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
