@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -191,6 +192,15 @@ public class ChatActivity extends BaseActivity
                 Locale.US
         );
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+        if (chatReference != null) {
+            // The lifecycle observer is already registered and follows the current chatReference.
+            chatReference.removeEventListener(this);
+            chatReference = FirebaseDatabase.getInstance().getReference().child(tripId);
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
+                chatReference.addValueEventListener(this);
+            return;
+        }
 
         chatReference = FirebaseDatabase.getInstance().getReference().child(tripId);
 
@@ -439,7 +449,7 @@ public class ChatActivity extends BaseActivity
                     sendButton.setAlpha(0.5f);
                     // The panel reappears on clearing the input only while it is neither dismissed
                     // nor fully used.
-                    if (!defaultsDismissed && allDefaultsFilled)
+                    if (!defaultsDismissed && !allDefaultsFilled)
                         messageDefaultLayout.setVisibility(View.VISIBLE);
                 }
             }
