@@ -110,9 +110,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
             default:
                 return;
         }
-        // From Android 12 a pending intent must state its mutability. Below that,
+        // From Android 12 a pending intent must state its mutability. On every version,
         // FLAG_UPDATE_CURRENT refreshes the extras of a matching pending intent.
-        int pendingIntentFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        int pendingIntentFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pi1 = stackBuilder.getPendingIntent(0, pendingIntentFlag);
         Notification notification;
 
@@ -217,6 +217,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            extraParams = null;
+            timer = null;
+            userName = null;
+            amount = null;
         }
 
         // Codes 382 and 383 are handled by handleDataMessage and stop here. Every other id falls
