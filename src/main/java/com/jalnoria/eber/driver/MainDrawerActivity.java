@@ -1881,9 +1881,9 @@ public class MainDrawerActivity extends HiltInjectingActivity
                                 @NonNull Response<IsSuccessResponse> response) {
                             // The stored active flag is the one the server returns, not the
                             // requested value.
+                            ToastUtils.hideProgressDialog();
                             if (AppDataManager.getInstance().checkResponse(response) && response.body().isSuccess()) {
                                 preferenceHelper.putIsActive(response.body().getIsActive());
-                                ToastUtils.hideProgressDialog();
                                 if (isFromTrip) {
                                     hideTripModal(tripId);
                                 }
@@ -1892,6 +1892,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
 
                         @Override
                         public void onFailure(@NonNull Call<IsSuccessResponse> call, @NonNull Throwable t) {
+                            ToastUtils.hideProgressDialog();
                             AppLog.logError(MainDrawerActivity.class.getSimpleName(), t);
                         }
                     });
@@ -1901,8 +1902,11 @@ public class MainDrawerActivity extends HiltInjectingActivity
     }
 
     public void refreshMapFragment() {
-        // mapFragment is set only by openMapFragment in this instance, which must have run first.
-        mapFragment.refresh();
+        // mapFragment is set only by openMapFragment in this instance; until then there is nothing
+        // to refresh.
+        if (mapFragment != null) {
+            mapFragment.refresh();
+        }
     }
 
     public void showAutoClickDialog() {
