@@ -158,11 +158,12 @@ public class ProfileActivity extends BaseActivity {
 
     /**
      * grantResults follows the order of the request in showImageSourceDialog: index 0 is CAMERA
-     * and index 1 is the storage permission. Granting the camera reopens the picker, which checks
+     * and index 1 is the storage permission. Granting both reopens the picker, which checks
      * both permissions again and re-requests whichever is still missing.
      */
     private void handlePermissionResult(int[] grantResults) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             showImageSourceDialog();
         } else {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -216,7 +217,7 @@ public class ProfileActivity extends BaseActivity {
                 public void onResponse(@NonNull Call<ProviderApprovalHistoryResponse> call,
                                        @NonNull Response<ProviderApprovalHistoryResponse> response) {
                     ToastUtils.hideProgressDialog();
-                    if (response.body().isSuccess()) {
+                    if (response.body() != null && response.body().isSuccess()) {
                         String date = "";
                         boolean showDate = true;
                         if (response.body().getProviderApprovalHistories().isEmpty()) {
@@ -270,6 +271,8 @@ public class ProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(@NonNull Call<ProviderApprovalHistoryResponse> call,
                                       @NonNull Throwable t) {
+                    ToastUtils.hideProgressDialog();
+                    AppLog.logError(ProfileActivity.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
@@ -310,6 +313,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<CountriesResponse> call,
                                   @NonNull Throwable t) {
+                ToastUtils.hideProgressDialog();
                 AppLog.logError(ProfileActivity.class.getSimpleName(), t);
             }
         });
@@ -613,6 +617,7 @@ public class ProfileActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<ProviderDataResponse> call, @NonNull Throwable t) {
+                ToastUtils.hideProgressDialog();
                 AppLog.logError(ProfileActivity.class.getSimpleName(), t);
             }
 
