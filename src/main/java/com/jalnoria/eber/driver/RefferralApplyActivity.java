@@ -130,6 +130,7 @@ public class RefferralApplyActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                    ToastUtils.hideProgressDialog();
                     AppLog.logError(RefferralApplyActivity.class.getSimpleName(), t);
                 }
             });
