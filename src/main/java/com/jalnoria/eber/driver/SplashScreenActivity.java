@@ -189,9 +189,12 @@ public class SplashScreenActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                    // This only logs, so the next screen is reached through onResponse or the
-                    // empty-URL branch.
+                    // A network failure resets both values to "" and still proceeds, as for a
+                    // failed HTTP status.
                     AppLog.logError(BaseActivity.class.getSimpleName(), t);
+                    ApiClient.baseUrl = "";
+                    ApiClient.clientId = "";
+                    proceedToNextScreen();
                 }
             });
         } catch (Exception e) {
@@ -243,6 +246,7 @@ public class SplashScreenActivity extends BaseActivity {
                     // This runs on the Timer's own thread, not the main thread. The response
                     // handlers therefore post their work with runOnUiThread.
                     fetchAppSettings();
+                    timer.cancel();
                 }
             }, 2000);
         }
@@ -311,6 +315,9 @@ public class SplashScreenActivity extends BaseActivity {
                             SplashScreenActivity.this, 9);
                 } catch (IntentSender.SendIntentException e) {
                     AppLog.logWarning(SplashScreenActivity.class.getSimpleName(), e);
+                    if (forceUpdate) {
+                        finishAffinity();
+                    } else applyServerUrlAndProceed();
                 }
                 // The dialog is dismissed even when starting the update flow threw.
                 updateDialog.dismiss();
