@@ -110,7 +110,7 @@ class BookingAssignedTripsFragment : Fragment() {
         val localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
         // Tied to the fragment lifecycle, so broadcasts are only received between onStart and
         // onStop; the reload in onStart covers events sent while stopped.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 loadAssignedTrips() // ensure fresh data when tab gains visibility
                 localBroadcastManager.registerReceiver(tripBroadcastReceiver, filter)
@@ -195,6 +195,7 @@ class BookingAssignedTripsFragment : Fragment() {
 
             override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
                 AppLog.logError(TripCancelPopup::class.java.simpleName, t)
+                Utils.hideProgress()
             }
         })
     }
