@@ -66,10 +66,10 @@ class BookingAvailableTripsFragment : Fragment() {
 
         val localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
 
-        // This observer is on the fragment lifecycle, not the view lifecycle. The receiver is
+        // This observer is on the view lifecycle, so each new view adds its own. The receiver is
         // active only between onStart and onStop, so broadcasts sent while stopped are missed. The
         // reload on each onStart covers that gap.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 refreshTrips()
                 localBroadcastManager.registerReceiver(tripReceiver, filter)
@@ -106,8 +106,9 @@ class BookingAvailableTripsFragment : Fragment() {
                     call: Call<IsSuccessResponse>,
                     response: Response<IsSuccessResponse>
                 ) {
+                    AppUtils.hideProgressDialog()
+                    if (!isAdded) return
                     if (ResponseValidator.getInstance().isSuccessful(response)) {
-                        AppUtils.hideProgressDialog()
                         if (response.body()!!.isSuccess) {
                             // The list is reloaded after acceptance so the accepted trip shows its
                             // new state, and then the driver is told it is pre-accepted.
@@ -123,6 +124,7 @@ class BookingAvailableTripsFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
+                    AppUtils.hideProgressDialog()
                     AppLogger.error(ApiLog::class.java.simpleName, t)
                 }
             })
