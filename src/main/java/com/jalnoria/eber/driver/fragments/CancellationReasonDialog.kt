@@ -84,6 +84,7 @@ class CancellationReasonDialog(
       checkedId == R.id.rbReasonOther -> {
         binding.otherReasonInput.visibility = View.VISIBLE
       }
+      else -> binding.otherReasonInput.visibility = View.GONE
     }
   }
 
