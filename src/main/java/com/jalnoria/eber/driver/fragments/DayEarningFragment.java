@@ -101,7 +101,9 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
     private void setupAnalyticsRecycler() {
         // Two columns in vertical orientation.
         analyticRecycler.setLayoutManager(new GridLayoutManager(this.activity, 2, 1, false));
-        analyticRecycler.addItemDecoration(new DividerItemDecoration(this.activity, 0));
+        if (analyticRecycler.getItemDecorationCount() == 0) {
+            analyticRecycler.addItemDecoration(new DividerItemDecoration(this.activity, 0));
+        }
         analyticRecycler.setAdapter(new AnalyticAdapter(this.analyticList));
         analyticRecycler.setNestedScrollingEnabled(false);
     }
@@ -196,8 +198,8 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
      */
     public void loadEarnings(String date) {
 
-        // The progress dialog is not cancellable. It is dismissed in onFailure and after a
-        // successful HTTP response is handled.
+        // The progress dialog is not cancellable. It is dismissed in onFailure and after any
+        // HTTP response is handled.
         ToastUtils.showProgressDialog(this.activity, "", false, null);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -234,7 +236,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                             setupTripsRecycler();
                             showEarningTotals(bellEarning.getProviderDayEarning());
                             tripTotalText.setText(currencyFormat.format(bellEarning.getProviderDayEarning().getTotalProviderServiceFees()));
-                            tripTotalText.setTextColor(bellEarning.getProviderDayEarning().getTotalProviderServiceFees() < 0.0 ? getResources().getColor(R.color.color_app_red) : getResources().getColor(R.color.ridery_green));
+                            tripTotalText.setTextColor(bellEarning.getProviderDayEarning().getTotalProviderServiceFees() < 0.0 ? activity.getResources().getColor(R.color.color_app_red) : activity.getResources().getColor(R.color.ridery_green));
                             dataLayout.setVisibility(View.VISIBLE);
                             // An empty trip list shows the no-trips text, and the data layout
                             // stays visible.
@@ -250,9 +252,9 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                             ToastUtils.showErrorToast(bellEarning.getErrorCode(), activity);
                             dataLayout.setVisibility(View.GONE);
                         }
-                        ToastUtils.hideProgressDialog();
 
                     }
+                    ToastUtils.hideProgressDialog();
                 }
             });
         } catch (JSONException ex) {
