@@ -127,6 +127,7 @@ public class FeedbackFragment extends BaseDriverFragment {
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     AppLog.logError(FeedbackFragment.class.getSimpleName(), t);
+                    ToastUtils.hideProgressDialog();
                 }
 
                 @Override
