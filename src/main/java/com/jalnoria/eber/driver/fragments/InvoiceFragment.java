@@ -465,6 +465,10 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                 @Override
                 public void onResponse(Call<InvoiceResponse> call,
                         Response<InvoiceResponse> response) {
+                    if (!isAdded()) {
+                        dismissProgressDialog();
+                        return;
+                    }
                     if (AppDataManager.getInstance().checkResponse(response) && response.body().isSuccess()) {
                             dismissProgressDialog();
                             // A Luka confirm dialog still open from payWithLukaCard is closed by a
@@ -593,14 +597,17 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                     } else {
                             // An unsuccessful invoice reply leaves this screen for the map.
                             dismissProgressDialog();
-                            ToastUtils.showErrorToast(response.body().getErrorCode(),
-                                    activity);
+                            if (response.body() != null) {
+                                ToastUtils.showErrorToast(response.body().getErrorCode(),
+                                        activity);
+                            }
                             activity.openMapFragment(false);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<InvoiceResponse> call, Throwable t) {
+                    dismissProgressDialog();
                     AppLog.logError(InvoiceFragment.class.getSimpleName(), t);
                 }
             });
@@ -647,6 +654,8 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                    dismissProgressDialog();
+                    submitButton.setVisibility(View.VISIBLE);
                     AppLog.logError(BankDetailActivity.class.getSimpleName(), t);
                 }
             });
@@ -689,6 +698,8 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                    dismissProgressDialog();
+                    submitButton.setVisibility(View.VISIBLE);
                     AppLog.logError(BankDetailActivity.class.getSimpleName(), t);
                 }
             });
@@ -829,6 +840,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                             }
                         } else {
 
+                            ToastUtils.hideProgressDialog();
                             ToastUtils.showErrorToast(response.body().getErrorCode(),
                                     activity);
                         }
@@ -842,6 +854,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                    ToastUtils.hideProgressDialog();
                     AppLog.logError(TripFragment.class.getSimpleName(), t);
                 }
             });
@@ -943,6 +956,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                    ToastUtils.hideProgressDialog();
                     AppLog.logError(InvoiceFragment.class.getSimpleName(), t);
                 }
             });
