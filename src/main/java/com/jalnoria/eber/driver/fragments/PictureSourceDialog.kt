@@ -125,8 +125,14 @@ class PictureSourceDialog(private val pictureListener: PictureListener) : Bottom
      */
     private fun saveBitmapToUri(context: Context, bitmap: Bitmap): Uri? {
         val fileName = "IMG_" + System.currentTimeMillis()
-        // The aspect ratio is not kept. For example, a 160x120 bitmap is stretched to 1000x1000.
-        val resizedBitmap = Bitmap.createScaledBitmap(bitmap, 1000, 1000, true)
+        // The aspect ratio is kept. For example, a 160x120 bitmap is scaled to 1000x750.
+        val scale = 1000f / maxOf(bitmap.width, bitmap.height)
+        val resizedBitmap = Bitmap.createScaledBitmap(
+            bitmap,
+            (bitmap.width * scale).toInt().coerceAtLeast(1),
+            (bitmap.height * scale).toInt().coerceAtLeast(1),
+            true
+        )
         val path = MediaStore.Images.Media.insertImage(
             context.contentResolver, resizedBitmap, fileName, null
         )
