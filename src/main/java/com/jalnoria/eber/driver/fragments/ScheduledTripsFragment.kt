@@ -61,6 +61,7 @@ class ScheduledTripsFragment : Fragment() {
             .preAcceptScheduledTrip(ApiClient.jsonBody(jsonObject))
             .enqueue(object : Callback<IsSuccessResponse> {
                 override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
+                    ToastUtils.hideProgressDialog()
                     AppLog.handleException(TripFragment::class.java.simpleName, t)
                 }
 
@@ -68,8 +69,9 @@ class ScheduledTripsFragment : Fragment() {
                     call: Call<IsSuccessResponse>,
                     response: Response<IsSuccessResponse>
                 ) {
+                    ToastUtils.hideProgressDialog()
+                    if (!isAdded) return
                     if (AppDataManager.getInstance().checkResponse(response)) {
-                        ToastUtils.hideProgressDialog()
                         val isSuccessResponse = response.body()!!
                         if (isSuccessResponse.isSuccess == true) {
                             // Reload so the list shows the server's state after the pre-accept,
@@ -178,7 +180,7 @@ class ScheduledTripsFragment : Fragment() {
         }
         val localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
 
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
                 localBroadcastManager.unregisterReceiver(intentTrip)
             }
