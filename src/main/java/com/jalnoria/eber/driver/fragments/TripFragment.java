@@ -131,6 +131,7 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         handler.removeCallbacksAndMessages(null);
         if (posTimer != null) {
             posTimer.cancel();
+            posTimer = null;
         }
         binding = null;
         super.onDestroyView();
@@ -357,6 +358,9 @@ public class TripFragment extends ComponentInjectedFragment implements MainDrawe
         } else if (state instanceof PosViewModel.PosUiState.PaymentSuccess) {
             CheckPaymentResponse check = ((PosViewModel.PosUiState.PaymentSuccess) state).getData();
             if (check.isRetry()) {
+                if (posTimer == null) {
+                    posTimer = new Timer();
+                }
                 posTimer.schedule(new PaymentRetryTask(this), POS_CHECK_MILLIS);
                 return;
             }
