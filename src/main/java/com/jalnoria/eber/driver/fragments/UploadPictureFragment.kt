@@ -187,8 +187,8 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
 
 
     /**
-     * Maps a content URI to a file path through the DATA column. It returns null for a null URI,
-     * and an empty string when the resolver or cursor is null or the query throws.
+     * Maps a content URI to a file path through the DATA column. It returns null for a null URI
+     * or when the query throws, and an empty string when the resolver or cursor is null.
      */
     private fun getRealPathFromUri(contentUri: Uri?): String? {
         if (contentUri == null) {
@@ -207,13 +207,15 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
                     it.moveToFirst()
                     val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
                     result = it.getString(idx)
-                    it.close()
                 }
             } catch (e: Exception) {
                 ToastUtils.showToast(
                     "Por favor, cambie de foto.",
                     requireContext()
                 )
+                return null
+            } finally {
+                cursor?.close()
             }
         }
 
@@ -275,6 +277,7 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
     private fun onSubmitClick(view: View) {
         // A null or empty URI stops submission before any network call.
         if (!imageUri.isNullOrEmpty()) {
+            if (getRealPathFromUri(Uri.parse(imageUri)) == null) return
             viewModel.uploadPicture(buildUploadPictureInput())
             showProgress()
         } else {
