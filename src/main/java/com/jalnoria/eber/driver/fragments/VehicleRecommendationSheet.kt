@@ -60,7 +60,7 @@ class VehicleRecommendationSheet(
         // The support button is shown only when showAgain is true, so this dismissal notifies the
         // parent before WhatsApp opens.
         dismiss()
-        sendWhatsappMessage(city)
+        sendWhatsappMessage(car)
     }
 
     override fun onCreateView(
@@ -115,9 +115,10 @@ class VehicleRecommendationSheet(
 
                 val fullText = SpannableString(getString(R.string.text_vehicle_recommendation, car, city))
 
-                // The offset comes from the raw template and is applied to the formatted text. For
-                // a 50-character template, bold runs from index 41 to the end.
-                val boldStart = getString(R.string.text_vehicle_recommendation).length - 9
+                // The template's last 9 characters ("para %2$s") are bold, counted in the
+                // formatted text, so the bold run is "para" and the city.
+                val boldStart = fullText.length -
+                        getString(R.string.text_vehicle_recommendation).takeLast(9).format(car, city).length
                 fullText.setSpan(
                     StyleSpan(Typeface.BOLD),
                     boldStart, fullText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
