@@ -3,7 +3,7 @@ package com.jalnoria.eber.driver.models.datamodels
 import com.google.gson.annotations.SerializedName
 
 data class Category(
-        val id: String,
+        @SerializedName("_id") val id: String,
         @SerializedName("name") val name: String,
         @SerializedName("is_active") val isActive: Boolean,
         @SerializedName("color") val color: String,
