@@ -311,6 +311,9 @@ public class CurrentTrip {
      * cleared.
      */
     public void setSpeakingLanguages(ArrayList<String> speakingLanguages) {
+        if (this.speakingLanguages == speakingLanguages) {
+            return;
+        }
         this.speakingLanguages.clear();
         this.speakingLanguages.addAll(speakingLanguages);
     }
