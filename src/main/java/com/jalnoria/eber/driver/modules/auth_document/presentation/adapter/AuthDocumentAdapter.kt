@@ -79,7 +79,7 @@ class AuthDocumentAdapter(
         private fun getBackground(view: TextView, @ColorRes color: Int): GradientDrawable {
             // The TextView's background must already be a GradientDrawable or the cast throws; its
             // colour is changed in place.
-            val background = view.background as GradientDrawable
+            val background = view.background.mutate() as GradientDrawable
             background.setColor(ContextCompat.getColor(view.context, color))
             return background
         }
