@@ -179,6 +179,14 @@ public class VehicleDocumentAdapter extends RecyclerView.Adapter<VehicleDocument
         // Hidden before the switch so the quota list only reappears when quotaRecyclerView finds
         // receipts for this row.
         holder.recyclerViewQuotas.setVisibility(View.GONE);
+        holder.status.setVisibility(View.GONE);
+        holder.alert.setVisibility(View.GONE);
+        holder.textExpiredDate.setVisibility(View.INVISIBLE);
+        holder.expiredDate.setVisibility(View.INVISIBLE);
+        holder.textUniqueNumber.setVisibility(View.GONE);
+        holder.uniqueNumber.setVisibility(View.GONE);
+        holder.iconEdit.setVisibility(View.VISIBLE);
+        holder.iconEdit.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_small_right, 0, 0, 0);
         if (document.isRcv()) {
             if (document.getIsUploaded() == 0) {
                 updateStatus(holder, R.string.status_doc_required, R.color.ridery_yellow);
@@ -186,8 +194,7 @@ public class VehicleDocumentAdapter extends RecyclerView.Adapter<VehicleDocument
                 // Policy message status codes sent by the server
                 switch (document.getPolicyMessageStatus()) {
                     // The badge is set only for an external RCV whose policy is "active"; any
-                    // other code-0 row leaves the status view as the layout or an earlier bind
-                    // left it.
+                    // other code-0 row leaves the status view hidden.
                     case 0:
                         if (document.isHasExternalRcv()) {
                             if (Objects.equals(document.getRcvData().getPolicyStatus(), "active")) {
@@ -204,9 +211,11 @@ public class VehicleDocumentAdapter extends RecyclerView.Adapter<VehicleDocument
                         if (document.getRcvData() != null)
                             receipts = document.getRcvData().getReceipts();
                         updateStatus(holder, R.string.vehicle_pending_payment, R.color.ridery_yellow);
-                        updateView(holder.textExpiredDate, R.string.vehicle_payment_frequency, holder.expiredDate, (context.getString(getPaymentFrequencyText(document.getRcvData().getPaymentFrequency()))));
-                        updateView(holder.textUniqueNumber, R.string.vehicle_policy_expiration, holder.uniqueNumber, (getFormattedExpiredDate(document.getRcvData().getExpiredDate())));
-                        quotaRecyclerView(holder.recyclerViewQuotas, receipts, context);
+                        if (document.getRcvData() != null) {
+                            updateView(holder.textExpiredDate, R.string.vehicle_payment_frequency, holder.expiredDate, (context.getString(getPaymentFrequencyText(document.getRcvData().getPaymentFrequency()))));
+                            updateView(holder.textUniqueNumber, R.string.vehicle_policy_expiration, holder.uniqueNumber, (getFormattedExpiredDate(document.getRcvData().getExpiredDate())));
+                            quotaRecyclerView(holder.recyclerViewQuotas, receipts, context);
+                        }
                         updateAlertView(holder.alert, this.context, R.string.vehicle_alert, document.getRcvSettings().getRcvReceiptPaymentGracePeriod(), true);
                         break;
                     // Codes 6, 7 and 2 all show the expired badge; they differ only in the alert,
@@ -233,9 +242,11 @@ public class VehicleDocumentAdapter extends RecyclerView.Adapter<VehicleDocument
                         if (document.getRcvData() != null)
                             receipts = document.getRcvData().getReceipts();
                         updateStatus(holder, R.string.vehicle_pending_payment, R.color.ridery_yellow);
-                        updateView(holder.textExpiredDate, R.string.vehicle_payment_frequency, holder.expiredDate, (context.getString(getPaymentFrequencyText(document.getRcvData().getPaymentFrequency()))));
-                        updateView(holder.textUniqueNumber, R.string.vehicle_policy_expiration, holder.uniqueNumber, (getFormattedExpiredDate(document.getRcvData().getExpiredDate())));
-                        quotaRecyclerView(holder.recyclerViewQuotas, receipts, context);
+                        if (document.getRcvData() != null) {
+                            updateView(holder.textExpiredDate, R.string.vehicle_payment_frequency, holder.expiredDate, (context.getString(getPaymentFrequencyText(document.getRcvData().getPaymentFrequency()))));
+                            updateView(holder.textUniqueNumber, R.string.vehicle_policy_expiration, holder.uniqueNumber, (getFormattedExpiredDate(document.getRcvData().getExpiredDate())));
+                            quotaRecyclerView(holder.recyclerViewQuotas, receipts, context);
+                        }
                         updateAlertView(holder.alert, this.context, R.string.vehicle_pending, 0, false);
                         break;
                     // Green badge like an active policy, with the expiry taken from the document
