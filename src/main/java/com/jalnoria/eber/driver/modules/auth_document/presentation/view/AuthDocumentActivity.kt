@@ -48,24 +48,25 @@ class AuthDocumentActivity : Hilt_AuthDocumentActivity() {
     }
 
     override fun onBackPressed() {
-        // The default back handling runs first, so the destination checked below is the one left
-        // after it.
-        super.onBackPressed()
-        // Vehicle documents always close the screen. Otherwise, opening from outside the drawer
-        // asks for logout instead of closing.
+        // The destination is checked before the default back handling runs.
+        // Vehicle documents always close the screen. Otherwise, on the document list, opening from
+        // outside the drawer asks for logout instead of closing.
         if (!isDocumentVehicle) {
-            if (!isClickedOnDrawer) {
-                openLogoutDialog()
-                return
-            }
             val navController = Navigation.findNavController(this, R.id.main_container)
             val currentGraph = navController.currentDestination
             // Only the document list closes the activity; any other destination stays after the
             // default back step.
             if (currentGraph != null && currentGraph.id == R.id.fragmentAuthDocument) {
+                if (!isClickedOnDrawer) {
+                    openLogoutDialog()
+                    return
+                }
                 finish()
+            } else {
+                super.onBackPressed()
             }
         } else {
+            super.onBackPressed()
             finish()
         }
     }
@@ -132,7 +133,9 @@ class AuthDocumentActivity : Hilt_AuthDocumentActivity() {
                     // path, so the fragments can tell the two apart.
                     putBoolean("isFlowDocument", false)
                 }
-                navController.navigate(R.id.fragmentAuthSaveDocument, bundle)
+                if (savedInstanceState == null) {
+                    navController.navigate(R.id.fragmentAuthSaveDocument, bundle)
+                }
             } else {
                 val navHostFragment =
                     supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
@@ -141,7 +144,9 @@ class AuthDocumentActivity : Hilt_AuthDocumentActivity() {
                     putBoolean("is_click_inside_drawer", isClickedOnDrawer)
                     putBoolean("isFlowDocument", true)
                 }
-                navController.navigate(R.id.fragmentAuthDocument, bundle)
+                if (savedInstanceState == null) {
+                    navController.navigate(R.id.fragmentAuthDocument, bundle)
+                }
             }
         }
     }
