@@ -57,7 +57,7 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
 
     private fun goToMainDrawerActivity() {
         val intent = Intent(requireContext(), MainDrawerActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         requireActivity().overridePendingTransition(
             R.anim.fade_in_fast,
@@ -261,6 +261,11 @@ class AuthDocumentFragment : Hilt_AuthDocumentFragment(),
     ): View {
         _binding = FragmentAuthDocumentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onSelected(authDocument: AuthDocument, position: Int) {
