@@ -728,8 +728,8 @@ class AuthUploadDocumentFragment :
                 requireContext(), permissionByVersionAndroid,
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(
-                requireActivity(), arrayOf(
+            requestPermissions(
+                arrayOf(
                     Manifest.permission.CAMERA,
                     permissionByVersionAndroid
                 ), 3
