@@ -223,9 +223,8 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
                     if (it.data.success) {
                         updateOnClickButtonText()
                     } else {
-                        // Only 707 and 708 mark the selected row with a message and disable
-                        // accept. Other error codes return with the button state untouched, after
-                        // the progress dialog is already hidden.
+                        // Only 707 and 708 mark the selected row with a message. Every error code
+                        // disables accept, after the progress dialog is already hidden.
                         val messageResId = when (it.data.errorCode) {
                             ERROR_707 -> {
                                 binding.accept.isEnabled = false
@@ -241,7 +240,12 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
                                 R.string.payment_method_error_km_balance_708
                             }
 
-                            else -> return@observe
+                            else -> {
+                                binding.accept.isEnabled = false
+                                binding.accept.text =
+                                    requireActivity().getString(R.string.text_continue_or_next)
+                                return@observe
+                            }
                         }
 
                         // position is the row saved in goPaymentMethodNav, so the error lands on
