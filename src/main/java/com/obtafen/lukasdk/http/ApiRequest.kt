@@ -122,6 +122,11 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
 
   @Synchronized
   private fun launchCall(): Boolean {
+    val streamCall = synchronized(mCallback) { call }
+    if (streamCall != null && streamCall.isCanceled) {
+      val clone = streamCall.clone()
+      synchronized(mCallback) { if (call != null) call = clone }
+    }
     return if (isPrepared) {
       statusFlag.setLaunched()
       mCallback.execute(call!!, true)
