@@ -235,7 +235,7 @@ object Threads {
             }
 
             override fun run() {
-                task.run()
+                try { task.run() } finally {
                 // Under the map lock, so a concurrent execute either chains onto this executor
                 // before the hand-off or finds the successor already registered.
                 synchronized(map) {
@@ -250,6 +250,7 @@ object Threads {
                         // new chain.
                         map.remove(delegated)
                     }
+                }
                 }
             }
 
