@@ -153,7 +153,7 @@ class NewBookingFragment : Fragment() {
         val localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
         // The receiver is attached only between onResume and onPause, so broadcasts sent while
         // paused are missed; the reload in onResume brings the list up to date instead.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
                 localBroadcastManager.unregisterReceiver(tripCancelReceiver)
             }
@@ -267,7 +267,7 @@ class NewBookingFragment : Fragment() {
                 binding.recyclerView.visibility = View.VISIBLE
             }
         }
-        // Registration is tied to the fragment lifecycle; the first onResume then performs the
+        // Registration is tied to this view's lifecycle; the first onResume then performs the
         // initial load.
         registerTripReceiver()
         return binding.root
