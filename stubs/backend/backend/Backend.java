@@ -184,8 +184,9 @@ public final class Backend {
         synchronized (settings) { detail = new LinkedHashMap<>(settings); }
         detail.put("success", true);
         // Without trailing slash: ApiClient appends "/" itself; Retrofit accepts a bare host URL.
+        // A URL set in the settings (as a test may) is answered instead.
         String self = baseUrl.substring(0, baseUrl.length() - 1);
-        detail.put("provider_api_url_base", self);
+        detail.putIfAbsent("provider_api_url_base", self);
         detail.put("socket_url", sockets.url());
         Map<String, Object> answer = ok();
         answer.put("setting_detail", detail);

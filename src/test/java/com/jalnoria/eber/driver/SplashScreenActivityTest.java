@@ -60,6 +60,15 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void anUnreachableApiServerStillLeadsToLogin() {
+        settings.put("provider_api_url_base", "http://127.0.0.1:1");
+        SplashScreenActivity splash = (SplashScreenActivity) AppRun.launch();
+
+        assertTrue(AppRun.next(splash) instanceof MainActivity);
+        assertEquals("", ApiClient.baseUrl);
+    }
+
+    @Test
     public void staleSessionIsDroppedBySettings() {
         preferences.putProviderId("prov_0001");
         preferences.putSessionToken("expired");
