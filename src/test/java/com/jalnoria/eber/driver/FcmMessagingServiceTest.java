@@ -148,6 +148,18 @@ public class FcmMessagingServiceTest {
     }
 
     @Test
+    public void aSecondChatMessageOpensItsOwnTrip() {
+        preferences.unbox().edit().putString("unique_id", "1001").commit();
+        receive("id", "221", "extraParam", "{\"trip_id\":\"trip_9\",\"user_name\":\"Carla\"}");
+
+        receive("id", "221", "extraParam", "{\"trip_id\":\"trip_10\",\"user_name\":\"Luis\"}");
+
+        Intent chat = tapTarget(notification(null, 2688));
+        assertEquals("trip_10", chat.getStringExtra("tripId"));
+        assertEquals("Luis", chat.getStringExtra("userName"));
+    }
+
+    @Test
     public void logoutPushForgetsTheTripAndOpensLogin() {
         preferences.putTripId("trip_9");
 
