@@ -14,8 +14,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.text.InputFilter;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ridery.conductores.R;
 
@@ -26,11 +29,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import app.adapters.ProviderApprovalAdapter;
 import app.media.PreferenceHelper;
 
-/** The older profile screen, started directly: a new photo saved after the password check. */
+/**
+ * The older profile screen, started directly: a new photo saved after the password check, and
+ * the approval history.
+ */
 @RunWith(AppRun.Runner.class)
 public class ProfileActivityTest {
 
@@ -80,5 +89,29 @@ public class ProfileActivityTest {
         assertNotEquals(oldPicture, driver.get("picture"));
         AppRun.waitUntil(() -> String.valueOf(driver.get("picture")).equals(preferences.getProfilePic()), 10000);
         assertTrue(preferences.getProfilePic().startsWith("profile_images/prov_0001"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void approvalRowOfAnotherTypeLeavesTheActiveRowShown() {
+        DriverSession.logIn("prov_0001").putUniqueId("1001");
+        Map<String, Object> notApproved = new LinkedHashMap<>();
+        notApproved.put("created_at", "2024-03-01T10:00:00.000Z");
+        notApproved.put("history_type", 0L);
+        ((List<Object>) AppRun.backend.findProvider("_id", "prov_0001").get("approval_history")).add(notApproved);
+
+        ProfileActivity profile = DriverSession.start(ProfileActivity.class);
+        profile.findViewById(R.id.llApprovalHistory).performClick();
+        RecyclerView history = profile.findViewById(R.id.rcApprovedHistory);
+        AppRun.waitUntil(() -> history.getAdapter() != null, 10000);
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 4000);
+
+        // The row of the type-0 entry, bound again to the active entry as a recycled row is.
+        ProviderApprovalAdapter.HistoryViewHolder row = (ProviderApprovalAdapter.HistoryViewHolder) history.findViewHolderForAdapterPosition(0);
+        ((ProviderApprovalAdapter) history.getAdapter()).onBindViewHolder(row, 1);
+        TextView status = row.itemView.findViewById(R.id.tvStatus);
+        assertEquals(profile.getString(R.string.text_active), status.getText().toString());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, status.getLayoutParams().width);
     }
 }
