@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,12 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
-/** The trip chat: a message sent lands in the trip's chat tree and the rider is pushed. */
+/**
+ * The trip chat: a message sent lands in the trip's chat tree and the rider is pushed; a stored
+ * message shows its time.
+ */
 @RunWith(AppRun.Runner.class)
 public class ChatActivityTest {
 
@@ -57,5 +62,25 @@ public class ChatActivityTest {
         AppRun.waitUntil(() -> ((RecyclerView) chat.findViewById(R.id.rcvChat)).getAdapter().getItemCount() == 2, 5000);
         AppRun.waitUntil(() -> AppRun.backend.data().get("chat_pushes") != null, 5000);
         assertEquals("chat_trip_1", ((Map<?, ?>) ((List<?>) AppRun.backend.data().get("chat_pushes")).get(0)).get("trip_id"));
+    }
+
+    @Test
+    public void afternoonMessageShowsItsTwelveHourTime() {
+        DriverSession.logIn("prov_0001").putUniqueId("1001");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            FirebaseDatabase.getInstance().getReference().child("chat_trip_2").child("msg_1").setValue(new Message("msg_1",
+                    Message.MessageType.Sent.getUniqueNumber(), "2024-05-10T14:30:00.000Z", "Voy en camino", "prov_0001", true));
+            ChatActivity chat = (ChatActivity) AppRun.start(ChatActivity.createChatIntent(AppRun.context(), "chat_trip_2", "Marta Rider"));
+            RecyclerView messages = chat.findViewById(R.id.rcvChat);
+            AppRun.waitUntil(() -> messages.getAdapter().getItemCount() == 1, 5000);
+            messages.measure(0, 0);
+            messages.layout(0, 0, 1080, 2000);
+
+            assertEquals("10-05-2024  02:30 PM", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTime)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
