@@ -328,9 +328,15 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
     private fun saveBitmapToMedia(context: Context, bitmap: Bitmap): Uri {
         // A millisecond timestamp keeps titles distinct across captures.
         val imageName = "IMG_${System.currentTimeMillis()}"
-        // Both sides are forced to 1000 pixels whatever the aspect ratio, so a 160x120 capture is
-        // stretched to 1000x1000.
-        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 1000, 1000, true)
+        // The longer side is scaled to 1000 pixels and the aspect ratio is kept, so a 160x120
+        // capture becomes 1000x750.
+        val scale = 1000f / maxOf(bitmap.width, bitmap.height)
+        val scaledBitmap = Bitmap.createScaledBitmap(
+            bitmap,
+            (bitmap.width * scale).toInt().coerceAtLeast(1),
+            (bitmap.height * scale).toInt().coerceAtLeast(1),
+            true
+        )
         val imageUriPath = MediaStore.Images.Media.insertImage(
             context.contentResolver,
             scaledBitmap,
