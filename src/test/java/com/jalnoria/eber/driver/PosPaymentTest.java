@@ -77,6 +77,35 @@ public class PosPaymentTest {
                 ((TextView) invoice.requireView().findViewById(R.id.tvPaymentWith)).getText()), 10000);
     }
 
+    @Test
+    public void posPaymentCheckGoesOnWhenTheTripScreenIsDrawnAgain() {
+        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
+        ApiClient.clientId = AppRun.backend.sockets().url();
+        SocketHelper.getInstance().release();
+        Map<String, Object> trip = AppRun.backend.trips.request("prov_0001", "user_0001", "Plaza Venezuela",
+                List.of(10.500, -66.883), "Altamira", List.of(10.496, -66.849));
+        preferences.putTripId((String) trip.get("_id"));
+        trip.put("payment_mode", 15L);
+        trip.put("is_provider_status", 6);
+        trip.put("started_at_millis", System.currentTimeMillis());
+        MainDrawerActivity activity = DriverSession.start(MainDrawerActivity.class);
+        AppRun.waitUntil(() -> tripScreen(activity) != null && tripScreen(activity).getView() != null, 10000);
+        Fragment tripScreen = tripScreen(activity);
+        AppRun.waitUntil(() -> activity.getString(R.string.text_trip_end).equals(
+                ((TextView) tripScreen.requireView().findViewById(R.id.btnTripStatus)).getText().toString()), 10000);
+        tripScreen.requireView().findViewById(R.id.btnTripStatus).performClick();
+        PosViewModel pos = new ViewModelProvider(tripScreen).get(PosViewModel.class);
+        AppRun.waitUntil(() -> pos.getUiState().getValue() instanceof PosViewModel.PosUiState.PaymentSuccess, 10000);
+
+        // The screen's view is destroyed and drawn again while the payment is being checked.
+        activity.getSupportFragmentManager().beginTransaction().detach(tripScreen).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tripScreen).commitNow();
+
+        PosRoutes.paidAtTerminal(trip);
+        AppRun.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("invoice_fragment") != null, 10000);
+        assertEquals(1L, ((Number) trip.get("payment_status")).longValue());
+    }
+
     private static Fragment tripScreen(MainDrawerActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag("trip_fragment");
     }
