@@ -56,6 +56,7 @@ class NewBookingFragment : Fragment() {
                 ) {
                     if (AppDataManager.getInstance().checkResponse(response)) {
                         ToastUtils.hideProgressDialog()
+                        if (!isAdded) return
                         val body = response.body()!!
                         if (body.isSuccess) {
                             // The cancelled trip is dropped locally by id instead of reloading the
