@@ -61,7 +61,7 @@ public class VehicleDocumentAdapter extends RecyclerView.Adapter<VehicleDocument
      * GradientDrawable, or the cast throws ClassCastException.
      */
     private GradientDrawable getBackground(TextView status, int id) {
-        GradientDrawable drawable = (GradientDrawable) status.getBackground();
+        GradientDrawable drawable = (GradientDrawable) status.getBackground().mutate();
         drawable.setColor(ContextCompat.getColor(status.getContext(), id));
         return drawable;
     }
