@@ -621,8 +621,8 @@ class AuthUploadDocumentFragment :
             // The retry button asks for both permissions again with code 3, so the result goes
             // back through goWithCameraAndStoragePermission.
             override fun doWithEnable() {
-                ActivityCompat.requestPermissions(
-                    requireActivity(), arrayOf(
+                requestPermissions(
+                    arrayOf(
                         Manifest.permission.CAMERA,
                         permissionByVersionAndroid
                     ), 3
