@@ -248,6 +248,23 @@ public class DocumentsTest {
         assertTrue(dialog.isShowing());
     }
 
+    @Test
+    public void systemBackFromADocumentReturnsToTheList() {
+        loggedIn("prov_0005");
+        for (boolean fromDrawer : new boolean[] {true, false}) {
+            AuthDocumentActivity activity = openDocuments(fromDrawer);
+            waitForRows(activity, 2);
+            row(activity, 0).findViewById(R.id.constraintLayout).performClick();
+            AppRun.waitUntil(() -> activity.findViewById(R.id.editNumber) != null, 5000);
+
+            activity.onBackPressed();
+            waitForRows(activity, 2);
+            assertFalse(activity.isFinishing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertFalse(dialog != null && dialog.isShowing());
+        }
+    }
+
     private static AddVehicleDetailActivity openVehicle(String vehicleId) {
         AddVehicleDetailActivity activity = (AddVehicleDetailActivity) AppRun.start(
                 new Intent(AppRun.context(), AddVehicleDetailActivity.class).putExtra("vehicle_id", vehicleId));
