@@ -182,8 +182,10 @@ public class VehicleDocumentAdapter extends RecyclerView.Adapter<VehicleDocument
         holder.status.setVisibility(View.GONE);
         holder.alert.setVisibility(View.GONE);
         holder.textExpiredDate.setVisibility(View.INVISIBLE);
+        holder.textExpiredDate.setText(R.string.text_expire_date);
         holder.expiredDate.setVisibility(View.INVISIBLE);
         holder.textUniqueNumber.setVisibility(View.GONE);
+        holder.textUniqueNumber.setText(R.string.text_id_number);
         holder.uniqueNumber.setVisibility(View.GONE);
         holder.iconEdit.setVisibility(View.VISIBLE);
         holder.iconEdit.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_small_right, 0, 0, 0);
