@@ -58,10 +58,10 @@ public abstract class VehicleListAdapter extends RecyclerView.Adapter<VehicleLis
 
     /**
      * The view's background must be a GradientDrawable, or the cast throws ClassCastException. The
-     * drawable is recoloured in place and then returned.
+     * drawable is made the view's own, recoloured and then returned.
      */
     private GradientDrawable getBackground(TextView view, int colorRes) {
-        GradientDrawable background = (GradientDrawable) view.getBackground();
+        GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(ContextCompat.getColor(context, colorRes));
         return background;
     }
