@@ -35,20 +35,7 @@ public class PosPaymentTest {
 
     @Test
     public void posPaymentCheckedWhilePendingThenPaidOpensTheInvoice() {
-        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
-        ApiClient.clientId = AppRun.backend.sockets().url();
-        SocketHelper.getInstance().release();
-        Map<String, Object> trip = AppRun.backend.trips.request("prov_0001", "user_0001", "Plaza Venezuela",
-                List.of(10.500, -66.883), "Altamira", List.of(10.496, -66.849));
-        preferences.putTripId((String) trip.get("_id"));
-        trip.put("payment_mode", 15L);
-        trip.put("is_provider_status", 6);
-        trip.put("started_at_millis", System.currentTimeMillis());
-        MainDrawerActivity activity = DriverSession.start(MainDrawerActivity.class);
-        AppRun.waitUntil(() -> tripScreen(activity) != null && tripScreen(activity).getView() != null, 10000);
-        Fragment tripScreen = tripScreen(activity);
-        AppRun.waitUntil(() -> activity.getString(R.string.text_trip_end).equals(
-                ((TextView) tripScreen.requireView().findViewById(R.id.btnTripStatus)).getText().toString()), 10000);
+        Fragment tripScreen = startedPosTripOnItsScreen();
 
         tripScreen.requireView().findViewById(R.id.btnTripStatus).performClick();
         AppRun.waitUntil(() -> loadingPayment(tripScreen) != null && loadingPayment(tripScreen).getView() != null, 10000);
@@ -79,20 +66,7 @@ public class PosPaymentTest {
 
     @Test
     public void posPaymentCheckGoesOnWhenTheTripScreenIsDrawnAgain() {
-        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
-        ApiClient.clientId = AppRun.backend.sockets().url();
-        SocketHelper.getInstance().release();
-        Map<String, Object> trip = AppRun.backend.trips.request("prov_0001", "user_0001", "Plaza Venezuela",
-                List.of(10.500, -66.883), "Altamira", List.of(10.496, -66.849));
-        preferences.putTripId((String) trip.get("_id"));
-        trip.put("payment_mode", 15L);
-        trip.put("is_provider_status", 6);
-        trip.put("started_at_millis", System.currentTimeMillis());
-        MainDrawerActivity activity = DriverSession.start(MainDrawerActivity.class);
-        AppRun.waitUntil(() -> tripScreen(activity) != null && tripScreen(activity).getView() != null, 10000);
-        Fragment tripScreen = tripScreen(activity);
-        AppRun.waitUntil(() -> activity.getString(R.string.text_trip_end).equals(
-                ((TextView) tripScreen.requireView().findViewById(R.id.btnTripStatus)).getText().toString()), 10000);
+        Fragment tripScreen = startedPosTripOnItsScreen();
         tripScreen.requireView().findViewById(R.id.btnTripStatus).performClick();
         PosViewModel pos = new ViewModelProvider(tripScreen).get(PosViewModel.class);
         AppRun.waitUntil(() -> pos.getUiState().getValue() instanceof PosViewModel.PosUiState.PaymentSuccess, 10000);
@@ -104,6 +78,28 @@ public class PosPaymentTest {
         PosRoutes.paidAtTerminal(trip);
         AppRun.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("invoice_fragment") != null, 10000);
         assertEquals(1L, ((Number) trip.get("payment_status")).longValue());
+    }
+
+    private Map<String, Object> trip;
+    private MainDrawerActivity activity;
+
+    /** A started trip the rider pays at the POS terminal, on the trip screen showing its end button. */
+    private Fragment startedPosTripOnItsScreen() {
+        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
+        ApiClient.clientId = AppRun.backend.sockets().url();
+        SocketHelper.getInstance().release();
+        trip = AppRun.backend.trips.request("prov_0001", "user_0001", "Plaza Venezuela",
+                List.of(10.500, -66.883), "Altamira", List.of(10.496, -66.849));
+        preferences.putTripId((String) trip.get("_id"));
+        trip.put("payment_mode", 15L);
+        trip.put("is_provider_status", 6);
+        trip.put("started_at_millis", System.currentTimeMillis());
+        activity = DriverSession.start(MainDrawerActivity.class);
+        AppRun.waitUntil(() -> tripScreen(activity) != null && tripScreen(activity).getView() != null, 10000);
+        Fragment tripScreen = tripScreen(activity);
+        AppRun.waitUntil(() -> activity.getString(R.string.text_trip_end).equals(
+                ((TextView) tripScreen.requireView().findViewById(R.id.btnTripStatus)).getText().toString()), 10000);
+        return tripScreen;
     }
 
     private static Fragment tripScreen(MainDrawerActivity activity) {
