@@ -27,13 +27,13 @@ import app.ui.binding.ThirdPartyDetailsBindingImpl;
 import app.ui.binding.ItemPartnerProductBindingImpl;
 import app.ui.binding.PodPinDigitBindingImpl;
 import app.ui.binding.DateStatusBindingImpl;
-import app.ui.binding.ItemStopFromBinding2;
+import app.ui.binding.ItemStopFromBindingImpl;
 import app.ui.binding.ScheduleTripSheetBinding;
 import app.ui.binding.PartnerShipmentDetailsDialogBindingImpl;
 import app.ui.binding.ShipmentPodDialogBinding;
 import app.ui.binding.DialogProfilePictureBindingImpl;
 import app.ui.binding.DialogSheetAlertBindingImpl;
-import app.ui.binding.DialogSheetConfirmBinding2;
+import app.ui.binding.DialogSheetConfirmBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/dialog_sheet_confirm_0".equals(tag)) {
-            return new DialogSheetConfirmBinding2(component, view);
+            return new DialogSheetConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_sheet_confirm is invalid. Received: " + tag);
         }
@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  12: {
           if ("layout/item_stop_from_0".equals(tag)) {
-            return new ItemStopFromBinding2(component, view);
+            return new ItemStopFromBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_stop_from is invalid. Received: " + tag);
         }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * full rebind from invalidateAll(). Each source's mask is its own bit plus 16 and 32, for example
  * 49 = 1 + 16 + 32.
  */
-public class ItemStopFromBinding2 extends ItemStopFromBinding {
+public class ItemStopFromBindingImpl extends ItemStopFromBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -42,13 +42,13 @@ public class ItemStopFromBinding2 extends ItemStopFromBinding {
         sViewsWithIds = null;
     }
 
-    public ItemStopFromBinding2(
+    public ItemStopFromBindingImpl(
             DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemStopFromBinding2(
+    private ItemStopFromBindingImpl(
             DataBindingComponent bindingComponent,
             View root,
             Object[] localFields) {

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * invalidateAll(). Bits 32/64 and 128/256 record which branch of the empty check the message and
  * the title took.
  */
-public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
+public class DialogSheetConfirmBindingImpl extends DialogSheetConfirmBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,13 +41,13 @@ public class DialogSheetConfirmBinding2 extends DialogSheetConfirmBinding {
         sViewsWithIds.put(R.id.ivContent, 7);
     }
 
-    public DialogSheetConfirmBinding2(
+    public DialogSheetConfirmBindingImpl(
             DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DialogSheetConfirmBinding2(
+    private DialogSheetConfirmBindingImpl(
             DataBindingComponent bindingComponent,
             View root,
             Object[] localFields) {
