@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui.binding.ItemStopMiddleBinding;
+import app.ui.binding.ItemStopMiddleBindingImpl;
 import app.ui.binding.DotsItemBinding;
 import app.ui.binding.DestinationScheduleBinding;
 import app.ui.binding.VehicleListItemBinding;
@@ -169,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout/item_stop_middle_0".equals(tag)) {
-            return new ItemStopMiddleBinding(component, view);
+            return new ItemStopMiddleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_stop_middle is invalid. Received: " + tag);
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Binds one intermediate stop row to a DestinationStopViewModel. Dirty bits: 1 tint, 2 state, 4
  * inactive flag, 8 number visibility, 16 position, 32 view model, 64 full rebind.
  */
-public class ItemStopMiddleBinding extends ItemStopMiddleBinding2 {
+public class ItemStopMiddleBindingImpl extends ItemStopMiddleBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,11 +42,11 @@ public class ItemStopMiddleBinding extends ItemStopMiddleBinding2 {
         sViewsWithIds.put(R.id.tvStopNote, 5);
     }
 
-    public ItemStopMiddleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemStopMiddleBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemStopMiddleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStopMiddleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 root, 1 icon, 2 stop number, 3 time, 4 address and 5 note.
         super(bindingComponent, root, 5,
                 (MyFontTextView) bindings[2],
