@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.destination.DestinationStopViewModel
 import app.ui.binding.DestinationItemBinding
 import app.ui.binding.ItemStopFromBinding
-import app.ui.binding.ItemStopMiddleBinding2
+import app.ui.binding.ItemStopMiddleBinding
 import com.jalnoria.eber.driver.models.datamodels.TripDestinationAddress
 
 class StopsAdapter(
@@ -46,10 +46,10 @@ class StopsAdapter(
         },
         STOP_ADDRESS {
             override fun createBinding(adapter: StopsAdapter, parent: ViewGroup): ViewDataBinding {
-                return ItemStopMiddleBinding2.inflateStop(LayoutInflater.from(parent.context), parent, false)
+                return ItemStopMiddleBinding.inflateStop(LayoutInflater.from(parent.context), parent, false)
             }
             override fun bindViewModel(binding: ViewDataBinding, viewModel: DestinationStopViewModel) {
-                (binding as ItemStopMiddleBinding2).setViewModel(viewModel)
+                (binding as ItemStopMiddleBinding).setViewModel(viewModel)
             }
         },
         DESTINATION_ADDRESS {

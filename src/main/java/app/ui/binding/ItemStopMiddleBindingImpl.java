@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Binds one intermediate stop row to a DestinationStopViewModel. Dirty bits: 1 tint, 2 state, 4
  * inactive flag, 8 number visibility, 16 position, 32 view model, 64 full rebind.
  */
-public class ItemStopMiddleBindingImpl extends ItemStopMiddleBinding2 {
+public class ItemStopMiddleBindingImpl extends ItemStopMiddleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

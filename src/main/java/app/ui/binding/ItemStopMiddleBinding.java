@@ -18,7 +18,7 @@ import app.destination.DestinationStopViewModel;
  * Abstract binding for the item_stop_middle layout. The five view fields are fixed at
  * construction, and the view model is stored for a subclass to bind.
  */
-public abstract class ItemStopMiddleBinding2 extends ViewDataBinding {
+public abstract class ItemStopMiddleBinding extends ViewDataBinding {
 
     public final MyFontTextView tvStopName;
     public final ImageView ivStopIcon;
@@ -31,7 +31,7 @@ public abstract class ItemStopMiddleBinding2 extends ViewDataBinding {
      */
     protected DestinationStopViewModel viewModel;
 
-    protected ItemStopMiddleBinding2(
+    protected ItemStopMiddleBinding(
             Object component,
             View root,
             int unusedId,
@@ -52,7 +52,7 @@ public abstract class ItemStopMiddleBinding2 extends ViewDataBinding {
      * attachToParent decides whether the new root is added to parent. The returned binding is the
      * same in either case.
      */
-    public static ItemStopMiddleBinding2 inflateStop(
+    public static ItemStopMiddleBinding inflateStop(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
@@ -60,12 +60,12 @@ public abstract class ItemStopMiddleBinding2 extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemStopMiddleBinding2 inflateStopWith(
+    public static ItemStopMiddleBinding inflateStopWith(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent,
             Object component) {
-        return (ItemStopMiddleBinding2) inflateInternal(
+        return (ItemStopMiddleBinding) inflateInternal(
                 inflater,
                 R.layout.item_stop_middle,
                 parent,
