@@ -46,7 +46,7 @@ class StopsAdapter(
         },
         STOP_ADDRESS {
             override fun createBinding(adapter: StopsAdapter, parent: ViewGroup): ViewDataBinding {
-                return ItemStopMiddleBinding.inflateStop(LayoutInflater.from(parent.context), parent, false)
+                return ItemStopMiddleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
             override fun bindViewModel(binding: ViewDataBinding, viewModel: DestinationStopViewModel) {
                 (binding as ItemStopMiddleBinding).setViewModel(viewModel)

@@ -115,13 +115,13 @@ public abstract class DialogPartnerShipmentDetailsExtendedBinding extends ViewDa
     public static DialogPartnerShipmentDetailsExtendedBinding inflate(
             LayoutInflater inflater
     ) {
-        // Always goes through inflateWithComponent, with the component from
+        // Always goes through inflate(inflater, component), with the component from
         // DataBindingUtil.getDefaultComponent().
-        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DialogPartnerShipmentDetailsExtendedBinding inflateWithComponent(
+    public static DialogPartnerShipmentDetailsExtendedBinding inflate(
             LayoutInflater inflater,
             Object dataBindingComponent
     ) {

@@ -58,11 +58,11 @@ public abstract class DialogProfilePictureBinding extends ViewDataBinding {
      * Inflates with no parent and no attaching. The caller places the root view itself.
      */
     public static DialogProfilePictureBinding inflate(LayoutInflater inflater) {
-        return inflateInternal(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DialogProfilePictureBinding inflateInternal(LayoutInflater inflater,
+    public static DialogProfilePictureBinding inflate(LayoutInflater inflater,
                                                               Object component) {
         // A null container means layout params on the root are not resolved against any parent
         // here.

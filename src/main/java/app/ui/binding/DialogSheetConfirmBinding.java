@@ -59,12 +59,12 @@ public abstract class DialogSheetConfirmBinding extends ViewDataBinding {
      * Inflates with no parent and does not attach, so the caller must place the returned root
      * itself.
      */
-    public static DialogSheetConfirmBinding inflateDialog(LayoutInflater inflater) {
-        return inflateDialogWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static DialogSheetConfirmBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DialogSheetConfirmBinding inflateDialogWith(
+    public static DialogSheetConfirmBinding inflate(
             LayoutInflater inflater,
             Object component) {
         return (DialogSheetConfirmBinding) inflateInternal(

@@ -36,15 +36,15 @@ public abstract class ItemProfileHistoryBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses the default binding component. Call inflateInternal to supply a different one.
+     * Uses the default binding component; the overload with a component supplies another.
      */
     public static ItemProfileHistoryBinding inflate(LayoutInflater inflater,
                                                     ViewGroup container, boolean attachToParent) {
-        return inflateInternal(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemProfileHistoryBinding inflateInternal(LayoutInflater inflater,
+    public static ItemProfileHistoryBinding inflate(LayoutInflater inflater,
                                                             ViewGroup container, boolean attachToParent, Object component) {
         // The cast holds only while the binding class for item_profile_history extends
         // ItemProfileHistoryBinding.

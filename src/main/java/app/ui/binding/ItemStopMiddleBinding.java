@@ -52,15 +52,15 @@ public abstract class ItemStopMiddleBinding extends ViewDataBinding {
      * attachToParent decides whether the new root is added to parent. The returned binding is the
      * same in either case.
      */
-    public static ItemStopMiddleBinding inflateStop(
+    public static ItemStopMiddleBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        return inflateStopWith(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemStopMiddleBinding inflateStopWith(
+    public static ItemStopMiddleBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent,

@@ -27,15 +27,15 @@ public abstract class PodPinDigitBinding extends ViewDataBinding {
     public abstract void setDigit(String digit);
 
     /**
-     * Uses the default binding component. Call inflateInternal to supply a different one.
+     * Uses the default binding component; the overload with a component supplies another.
      */
     public static PodPinDigitBinding inflate(LayoutInflater inflater,
                                              ViewGroup container, boolean attachToParent) {
-        return inflateInternal(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PodPinDigitBinding inflateInternal(LayoutInflater inflater,
+    public static PodPinDigitBinding inflate(LayoutInflater inflater,
                                                      ViewGroup container, boolean attachToParent, Object component) {
         // The cast holds only while the binding class for this layout extends PodPinDigitBinding.
         return (PodPinDigitBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_pod_pin_digit, container, attachToParent, component);

@@ -24,7 +24,7 @@ class AcceptCancelDialog(
    * Title and message start empty; the buttons default to accept and cancel text.
    */
   override fun createBinding(): DialogSheetConfirmBinding {
-    return DialogSheetConfirmBinding.inflateDialog(layoutInflater).apply {
+    return DialogSheetConfirmBinding.inflate(layoutInflater).apply {
       setTitleText("")
       setMessageText("")
       setPrimaryText(context.getString(R.string.text_accept))
