@@ -157,7 +157,7 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
         }
         // Observers are notified first and the rebind is then only requested. The view itself
         // changes when executeBindings runs.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
 
@@ -167,7 +167,7 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class DialogSheetAlertBindingImpl extends DialogSheetAlertBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

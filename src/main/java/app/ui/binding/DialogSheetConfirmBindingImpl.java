@@ -100,7 +100,7 @@ public class DialogSheetConfirmBindingImpl extends DialogSheetConfirmBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.primaryText);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class DialogSheetConfirmBindingImpl extends DialogSheetConfirmBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.secondaryText);
         super.requestRebind();
     }
 

@@ -80,7 +80,7 @@ public class ItemPartnerProductBindingImpl extends PartnerProductItemBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 

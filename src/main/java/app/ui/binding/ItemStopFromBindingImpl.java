@@ -166,7 +166,7 @@ public class ItemStopFromBindingImpl extends ItemStopFromBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(16);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -84,7 +84,7 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.statusText);
         super.requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.showStops);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.titleText);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class MultistopTripBindingImpl extends MultistopTripBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.stopCount);
         super.requestRebind();
     }
 

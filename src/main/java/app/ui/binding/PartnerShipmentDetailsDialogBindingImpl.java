@@ -155,7 +155,7 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.partnerShipment);
         super.requestRebind();
     }
 
@@ -165,7 +165,7 @@ public class PartnerShipmentDetailsDialogBindingImpl extends PartnerShipmentDeta
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.shipment);
         super.requestRebind();
     }
 

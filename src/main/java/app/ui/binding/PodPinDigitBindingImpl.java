@@ -60,7 +60,7 @@ public class PodPinDigitBindingImpl extends PodPinDigitBinding {
             // lock.
             this.dirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(BR.digit);
         super.requestRebind();
     }
 

@@ -125,7 +125,7 @@ public class RouteStopsBinding extends RouteStopsBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.stopCount);
         super.requestRebind();
     }
 

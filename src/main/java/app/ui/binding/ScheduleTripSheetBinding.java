@@ -216,8 +216,8 @@ public class ScheduleTripSheetBinding extends NewScheduleRequestDialogBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 16 is the id that setViewModel notifies with. Other ids return false.
-        if (16 == variableId) {
+        // BR.viewModel is the id that setViewModel notifies with. Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((ScheduleTripViewModel) variable);
         }
         else {
@@ -232,7 +232,7 @@ public class ScheduleTripSheetBinding extends NewScheduleRequestDialogBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

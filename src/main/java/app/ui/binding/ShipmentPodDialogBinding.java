@@ -121,7 +121,7 @@ public class ShipmentPodDialogBinding extends DialogPartnerShipmentDetailsExtend
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.partnerShipment);
         super.requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class ShipmentPodDialogBinding extends DialogPartnerShipmentDetailsExtend
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        this.notifyPropertyChanged(12);
+        this.notifyPropertyChanged(BR.shipment);
         super.requestRebind();
     }
 

@@ -76,7 +76,7 @@ public class ThirdPartyDetailsBindingImpl extends ThirdPartyDetailsBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class ThirdPartyDetailsBindingImpl extends ThirdPartyDetailsBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.thirdParty);
         super.requestRebind();
     }
 

@@ -218,7 +218,7 @@ public class TripDetailsBindingImpl extends NewBookingTripBinding {
         synchronized (this) {
             dirtyFlags |= 32L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

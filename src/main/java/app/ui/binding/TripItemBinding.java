@@ -235,8 +235,8 @@ public class TripItemBinding extends ProfileBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 16 is the id that setViewModel notifies with. Any other id is refused with false.
-        if (16 == variableId) {
+        // BR.viewModel is the id that setViewModel notifies with. Any other id is refused with false.
+        if (BR.viewModel == variableId) {
             setViewModel((TripsAdapter.TripViewModel) variable);
         }
         else {
@@ -252,7 +252,7 @@ public class TripItemBinding extends ProfileBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
