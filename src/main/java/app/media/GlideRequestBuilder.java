@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -50,12 +52,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder) super.apply(o);
     }
 
-    /**
-     * This is a new name rather than an override, so the inherited circleCrop() still returns the
-     * plain RequestBuilder type.
-     */
     @NonNull
-    public GlideRequestBuilder<TranscodeType> skipTransition() {
+    @Override
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
         return (GlideRequestBuilder) super.circleCrop();
     }
 
@@ -80,12 +79,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
-    /**
-     * This is a new name rather than an override, so the inherited dontAnimate() still returns the
-     * plain RequestBuilder type.
-     */
     @NonNull
-    public GlideRequestBuilder<TranscodeType> skipAnimation() {
+    @Override
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
         return (GlideRequestBuilder) super.dontAnimate();
     }
 
@@ -129,7 +125,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * A nullable Integer is forwarded unchanged to load(Integer), so null reaches super as is.
      */
     @NonNull
-    public GlideRequestBuilder<TranscodeType> placeholderResId(@Nullable Integer resourceId) {
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequestBuilder) super.load(resourceId);
     }
 
