@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.InvoiceAdapter;
-import app.adapters.NoOpAnimationListener;
 import app.listeners.PictureListener;
 import app.media.ApiConfig;
 import app.media.AppLog;
@@ -43,6 +42,7 @@ import com.jalnoria.eber.driver.BankDetailActivity;
 import com.jalnoria.eber.driver.MainDrawerActivity;
 import com.jalnoria.eber.driver.PaymentActivity;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.github.rahatarmanahmed.cpv.CircularProgressViewAdapter;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextViewMedium;
 import com.jalnoria.eber.driver.components.ValidateCashDialog;
@@ -1287,7 +1287,7 @@ public class InvoiceFragment extends BaseDriverFragment implements MainDrawerAct
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressView = (CircularProgressView) progressDialog.findViewById(R.id.ivProgressBarTwo);
 
-            progressView.addListener(new NoOpAnimationListener() {
+            progressView.addListener(new CircularProgressViewAdapter() {
                 @Override
                 public void onAnimationReset() {
                     Log.d("CPV", "onAnimationReset");
