@@ -2,6 +2,7 @@ package app.media
 
 import android.os.SystemClock
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 
 class CountdownLiveData(private val durationMillis: Int) : LiveData<Int>() {
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.media.CountdownLiveData
 import app.media.appLocale
-import app.media.map
 import app.network.AppDataManager
 import com.jalnoria.eber.driver.models.datamodels.ScheduleTripDetail
 import java.text.SimpleDateFormat
