@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.media.AppLog;
 
-import com.jalnoria.eber.driver.AttributeStyleables;
+import com.ridery.conductores.R;
 
 /**
  * Text view that always uses the bold asset font.
@@ -23,8 +23,8 @@ public class MyAppTitleFontTextView extends TextView {
 
     private void readFontAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, AttributeStyleables.FontAttributes);
-        String fontName = typedArray.getString(0);
+                context.obtainStyledAttributes(attrs, R.styleable.FontAttributes);
+        String fontName = typedArray.getString(R.styleable.FontAttributes_font_name);
         loadTypeface(context, fontName);
         // Recycled after reading, so the array must not be used afterwards.
         typedArray.recycle();

@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 
 import app.media.AppLog;
 
-import com.jalnoria.eber.driver.AttributeStyleables;
+import com.ridery.conductores.R;
 
 /**
  * Autocomplete field that always uses the variable-weight asset font.
@@ -23,8 +23,8 @@ public class MyFontAutocompleteView extends AutoCompleteTextView {
 
     private void readFontAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, AttributeStyleables.FontAttributes);
-        String fontName = typedArray.getString(0);
+                context.obtainStyledAttributes(attrs, R.styleable.FontAttributes);
+        String fontName = typedArray.getString(R.styleable.FontAttributes_font_name);
         loadTypeface(context, fontName);
         // Recycled after reading, so the array must not be used afterwards.
         typedArray.recycle();

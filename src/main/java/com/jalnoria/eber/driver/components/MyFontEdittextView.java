@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 
 import app.media.AppLog;
 
-import com.jalnoria.eber.driver.AttributeStyleables;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ridery.conductores.R;
 
 /**
  * Text input that uses the variable-weight asset font and sets compound drawables from the layout
@@ -28,8 +28,8 @@ public class MyFontEdittextView extends TextInputEditText {
 
     private void readFontAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, AttributeStyleables.FontAttributes);
-        String fontName = typedArray.getString(0);
+                context.obtainStyledAttributes(attrs, R.styleable.FontAttributes);
+        String fontName = typedArray.getString(R.styleable.FontAttributes_font_name);
         loadTypeface(context, fontName);
         // Recycled after reading, so the array must not be used afterwards.
         typedArray.recycle();
@@ -57,17 +57,17 @@ public class MyFontEdittextView extends TextInputEditText {
     void applyCompoundDrawables(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    AttributeStyleables.CompoundDrawableAttributes);
+                    R.styleable.CompoundDrawableAttributes);
 
-            // Index 1 becomes the start drawable, 3 the top, 2 the end and 0 the bottom.
+            // The left drawable becomes the start drawable and the right one the end.
             Drawable drawableLeft =
-                    typedArray.getDrawable(1);
+                    typedArray.getDrawable(R.styleable.CompoundDrawableAttributes_drawable_left);
             Drawable drawableRight =
-                    typedArray.getDrawable(2);
+                    typedArray.getDrawable(R.styleable.CompoundDrawableAttributes_drawable_right);
             Drawable drawableBottom =
-                    typedArray.getDrawable(0);
+                    typedArray.getDrawable(R.styleable.CompoundDrawableAttributes_drawable_bottom);
             Drawable drawableTop =
-                    typedArray.getDrawable(3);
+                    typedArray.getDrawable(R.styleable.CompoundDrawableAttributes_drawable_top);
             // These are relative slots, so start and end swap sides in right-to-left layouts.
             // Missing entries are null and leave that side empty.
             setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, drawableTop,

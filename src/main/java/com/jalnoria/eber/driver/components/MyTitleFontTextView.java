@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.media.AppLog;
 
-import com.jalnoria.eber.driver.AttributeStyleables;
 import com.ridery.conductores.R;
 
 /**
@@ -26,8 +25,8 @@ public class MyTitleFontTextView extends TextView {
 
     private void readFontAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, AttributeStyleables.FontAttributes);
-        String fontName = typedArray.getString(0);
+                context.obtainStyledAttributes(attrs, R.styleable.FontAttributes);
+        String fontName = typedArray.getString(R.styleable.FontAttributes_font_name);
         loadTypeface(context, fontName);
         // Recycled after reading, so the array must not be used afterwards.
         typedArray.recycle();
