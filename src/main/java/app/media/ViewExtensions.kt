@@ -155,7 +155,7 @@ fun Context.showFullScreenImage(imageUrl: String) {
         GlideHelper.with(this@showFullScreenImage.applicationContext)
             .load(imageUrl)
             .priority(Priority.IMMEDIATE)
-            .placeholder(2131231294)
+            .placeholder(R.drawable.image_placeholder)
             .into(this)
     }
     // A tap anywhere on the dialog closes it.

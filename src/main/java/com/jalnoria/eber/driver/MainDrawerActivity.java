@@ -2050,7 +2050,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                 .load(ApiConfig.BASE_URL + preferenceHelper.getProfilePic())
                 .circleCrop()
                 .dontAnimate()
-                .placeholder(2131231060)
+                .placeholder(R.drawable.profile_placeholder)
                 .override(200, 200)
                 .into((ImageView) navigationView.getHeaderView(0).findViewById(R.id.profile_image));
     }

@@ -56,8 +56,8 @@ public class FeedbackFragment extends BaseDriverFragment {
         tripDistanceView.setText(String.format("%s %s", activity.parseContent.priceFormat.format(CurrentTrip.getInstance().getDistance()), ToastUtils.getDistanceUnit(activity, CurrentTrip.getInstance().getUnit())));
         GlideHelper.with(activity)
                 .load(activity.currentTrip.getUserProfileImage())
-                .placeholder(2131231060)
-                .error(2131231060)
+                .placeholder(R.drawable.profile_placeholder)
+                .error(R.drawable.profile_placeholder)
                 .override(200, 200)
                 .circleCrop()
                 .into(driverImageView);
