@@ -215,28 +215,28 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                 }
 
                 @Override
-                public void onResponse(Call<EarningResponse> call, Response<EarningResponse> bell) {
-                    if (bell.isSuccessful()) {
-                        EarningResponse bellEarning = bell.body();
-                        if (bellEarning.isSuccess()) {
+                public void onResponse(Call<EarningResponse> call, Response<EarningResponse> response) {
+                    if (response.isSuccessful()) {
+                        EarningResponse earningResponse = response.body();
+                        if (earningResponse.isSuccess()) {
                             // Cleared first so a new date replaces the previous day's rows instead
                             // of appending to them.
                             earningGroups.clear();
                             analyticList.clear();
                             tripsList.clear();
-                            tripsList.addAll(bellEarning.getTrips());
+                            tripsList.addAll(earningResponse.getTrips());
                             // This local format shadows the field, so the trip total uses the
                             // activity's currency helper.
                             NumberFormat currencyFormat = activity.currencyHelper.getCurrencyFormat(((BaseActivity) activity).preferenceHelper.getCurrencyCode());
-                            activity.parseContent.fillEarningData(bellEarning, earningGroups, analyticList, false, activity);
+                            activity.parseContent.fillEarningData(earningResponse, earningGroups, analyticList, false, activity);
                             // Adapters are recreated on every load, after the lists have been
                             // refilled.
                             setupEarningRecycler();
                             setupAnalyticsRecycler();
                             setupTripsRecycler();
-                            showEarningTotals(bellEarning.getProviderDayEarning());
-                            tripTotalText.setText(currencyFormat.format(bellEarning.getProviderDayEarning().getTotalProviderServiceFees()));
-                            tripTotalText.setTextColor(bellEarning.getProviderDayEarning().getTotalProviderServiceFees() < 0.0 ? activity.getResources().getColor(R.color.color_app_red) : activity.getResources().getColor(R.color.ridery_green));
+                            showEarningTotals(earningResponse.getProviderDayEarning());
+                            tripTotalText.setText(currencyFormat.format(earningResponse.getProviderDayEarning().getTotalProviderServiceFees()));
+                            tripTotalText.setTextColor(earningResponse.getProviderDayEarning().getTotalProviderServiceFees() < 0.0 ? activity.getResources().getColor(R.color.color_app_red) : activity.getResources().getColor(R.color.ridery_green));
                             dataLayout.setVisibility(View.VISIBLE);
                             // An empty trip list shows the no-trips text, and the data layout
                             // stays visible.
@@ -249,7 +249,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                             ordersTitle.setText(activity.getResources().getString(R.string.text_trip_summary, tripsList.size()));
 
                         } else {
-                            ToastUtils.showErrorToast(bellEarning.getErrorCode(), activity);
+                            ToastUtils.showErrorToast(earningResponse.getErrorCode(), activity);
                             dataLayout.setVisibility(View.GONE);
                         }
 
@@ -293,11 +293,11 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
         dateLayout.setOnClickListener(this);
         this.dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // Clearing resets the time fields, so the chosen date is at midnight before it is
                 // formatted.
                 DayEarningFragment.this.calendar.clear();
-                DayEarningFragment.this.calendar.set(i, i2, i3);
+                DayEarningFragment.this.calendar.set(year, month, dayOfMonth);
                 DayEarningFragment.this.showDate(DayEarningFragment.this.calendar.getTime());
                 DayEarningFragment.this.loadEarnings(DayEarningFragment.this.activity.parseContent.dateFormat.format(DayEarningFragment.this.calendar.getTime()));
             }
