@@ -143,25 +143,25 @@ public class AccountHealthActivity extends BaseActivity {
     }
 
     /**
-     * Loads trip stats for the week from date to date2. z chooses between caching and drawing the
-     * current week, or only drawing a picked week.
+     * Loads trip stats for the week from weekStart to weekEnd. isCurrentWeek chooses between caching
+     * and drawing the current week, or only drawing a picked week.
      */
-    private void loadWeeklyStats(Date date, Date date2, final boolean z) {
+    private void loadWeeklyStats(Date weekStart, Date weekEnd, final boolean isCurrentWeek) {
         ToastUtils.showProgressDialog(this, "", false, null);
-        final String str = parseContent.dateFormat.format(date);
-        final String str2 = parseContent.dateFormat.format(date2);
+        final String weekStartText = parseContent.dateFormat.format(weekStart);
+        final String weekEndText = parseContent.dateFormat.format(weekEnd);
         // The date label is overwritten with the start-end range before the request is sent. The
         // date set when the picker selects a week, and the one set in onCreate, are therefore
         // replaced at once.
-        tripDateText.setText(String.format("%s - %s", str, str2));
+        tripDateText.setText(String.format("%s - %s", weekStartText, weekEndText));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.accumulate("provider_id", preferenceHelper.getProviderId());
             jsonObject.accumulate("token", preferenceHelper.getSessionToken());
-            jsonObject.accumulate("date", str);
+            jsonObject.accumulate("date", weekStartText);
             // "date" carries only the week start, while the full range goes in weekly_filter as
             // start + "-" + end, both in dateFormat.
-            jsonObject.accumulate("weekly_filter", str + "-" + str2);
+            jsonObject.accumulate("weekly_filter", weekStartText + "-" + weekEndText);
             Call<ProviderWeekHealthStatus> call = ApiClient.getRetrofit().create(ApiService.class).getWeeklyHealthStatus(ApiClient.jsonBody(jsonObject));
             call.enqueue(new Callback<ProviderWeekHealthStatus>() {
                 @Override
@@ -185,30 +185,21 @@ public class AccountHealthActivity extends BaseActivity {
                             // from those saved values. False is used for a week chosen in the
                             // picker. That result is drawn straight from the response, so the
                             // cached current-week values stay as they are.
-                            if (z) {
-                                AccountHealthActivity accountHealthActivity = AccountHealthActivity.this;
+                            if (isCurrentWeek) {
                                 // The day is saved only on this path, so browsing other weeks
                                 // never moves the once-a-day refresh mark.
-                                accountHealthActivity.preferenceHelper.putHealthUpdateDay(accountHealthActivity.dayOfMonth);
-                                AccountHealthActivity accountHealthActivity2 = AccountHealthActivity.this;
-                                accountHealthActivity2.preferenceHelper.putWeeklyHealthRatioStatus(response.body().getWeeklyHealthRatioStatus());
-                                AccountHealthActivity accountHealthActivity3 = AccountHealthActivity.this;
+                                AccountHealthActivity.this.preferenceHelper.putHealthUpdateDay(AccountHealthActivity.this.dayOfMonth);
+                                AccountHealthActivity.this.preferenceHelper.putWeeklyHealthRatioStatus(response.body().getWeeklyHealthRatioStatus());
                                 // These values are stored as text and read back by updateHealthUi
                                 // through Float.parseFloat. Each must stay a plain number string,
                                 // such as "66.67", or that parse throws.
-                                accountHealthActivity3.preferenceHelper.putAcceptedRatio(response.body().getWeeklyHealthRatio().getAcceptedRatio().toString());
-                                AccountHealthActivity accountHealthActivity4 = AccountHealthActivity.this;
-                                accountHealthActivity4.preferenceHelper.putCancelledRatio(response.body().getWeeklyHealthRatio().getCancelledRatio().toString());
-                                AccountHealthActivity accountHealthActivity5 = AccountHealthActivity.this;
-                                accountHealthActivity5.preferenceHelper.putAcceptedCount(String.valueOf(response.body().getProviderWeeklyAnalytic().getAccepted()));
-                                AccountHealthActivity accountHealthActivity6 = AccountHealthActivity.this;
-                                accountHealthActivity6.preferenceHelper.putAcceptionRatio(String.valueOf(response.body().getProviderWeeklyAnalytic().getAcceptionRatio()));
-                                AccountHealthActivity accountHealthActivity7 = AccountHealthActivity.this;
-                                accountHealthActivity7.preferenceHelper.putCancelledCount(String.valueOf(response.body().getProviderWeeklyAnalytic().getCancelled()));
-                                AccountHealthActivity accountHealthActivity8 = AccountHealthActivity.this;
-                                accountHealthActivity8.preferenceHelper.putCancellationRatio(String.valueOf(response.body().getProviderWeeklyAnalytic().getCancellationRatio()));
-                                AccountHealthActivity accountHealthActivity9 = AccountHealthActivity.this;
-                                accountHealthActivity9.preferenceHelper.putReceivedCount(String.valueOf(response.body().getProviderWeeklyAnalytic().getReceived()));
+                                AccountHealthActivity.this.preferenceHelper.putAcceptedRatio(response.body().getWeeklyHealthRatio().getAcceptedRatio().toString());
+                                AccountHealthActivity.this.preferenceHelper.putCancelledRatio(response.body().getWeeklyHealthRatio().getCancelledRatio().toString());
+                                AccountHealthActivity.this.preferenceHelper.putAcceptedCount(String.valueOf(response.body().getProviderWeeklyAnalytic().getAccepted()));
+                                AccountHealthActivity.this.preferenceHelper.putAcceptionRatio(String.valueOf(response.body().getProviderWeeklyAnalytic().getAcceptionRatio()));
+                                AccountHealthActivity.this.preferenceHelper.putCancelledCount(String.valueOf(response.body().getProviderWeeklyAnalytic().getCancelled()));
+                                AccountHealthActivity.this.preferenceHelper.putCancellationRatio(String.valueOf(response.body().getProviderWeeklyAnalytic().getCancellationRatio()));
+                                AccountHealthActivity.this.preferenceHelper.putReceivedCount(String.valueOf(response.body().getProviderWeeklyAnalytic().getReceived()));
                                 AccountHealthActivity.this.updateHealthUi();
                             } else {
                                 AccountHealthActivity.this.analytics.clear();
@@ -216,11 +207,10 @@ public class AccountHealthActivity extends BaseActivity {
                                 // Status 2 selects the start-travelling text and hides the sub
                                 // message. Any other value selects the caution texts.
                                 if (response.body().getWeeklyHealthRatioStatus() == 1) {
-                                    AccountHealthActivity accountHealthActivity12 = AccountHealthActivity.this;
                                     // The percent sign is passed in as the third format argument,
                                     // so the resource string needs no %% escape. The result goes
                                     // through Html.fromHtml because the resource carries markup.
-                                    accountHealthActivity12.healthStatusText.setText(Html.fromHtml(AccountHealthActivity.this.getResources().getString(R.string.text_provider_healthy_status, new Object[]{response.body().getWeeklyHealthRatio().getAcceptedRatio().toString(), response.body().getWeeklyHealthRatio().getCancelledRatio().toString(), "%"})));
+                                    AccountHealthActivity.this.healthStatusText.setText(Html.fromHtml(AccountHealthActivity.this.getResources().getString(R.string.text_provider_healthy_status, new Object[]{response.body().getWeeklyHealthRatio().getAcceptedRatio().toString(), response.body().getWeeklyHealthRatio().getCancelledRatio().toString(), "%"})));
                                     AccountHealthActivity.this.healthStatusButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#3BD4AE")));
                                     AccountHealthActivity.this.healthMsgText.setTextColor(ColorStateList.valueOf(Color.parseColor("#3BD4AE")));
                                     AccountHealthActivity.this.healthSubMsgText.setTextColor(ColorStateList.valueOf(Color.parseColor("#3BD4AE")));
@@ -242,18 +232,13 @@ public class AccountHealthActivity extends BaseActivity {
                                     AccountHealthActivity.this.healthSubMsgText.setVisibility(View.VISIBLE);
                                     AccountHealthActivity.this.healthSubMsgText.setText(AccountHealthActivity.this.getResources().getText(R.string.text_your_account_not_healthy));
                                 }
-                                AccountHealthActivity accountHealthActivity13 = AccountHealthActivity.this;
                                 // Math.round(double) returns a long, which %d accepts below. An
                                 // acception ratio of 66.6 is shown as "67%".
-                                accountHealthActivity13.totalAcceptedText.setText(String.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getAccepted().doubleValue())));
-                                accountHealthActivity13 = AccountHealthActivity.this;
-                                accountHealthActivity13.acceptedRatioText.setText(String.format("%d%%", new Object[]{Long.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getAcceptionRatio().doubleValue()))}));
-                                accountHealthActivity13 = AccountHealthActivity.this;
-                                accountHealthActivity13.totalCancelledText.setText(String.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getCancelled().doubleValue())));
-                                accountHealthActivity13 = AccountHealthActivity.this;
-                                accountHealthActivity13.cancelledRatioText.setText(String.format("%d%%", new Object[]{Long.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getCancellationRatio().doubleValue()))}));
-                                accountHealthActivity13 = AccountHealthActivity.this;
-                                accountHealthActivity13.totalTripsText.setText(String.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getReceived().doubleValue())));
+                                AccountHealthActivity.this.totalAcceptedText.setText(String.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getAccepted().doubleValue())));
+                                AccountHealthActivity.this.acceptedRatioText.setText(String.format("%d%%", new Object[]{Long.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getAcceptionRatio().doubleValue()))}));
+                                AccountHealthActivity.this.totalCancelledText.setText(String.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getCancelled().doubleValue())));
+                                AccountHealthActivity.this.cancelledRatioText.setText(String.format("%d%%", new Object[]{Long.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getCancellationRatio().doubleValue()))}));
+                                AccountHealthActivity.this.totalTripsText.setText(String.valueOf(Math.round(response.body().getProviderWeeklyAnalytic().getReceived().doubleValue())));
                             }
                         } else {
                             ToastUtils.showErrorToast(response.body().getErrorCode(), AccountHealthActivity.this);
@@ -392,14 +377,14 @@ public class AccountHealthActivity extends BaseActivity {
 
             @Override
             public void onWeekSelected(WeekData weekData) {
-                AccountHealthActivity.this.tripDateText.setText(AccountHealthActivity.this.parseContent.dateFormat.format((Date) weekData.getListWeekDate().get(0)));
-                AccountHealthActivity.this.loadWeeklyStats((Date) weekData.getListWeekDate().get(0), (Date) weekData.getListWeekDate().get(1), false);
+                AccountHealthActivity.this.tripDateText.setText(AccountHealthActivity.this.parseContent.dateFormat.format(weekData.getListWeekDate().get(0)));
+                AccountHealthActivity.this.loadWeeklyStats(weekData.getListWeekDate().get(0), weekData.getListWeekDate().get(1), false);
                 // The list must be emptied before loadWeeklyReviews. That request sends the ids of
                 // every review in the list, and the new week's reviews are appended to it, so
                 // leftover entries would mix weeks.
                 AccountHealthActivity.this.reviews.clear();
                 // Stored as the week start, so later "View more" taps page within this week.
-                AccountHealthActivity.this.selectedDate = (Date) weekData.getListWeekDate().get(0);
+                AccountHealthActivity.this.selectedDate = weekData.getListWeekDate().get(0);
                 AccountHealthActivity.this.loadWeeklyReviews(AccountHealthActivity.this.selectedDate);
                 AccountHealthActivity.this.dismissWeekPicker();
             }
@@ -581,7 +566,7 @@ public class AccountHealthActivity extends BaseActivity {
         // An empty cache triggers a request. Otherwise the stored JSON is parsed and shown without
         // contacting the server.
         if (TextUtils.isEmpty(preferenceHelper.getHealthStatusHistory())) {
-            fetchHealthHistory((Date) weekRangeHelper.getWeekStartDates().get(0));
+            fetchHealthHistory(weekRangeHelper.getWeekStartDates().get(0));
         } else {
             healthHistory = (ArrayList) new Gson().fromJson(preferenceHelper.getHealthStatusHistory(), new TypeToken<ArrayList<ProviderHealthStatusHistory>>() {
             }.getType());
@@ -595,8 +580,8 @@ public class AccountHealthActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsConnectionChanged(boolean z) {
-        if (z) {
+    public void onGpsConnectionChanged(boolean isGpsEnabled) {
+        if (isGpsEnabled) {
             closedEnableDialogGps();
         } else {
             openGpsDialog();
@@ -604,8 +589,8 @@ public class AccountHealthActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkConnectionChanged(boolean z) {
-        if (z) {
+    public void onNetworkConnectionChanged(boolean isConnected) {
+        if (isConnected) {
             closedEnableDialogInternet();
         } else {
             openInternetDialog();
