@@ -75,7 +75,7 @@ public class PlacesAutocompleteAdapter extends BaseAdapter
 
     @Override
     public long getItemId(int position) {
-        // Every row reports id 0. Predictions are identified by position (see getPlaceId2).
+        // Every row reports id 0. Predictions are identified by position (see getPlaceId).
         return 0;
     }
 
@@ -204,14 +204,14 @@ public class PlacesAutocompleteAdapter extends BaseAdapter
     /**
      * Returns "" when there are no predictions. Otherwise position must be a valid index.
      */
-    public String getPlaceId2(int position) {
+    public String getPlaceId(int position) {
         if (predictions == null || predictions.isEmpty()) {
             return "";
         }
         return predictions.get(position).getPlaceId();
     }
 
-    public void setLocationBias2(RectangularBounds bounds) {
+    public void setLocationBias(RectangularBounds bounds) {
         locationBounds = bounds;
     }
 
@@ -220,7 +220,7 @@ public class PlacesAutocompleteAdapter extends BaseAdapter
         MyFontTextView addressView;
     }
 
-    public void setCountry2(String country) {
+    public void setCountry(String country) {
         this.country = country;
     }
 }

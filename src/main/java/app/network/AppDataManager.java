@@ -142,7 +142,7 @@ public class AppDataManager {
     }
 
     // Método helper para obtener strings
-    private String getString2(int resId) {
+    private String getString(int resId) {
         return context.getResources().getString(resId);
     }
 
@@ -182,7 +182,7 @@ public class AppDataManager {
 
 
     /**
-     * The context is held for the singleton's lifetime. It is used by getString2, getCountries,
+     * The context is held for the singleton's lifetime. It is used by getString, getCountries,
      * toasts and the currency helper.
      */
     public void init(Context context) {
@@ -540,7 +540,7 @@ public class AppDataManager {
         // 4. Costo por Tiempo
         if (trip.getTimeCost() > 0) {
             String timeSubTitle = currencyFormat.format(carType.getPriceForTotalTime()) +
-                    getString2(R.string.text_unit_per_time);
+                    getString(R.string.text_unit_per_time);
 
             items.add(createInvoiceWithSubTitle(
                     res.getString(R.string.text_time_cost),
@@ -552,7 +552,7 @@ public class AppDataManager {
         // 5. Costo por Espera
         if (trip.getWaitingTimeCost() > 0) {
             String waitSubTitle = currencyFormat.format(carType.getPriceForWaitingTime()) +
-                    getString2(R.string.text_unit_per_time);
+                    getString(R.string.text_unit_per_time);
 
             items.add(createInvoiceWithSubTitle(
                     res.getString(R.string.text_wait_time_cost),
