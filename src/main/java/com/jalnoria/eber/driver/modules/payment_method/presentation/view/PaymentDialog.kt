@@ -86,7 +86,7 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
     /**
      * The mode of the last selected method. At 0 nothing is selected, and onClick ignores accept.
      */
-    private var stepContinue: Int = 0
+    private var selectedPaymentMode: Int = 0
 
     private var dialog: Dialog? = null
     private var progressBar: CircularProgressView? = null
@@ -159,7 +159,7 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
 
     override fun onSelected(paymentMethod: PaymentMethod, position: Int) {
         igtf = paymentMethod.igtf
-        stepContinue = paymentMethod.mode
+        selectedPaymentMode = paymentMethod.mode
 
         val paymentMethodMode = paymentMethod.mode
 
@@ -267,8 +267,8 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
                         // waits for an ACCEPTED or REJECTED broadcast, or for the driver to
                         // cancel. Cash and POS trips finish at once as accepted. Any other mode
                         // shows nothing and stays here.
-                        if (stepContinue != PAYMENT_METHOD_CASH && stepContinue != PAYMENT_METHOD_POS) {
-                            if (stepContinue == PAYMENT_METHOD_WALLET || stepContinue == PAYMENT_METHOD_CORPORATE) {
+                        if (selectedPaymentMode != PAYMENT_METHOD_CASH && selectedPaymentMode != PAYMENT_METHOD_POS) {
+                            if (selectedPaymentMode == PAYMENT_METHOD_WALLET || selectedPaymentMode == PAYMENT_METHOD_CORPORATE) {
                                 alertBottomSheet =
                                     AcceptDialog(this).apply {
                                         setIconSize(NEW_WIDTH_ICON, NEW_HEIGHT_ICON)
@@ -373,13 +373,13 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
                 R.id.accept -> {
                     // Cash first asks for the received amount, and the trip is created from that
                     // dialog. Wallet, corporate and POS create the trip directly.
-                    if (stepContinue == PAYMENT_METHOD_CASH) {
+                    if (selectedPaymentMode == PAYMENT_METHOD_CASH) {
                         checkUserCash()
-                    } else if (stepContinue == PAYMENT_METHOD_WALLET
-                        || stepContinue == PAYMENT_METHOD_CORPORATE
-                        || stepContinue == PAYMENT_METHOD_POS
+                    } else if (selectedPaymentMode == PAYMENT_METHOD_WALLET
+                        || selectedPaymentMode == PAYMENT_METHOD_CORPORATE
+                        || selectedPaymentMode == PAYMENT_METHOD_POS
                     ) {
-                        createTrip(stepContinue)
+                        createTrip(selectedPaymentMode)
                     }
                 }
 
@@ -514,7 +514,7 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
     private fun updateOnClickButtonText() {
         binding.accept.isEnabled = true
         // An unknown mode returns early, leaving accept enabled with its previous text.
-        val acceptTextResId = when (stepContinue) {
+        val acceptTextResId = when (selectedPaymentMode) {
             PAYMENT_METHOD_CASH -> R.string.text_continue_or_next
             PAYMENT_METHOD_WALLET, PAYMENT_METHOD_CORPORATE, PAYMENT_METHOD_POS -> R.string.text_trip_start
             else -> return
