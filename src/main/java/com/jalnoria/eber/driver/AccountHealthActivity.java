@@ -300,16 +300,16 @@ public class AccountHealthActivity extends BaseActivity {
                             WeeklyRatingData weeklyRatingData = response.body().getWeeklyRatingData();
                             // The same per-star numbers feed both the progress bars and the "%"
                             // labels below, so they are read as percentages.
-                            AccountHealthActivity.this.bar5Star.setProgress(weeklyRatingData.get5());
-                            AccountHealthActivity.this.bar4Star.setProgress(weeklyRatingData.get4());
-                            AccountHealthActivity.this.bar3Star.setProgress(weeklyRatingData.get3());
-                            AccountHealthActivity.this.bar2Star.setProgress(weeklyRatingData.get2());
-                            AccountHealthActivity.this.bar1Star.setProgress(weeklyRatingData.get1());
-                            AccountHealthActivity.this.count1StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.get1()}));
-                            AccountHealthActivity.this.count2StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.get2()}));
-                            AccountHealthActivity.this.count3StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.get3()}));
-                            AccountHealthActivity.this.count4StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.get4()}));
-                            AccountHealthActivity.this.count5StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.get5()}));
+                            AccountHealthActivity.this.bar5Star.setProgress(weeklyRatingData.getFiveStarPercent());
+                            AccountHealthActivity.this.bar4Star.setProgress(weeklyRatingData.getFourStarPercent());
+                            AccountHealthActivity.this.bar3Star.setProgress(weeklyRatingData.getThreeStarPercent());
+                            AccountHealthActivity.this.bar2Star.setProgress(weeklyRatingData.getTwoStarPercent());
+                            AccountHealthActivity.this.bar1Star.setProgress(weeklyRatingData.getOneStarPercent());
+                            AccountHealthActivity.this.count1StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.getOneStarPercent()}));
+                            AccountHealthActivity.this.count2StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.getTwoStarPercent()}));
+                            AccountHealthActivity.this.count3StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.getThreeStarPercent()}));
+                            AccountHealthActivity.this.count4StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.getFourStarPercent()}));
+                            AccountHealthActivity.this.count5StarText.setText(String.format("%d%%", new Object[]{weeklyRatingData.getFiveStarPercent()}));
                             // An empty page hides both the list and "View more". The rating
                             // summary above is still updated.
                             if (!response.body().getWeeklyReviewData().getReviews().isEmpty()) {

@@ -10,73 +10,73 @@ import com.google.gson.annotations.SerializedName;
 public class WeeklyRatingData {
     @Expose
     @SerializedName("1")
-    private int _1;
+    private int oneStarPercent;
     @Expose
     @SerializedName("2")
-    private int _2;
+    private int twoStarPercent;
     @Expose
     @SerializedName("3")
-    private int _3;
+    private int threeStarPercent;
     @Expose
     @SerializedName("4")
-    private int _4;
+    private int fourStarPercent;
     @Expose
     @SerializedName("5")
-    private int _5;
+    private int fiveStarPercent;
 
     /**
-     * @return The 1
+     * @return The share of the week's ratings that gave 1 star, in percent
      */
-    public int get1() {
-        return _1;
-    }
-
-    /**
-     * @return The 2
-     */
-    public int get2() {
-        return _2;
+    public int getOneStarPercent() {
+        return oneStarPercent;
     }
 
     /**
-     * @return The 3
+     * @return The share of the week's ratings that gave 2 stars, in percent
      */
-    public int get3() {
-        return _3;
+    public int getTwoStarPercent() {
+        return twoStarPercent;
     }
 
     /**
-     * @return The 4
+     * @return The share of the week's ratings that gave 3 stars, in percent
      */
-    public int get4() {
-        return _4;
+    public int getThreeStarPercent() {
+        return threeStarPercent;
     }
 
     /**
-     * @return The 5
+     * @return The share of the week's ratings that gave 4 stars, in percent
      */
-    public int get5() {
-        return _5;
+    public int getFourStarPercent() {
+        return fourStarPercent;
     }
 
-    public void set1(int value) {
-        this._1 = value;
+    /**
+     * @return The share of the week's ratings that gave 5 stars, in percent
+     */
+    public int getFiveStarPercent() {
+        return fiveStarPercent;
     }
 
-    public void set2(int value) {
-        this._2 = value;
+    public void setOneStarPercent(int value) {
+        this.oneStarPercent = value;
     }
 
-    public void set3(int value) {
-        this._3 = value;
+    public void setTwoStarPercent(int value) {
+        this.twoStarPercent = value;
     }
 
-    public void set4(int value) {
-        this._4 = value;
+    public void setThreeStarPercent(int value) {
+        this.threeStarPercent = value;
     }
 
-    public void set5(int value) {
-        this._5 = value;
+    public void setFourStarPercent(int value) {
+        this.fourStarPercent = value;
+    }
+
+    public void setFiveStarPercent(int value) {
+        this.fiveStarPercent = value;
     }
 
 }
