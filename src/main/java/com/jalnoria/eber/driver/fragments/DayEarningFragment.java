@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnoria.eber.driver.BaseActivity;
 import com.jalnoria.eber.driver.EarningActivity;
 import com.jalnoria.eber.driver.components.ActionDialog;
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
@@ -204,8 +203,8 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
         JSONObject jsonObject = new JSONObject();
         try {
             // accumulate on a new object behaves like put because each key appears only once.
-            jsonObject.accumulate("provider_id", ((BaseActivity) this.activity).preferenceHelper.getProviderId());
-            jsonObject.accumulate("token", ((BaseActivity) this.activity).preferenceHelper.getSessionToken());
+            jsonObject.accumulate("provider_id", this.activity.preferenceHelper.getProviderId());
+            jsonObject.accumulate("token", this.activity.preferenceHelper.getSessionToken());
             jsonObject.accumulate("date", date);
             ApiClient.getRetrofit().create(ApiService.class).getDailyEarning(ApiClient.jsonBody(jsonObject)).enqueue(new Callback<EarningResponse>() {
                 @Override
@@ -227,7 +226,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
                             tripsList.addAll(earningResponse.getTrips());
                             // This local format shadows the field, so the trip total uses the
                             // activity's currency helper.
-                            NumberFormat currencyFormat = activity.currencyHelper.getCurrencyFormat(((BaseActivity) activity).preferenceHelper.getCurrencyCode());
+                            NumberFormat currencyFormat = activity.currencyHelper.getCurrencyFormat(activity.preferenceHelper.getCurrencyCode());
                             activity.parseContent.fillEarningData(earningResponse, earningGroups, analyticList, false, activity);
                             // Adapters are recreated on every load, after the lists have been
                             // refilled.
@@ -342,29 +341,29 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Not attached to the root here, because the fragment manager attaches the returned view.
         View inflate = layoutInflater.inflate(R.layout.fragment_day_earning, viewGroup, false);
-        this.dateText = (MyFontTextView) inflate.findViewById(R.id.tvTripDate);
-        tripTotalText = (MyAppTitleFontTextView) inflate.findViewById(R.id.tvTripTotal);
-        this.earningRecycler = (RecyclerView) inflate.findViewById(R.id.rcvOrderEarning);
-        this.analyticRecycler = (RecyclerView) inflate.findViewById(R.id.rcvProviderAnalytic);
-        this.ordersRecycler = (RecyclerView) inflate.findViewById(R.id.rcvOrders);
-        dataLayout = (LinearLayout) inflate.findViewById(R.id.llData);
-        ordersTitle = (MyAppTitleFontTextView) inflate.findViewById(R.id.tvOrdersTitle);
-        noTripsText = (MyFontTextView) inflate.findViewById(R.id.tvNoTrips);
-        this.infoButton = (ImageView) inflate.findViewById(R.id.ivInformation);
-        this.balanceInfoButton = (ImageView) inflate.findViewById(R.id.ivBalanceInfo);
-        this.lessButton = (ImageView) inflate.findViewById(R.id.ivLess);
-        this.showMoreText = (MyFontTextView) inflate.findViewById(R.id.tvShowMore);
-        tripSummaryLayout = (LinearLayout) inflate.findViewById(R.id.llTripSummary);
-        this.scrollView = (NestedScrollView) inflate.findViewById(R.id.nsvDayEarning);
-        this.horizontalScrollView = (HorizontalScrollView) inflate.findViewById(R.id.llHorizontalScroll);
-        this.travelBaseEarningsText = (MyFontTextView) inflate.findViewById(R.id.tvTravelBaseEarnings);
-        this.freeRechargeEarningsText = (MyFontTextView) inflate.findViewById(R.id.tvFreeRechargeEarnings);
-        this.totalEarningsText = (MyFontTextView) inflate.findViewById(R.id.tvTotalEarnings);
-        this.cashReceivedText = (MyFontTextView) inflate.findViewById(R.id.tvCashReceived);
-        this.endingBalanceText = (MyAppTitleFontTextView) inflate.findViewById(R.id.tvDriverEndingBalance);
+        this.dateText = inflate.findViewById(R.id.tvTripDate);
+        tripTotalText = inflate.findViewById(R.id.tvTripTotal);
+        this.earningRecycler = inflate.findViewById(R.id.rcvOrderEarning);
+        this.analyticRecycler = inflate.findViewById(R.id.rcvProviderAnalytic);
+        this.ordersRecycler = inflate.findViewById(R.id.rcvOrders);
+        dataLayout = inflate.findViewById(R.id.llData);
+        ordersTitle = inflate.findViewById(R.id.tvOrdersTitle);
+        noTripsText = inflate.findViewById(R.id.tvNoTrips);
+        this.infoButton = inflate.findViewById(R.id.ivInformation);
+        this.balanceInfoButton = inflate.findViewById(R.id.ivBalanceInfo);
+        this.lessButton = inflate.findViewById(R.id.ivLess);
+        this.showMoreText = inflate.findViewById(R.id.tvShowMore);
+        tripSummaryLayout = inflate.findViewById(R.id.llTripSummary);
+        this.scrollView = inflate.findViewById(R.id.nsvDayEarning);
+        this.horizontalScrollView = inflate.findViewById(R.id.llHorizontalScroll);
+        this.travelBaseEarningsText = inflate.findViewById(R.id.tvTravelBaseEarnings);
+        this.freeRechargeEarningsText = inflate.findViewById(R.id.tvFreeRechargeEarnings);
+        this.totalEarningsText = inflate.findViewById(R.id.tvTotalEarnings);
+        this.cashReceivedText = inflate.findViewById(R.id.tvCashReceived);
+        this.endingBalanceText = inflate.findViewById(R.id.tvDriverEndingBalance);
         // The currency format is read from preferences once, when the view is created.
         currencyFormat = CurrencyFormatHelper.getInstance(getActivity()).getCurrencyFormat(PreferenceHelper.getInstance(getActivity()).getCurrencyCode());
-        dateLayout = (LinearLayout) inflate.findViewById(R.id.llDate);
+        dateLayout = inflate.findViewById(R.id.llDate);
         return inflate;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.jalnoria.eber.driver.BaseActivity;
 import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontButton;
 import com.jalnoria.eber.driver.components.MyFontEdittextView;
@@ -99,13 +98,13 @@ public class FeedbackFragment extends BaseDriverFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feedback, container, false);
         activity.setTitleOnToolbar("");
-        tripDistanceView = (MyFontTextView) view.findViewById(R.id.tvTripDistance);
-        tripTimeView = (MyFontTextView) view.findViewById(R.id.tvTripTime);
-        driverImageView = (ImageView) view.findViewById(R.id.ivDriverImage);
-        commentEditText = (MyFontEdittextView) view.findViewById(R.id.etComment);
-        ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-        driverNameView = (MyAppTitleFontTextView) view.findViewById(R.id.tvDriverFullName);
-        feedbackDoneButton = (MyFontButton) view.findViewById(R.id.btnFeedBackDone);
+        tripDistanceView = view.findViewById(R.id.tvTripDistance);
+        tripTimeView = view.findViewById(R.id.tvTripTime);
+        driverImageView = view.findViewById(R.id.ivDriverImage);
+        commentEditText = view.findViewById(R.id.etComment);
+        ratingBar = view.findViewById(R.id.ratingBar);
+        driverNameView = view.findViewById(R.id.tvDriverFullName);
+        feedbackDoneButton = view.findViewById(R.id.btnFeedBackDone);
         return view;
     }
 
@@ -117,10 +116,10 @@ public class FeedbackFragment extends BaseDriverFragment {
         try {
             // Every key is added once to a new object, so accumulate stores plain values here, not
             // arrays.
-            objGetFeedback.accumulate("provider_id", ((BaseActivity) activity).preferenceHelper.getProviderId());
-            objGetFeedback.accumulate("trip_id", ((BaseActivity) activity).preferenceHelper.getTripId());
+            objGetFeedback.accumulate("provider_id", activity.preferenceHelper.getProviderId());
+            objGetFeedback.accumulate("trip_id", activity.preferenceHelper.getTripId());
             objGetFeedback.accumulate("review", commentEditText.getText().toString());
-            objGetFeedback.accumulate("token", ((BaseActivity) activity).preferenceHelper.getSessionToken());
+            objGetFeedback.accumulate("token", activity.preferenceHelper.getSessionToken());
             // The rating is sent as the bar's float value, for example 4.0.
             objGetFeedback.accumulate("rating", ratingBar.getRating());
             ApiClient.getRetrofit().create(ApiService.class).giveRating(ApiClient.jsonBody(objGetFeedback)).enqueue(new Callback<IsSuccessResponse>() {

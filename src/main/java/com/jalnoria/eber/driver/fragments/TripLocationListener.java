@@ -2,8 +2,6 @@ package com.jalnoria.eber.driver.fragments;
 
 import android.location.Location;
 
-import com.jalnoria.eber.driver.BaseActivity;
-
 import app.listeners.SuccessListener;
 
 import org.json.JSONException;
@@ -32,19 +30,19 @@ class TripLocationListener implements SuccessListener<Location> {
         if (location != null) {
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("provider_id", ((BaseActivity) this.starter.fragment.activity).preferenceHelper.getProviderId());
-                jSONObject.put("token", ((BaseActivity) this.starter.fragment.activity).preferenceHelper.getSessionToken());
+                jSONObject.put("provider_id", this.starter.fragment.activity.preferenceHelper.getProviderId());
+                jSONObject.put("token", this.starter.fragment.activity.preferenceHelper.getSessionToken());
                 // Coordinates are sent as strings, while bearing is always 0.
                 jSONObject.put("latitude", String.valueOf(location.getLatitude()));
                 jSONObject.put("longitude", String.valueOf(location.getLongitude()));
                 jSONObject.put("bearing", 0);
-                jSONObject.put("trip_id", ((BaseActivity) this.starter.fragment.activity).preferenceHelper.getTripId());
+                jSONObject.put("trip_id", this.starter.fragment.activity.preferenceHelper.getTripId());
                 // Sends 0 when no unique id has been stored yet.
-                jSONObject.put("location_unique_id", ((BaseActivity) this.starter.fragment.activity).preferenceHelper.hasLocationUniqueId() ?
-                        ((BaseActivity) this.starter.fragment.activity).preferenceHelper.getLocationUniqueId() : 0);
+                jSONObject.put("location_unique_id", this.starter.fragment.activity.preferenceHelper.hasLocationUniqueId() ?
+                        this.starter.fragment.activity.preferenceHelper.getLocationUniqueId() : 0);
                 // When offline, nothing is inserted or emitted for this fix.
                 if (ConnectivityChecker.getInstance().isConnected()) {
-                    LocationRequestHelper.getInstance(this.starter.fragment.activity).insertLocation(location.getLatitude(), location.getLongitude(), ((BaseActivity) this.starter.fragment.activity).preferenceHelper.getLocationUniqueId(), new LocationSendCallback(this, jSONObject));
+                    LocationRequestHelper.getInstance(this.starter.fragment.activity).insertLocation(location.getLatitude(), location.getLongitude(), this.starter.fragment.activity.preferenceHelper.getLocationUniqueId(), new LocationSendCallback(this, jSONObject));
                 }
             } catch (JSONException e) {
                 AppLog.handleException(this.starter.fragment.tag, e);
