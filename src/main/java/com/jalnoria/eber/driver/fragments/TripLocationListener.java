@@ -28,21 +28,21 @@ class TripLocationListener implements SuccessListener<Location> {
         // no fix.
         this.starter.fragment.activity.currentLocation = location;
         if (location != null) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jSONObject.put("provider_id", this.starter.fragment.activity.preferenceHelper.getProviderId());
-                jSONObject.put("token", this.starter.fragment.activity.preferenceHelper.getSessionToken());
+                jsonObject.put("provider_id", this.starter.fragment.activity.preferenceHelper.getProviderId());
+                jsonObject.put("token", this.starter.fragment.activity.preferenceHelper.getSessionToken());
                 // Coordinates are sent as strings, while bearing is always 0.
-                jSONObject.put("latitude", String.valueOf(location.getLatitude()));
-                jSONObject.put("longitude", String.valueOf(location.getLongitude()));
-                jSONObject.put("bearing", 0);
-                jSONObject.put("trip_id", this.starter.fragment.activity.preferenceHelper.getTripId());
+                jsonObject.put("latitude", String.valueOf(location.getLatitude()));
+                jsonObject.put("longitude", String.valueOf(location.getLongitude()));
+                jsonObject.put("bearing", 0);
+                jsonObject.put("trip_id", this.starter.fragment.activity.preferenceHelper.getTripId());
                 // Sends 0 when no unique id has been stored yet.
-                jSONObject.put("location_unique_id", this.starter.fragment.activity.preferenceHelper.hasLocationUniqueId() ?
+                jsonObject.put("location_unique_id", this.starter.fragment.activity.preferenceHelper.hasLocationUniqueId() ?
                         this.starter.fragment.activity.preferenceHelper.getLocationUniqueId() : 0);
                 // When offline, nothing is inserted or emitted for this fix.
                 if (ConnectivityChecker.getInstance().isConnected()) {
-                    LocationRequestHelper.getInstance(this.starter.fragment.activity).insertLocation(location.getLatitude(), location.getLongitude(), this.starter.fragment.activity.preferenceHelper.getLocationUniqueId(), new LocationSendCallback(this, jSONObject));
+                    LocationRequestHelper.getInstance(this.starter.fragment.activity).insertLocation(location.getLatitude(), location.getLongitude(), this.starter.fragment.activity.preferenceHelper.getLocationUniqueId(), new LocationSendCallback(this, jsonObject));
                 }
             } catch (JSONException e) {
                 AppLog.handleException(this.starter.fragment.tag, e);
