@@ -56,7 +56,7 @@ class ScheduleTripViewModel(application: Application) : AndroidViewModel(applica
             .map { it % 60 }
             .distinctUntilChanged()
     }
-    val showTimer: LiveData<Boolean> by lazy {
+    val timerExpired: LiveData<Boolean> by lazy {
         hasTimer.switchMap {
             if (it) timerSeconds.map { it <= 0 }
             else MutableLiveData(false)

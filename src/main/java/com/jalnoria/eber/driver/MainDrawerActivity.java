@@ -1479,7 +1479,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                 final StopsAdapter stopsAdapter = new StopsAdapter(scheduleTripDetail.getRouteDestinations(), binding.getLifecycleOwner());
                 binding.includedLayout.stopsList.setAdapter(stopsAdapter);
                 viewModel.setTrip(scheduleTripDetail);
-                viewModel.getShowTimer().observe(binding.getLifecycleOwner(), item -> onAutoCancel(binding, item));
+                viewModel.getTimerExpired().observe(binding.getLifecycleOwner(), item -> onAutoCancel(binding, item));
                 binding.ivClose.setOnClickListener(v -> toggleExpand(binding, v));
                 binding.btnCancel.setOnClickListener(v -> onCancelClick(isFromActiveTrip, scheduleTripDetail, v));
                 binding.btnSkip.setOnClickListener(v -> onAcceptClick(scheduleTripDetail, v));
