@@ -548,14 +548,14 @@ public class AccountHealthActivity extends BaseActivity {
         // succeeds.
         dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         // Weekly stats are fetched at most once a day; otherwise the stored values are shown
-        if (((long) preferenceHelper.getHealthUpdateDay()) != dayOfMonth) {
+        if (preferenceHelper.getHealthUpdateDay() != dayOfMonth) {
             loadWeeklyStats(weekRange.get(0), weekRange.get(1), true);
         } else {
             // Show the current week's date range
-            String format = parseContent.dateFormat.format(weekRange.get(0));
-            String format2 = parseContent.dateFormat.format(weekRange.get(1));
+            String weekStartText = parseContent.dateFormat.format(weekRange.get(0));
+            String weekEndText = parseContent.dateFormat.format(weekRange.get(1));
 
-            tripDateText.setText(String.format("%s - %s", format, format2));
+            tripDateText.setText(String.format("%s - %s", weekStartText, weekEndText));
             updateHealthUi();
         }
         // Reviews start from the current week. selectedDate is what "View more" pages through

@@ -1408,10 +1408,10 @@ public class MainDrawerActivity extends HiltInjectingActivity
             return;
         }
         scheduleDialog = new BindingBottomSheet<NewScheduleRequestDialogBinding>(this) {
-            private void onAutoCancel(final NewScheduleRequestDialogBinding binding, Boolean tick) {
+            private void onAutoCancel(final NewScheduleRequestDialogBinding binding, Boolean expired) {
                 // When the view model's timer emits true, the dialog runs btnCancel's own handler.
                 // Timeout and a manual tap therefore take the same path.
-                if (tick) {
+                if (expired) {
                     binding.btnCancel.performClick();
                     if (isShowing()) {
                         dismiss();

@@ -273,9 +273,9 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
         this.calendar = Calendar.getInstance();
         // Calendar fields 5, 2 and 1 are day of month, zero-based month and year. They seed the
         // date picker.
-        this.selectedDay = this.calendar.get(5);
-        this.selectedMonth = this.calendar.get(2);
-        this.selectedYear = this.calendar.get(1);
+        this.selectedDay = this.calendar.get(Calendar.DAY_OF_MONTH);
+        this.selectedMonth = this.calendar.get(Calendar.MONTH);
+        this.selectedYear = this.calendar.get(Calendar.YEAR);
 
         this.earningGroups = new ArrayList<>();
         this.analyticList = new ArrayList<>();
