@@ -173,6 +173,7 @@ class BookingAssignedTripsFragment : Fragment() {
             ) {
                 if (ResponseHelper.getInstance().isValid(response)) {
                     Utils.hideProgress()
+                    if (!isAdded) return
                     val responseBody = response.body()!!
                     if (responseBody.isSuccess) {
                         // Removes the cancelled trip locally instead of reloading; the observer
