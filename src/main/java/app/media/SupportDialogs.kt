@@ -47,7 +47,7 @@ object SupportDialogs {
 
             setAcceptIcon(AppCompatResources.getDrawable(context, R.drawable.ic_go_chat))
 
-            setOnCancelListener { dialog ->
+            setOnCancelListener { dialog: AcceptCancelDialog ->
                 openChatSupport()
                 dialog.dismiss()
             }

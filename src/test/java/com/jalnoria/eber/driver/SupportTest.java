@@ -41,6 +41,24 @@ public class SupportTest {
     }
 
     @Test
+    public void withASupportNumberTheDriverPicksTheOnlineChat() {
+        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
+        preferences.putSupportContact("+580000000000");
+        PaymentActivity screen = DriverSession.start(PaymentActivity.class);
+        ShadowLog.clear();
+        SupportDialogs.INSTANCE.setContext(screen);
+        SupportDialogs.INSTANCE.showSupportOptions();
+
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String chatButton = screen.getString(R.string.text_online_chat);
+        AppRun.waitUntil(() -> AppRun.withText(decor, chatButton) != null, 5000);
+        AppRun.withText(decor, chatButton).performClick();
+
+        assertTrue(ShadowLog.getLogsForTag("Zendesk").stream()
+                .anyMatch(log -> log.msg.contains("messaging is not available")));
+    }
+
+    @Test
     public void withoutASupportNumberTheChatOpens() {
         DriverSession.logIn("prov_0001");
         PaymentActivity screen = DriverSession.start(PaymentActivity.class);
