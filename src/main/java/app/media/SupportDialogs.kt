@@ -47,12 +47,12 @@ object SupportDialogs {
 
             setAcceptIcon(AppCompatResources.getDrawable(context, R.drawable.ic_go_chat))
 
-            setOnCancelListener { dialog: AcceptCancelDialog ->
+            setOnAcceptListener { dialog: AcceptCancelDialog ->
                 openChatSupport()
                 dialog.dismiss()
             }
 
-            setOnAcceptListener { dialog ->
+            setOnCancelListener { dialog: AcceptCancelDialog ->
                 showMessage()
                 dialog.dismiss()
             }

@@ -1846,7 +1846,7 @@ public class MainDrawerActivity extends HiltInjectingActivity
                             acceptedDialog.setCancelText(R.string.text_later);
                             acceptedDialog.setAcceptText(R.string.text_see_details);
                             acceptedDialog.show();
-                            acceptedDialog.setOnCancelListener(dialog -> {
+                            acceptedDialog.setOnAcceptListener(dialog -> {
                                 final Intent intent = new Intent(MainDrawerActivity.this, NewBookingActivity.class);
                                 intent.putExtra(NewBookingActivity.EXTRA_TAB, 1);
                                 intent.putExtra(NewBookingActivity.EXTRA_TRIP_ID, scheduledTripId);

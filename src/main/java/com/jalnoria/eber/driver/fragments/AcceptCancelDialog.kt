@@ -34,8 +34,8 @@ class AcceptCancelDialog(
 
   override fun bindListeners(binding: DialogSheetConfirmBinding) {
     binding.run {
-      btnNegative.setOnClickListener { onAcceptClick(it) }
-      btnPositive.setOnClickListener { onCancelClick(it) }
+      btnNegative.setOnClickListener { onCancelClick(it) }
+      btnPositive.setOnClickListener { onAcceptClick(it) }
     }
   }
 

@@ -182,9 +182,8 @@ class NewBookingFragment : Fragment() {
             setMessageText(com.ridery.conductores.R.string.text_cancel_trip_warning)
             setAcceptText(com.ridery.conductores.R.string.text_i_am_sure)
             // The confirmation dialog is dismissed before the reason picker opens, so the two are
-            // never shown together. The typed parameter picks this class's listener, not
-            // Dialog.setOnCancelListener (called only on a cancel, never on the button).
-            setOnCancelListener { dialog: AcceptCancelDialog ->
+            // never shown together.
+            setOnAcceptListener { dialog: AcceptCancelDialog ->
                 dialog.dismiss()
                 showCancelReasonDialog(trip)
             }
