@@ -24,16 +24,7 @@ public class SupportTest {
 
     @Test
     public void withASupportNumberTheDriverPicksWhatsApp() {
-        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
-        preferences.putSupportContact("+580000000000");
-        PaymentActivity screen = DriverSession.start(PaymentActivity.class);
-        SupportDialogs.INSTANCE.setContext(screen);
-        SupportDialogs.INSTANCE.showSupportOptions();
-
-        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        String whatsAppButton = screen.getString(R.string.text_go_to_whatsapp);
-        AppRun.waitUntil(() -> AppRun.withText(decor, whatsAppButton) != null, 5000);
-        AppRun.withText(decor, whatsAppButton).performClick();
+        PaymentActivity screen = pickInTheContactSheet(R.string.text_go_to_whatsapp);
         Intent whatsApp = shadowOf(screen).getNextStartedActivity();
 
         assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
@@ -42,17 +33,7 @@ public class SupportTest {
 
     @Test
     public void withASupportNumberTheDriverPicksTheOnlineChat() {
-        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
-        preferences.putSupportContact("+580000000000");
-        PaymentActivity screen = DriverSession.start(PaymentActivity.class);
-        ShadowLog.clear();
-        SupportDialogs.INSTANCE.setContext(screen);
-        SupportDialogs.INSTANCE.showSupportOptions();
-
-        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        String chatButton = screen.getString(R.string.text_online_chat);
-        AppRun.waitUntil(() -> AppRun.withText(decor, chatButton) != null, 5000);
-        AppRun.withText(decor, chatButton).performClick();
+        pickInTheContactSheet(R.string.text_online_chat);
 
         assertTrue(ShadowLog.getLogsForTag("Zendesk").stream()
                 .anyMatch(log -> log.msg.contains("messaging is not available")));
@@ -69,5 +50,21 @@ public class SupportTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(ShadowLog.getLogsForTag("Zendesk").stream()
                 .anyMatch(log -> log.msg.contains("messaging is not available")));
+    }
+
+    /** With a support number, opens the contact sheet and taps the button with the given text. */
+    private static PaymentActivity pickInTheContactSheet(int buttonText) {
+        PreferenceHelper preferences = DriverSession.logIn("prov_0001");
+        preferences.putSupportContact("+580000000000");
+        PaymentActivity screen = DriverSession.start(PaymentActivity.class);
+        ShadowLog.clear();
+        SupportDialogs.INSTANCE.setContext(screen);
+        SupportDialogs.INSTANCE.showSupportOptions();
+
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String button = screen.getString(buttonText);
+        AppRun.waitUntil(() -> AppRun.withText(decor, button) != null, 5000);
+        AppRun.withText(decor, button).performClick();
+        return screen;
     }
 }
