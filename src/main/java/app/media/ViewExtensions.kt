@@ -170,3 +170,14 @@ fun String.toMultipartPart(name: String): MultipartBody.Part {
     val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
     return MultipartBody.Part.createFormData(name, file.name, requestFile)
 }
+
+/** The bitmap scaled so that its longer side is longSide pixels, its aspect ratio kept. */
+fun Bitmap.scaledToLongSide(longSide: Int): Bitmap {
+    val scale = longSide.toFloat() / maxOf(width, height)
+    return Bitmap.createScaledBitmap(
+        this,
+        (width * scale).toInt().coerceAtLeast(1),
+        (height * scale).toInt().coerceAtLeast(1),
+        true
+    )
+}

@@ -22,6 +22,7 @@ import app.listeners.PictureListener
 import app.media.FileUtils
 import app.media.PreferenceHelper
 import app.media.ToastUtils
+import app.media.scaledToLongSide
 
 /**
  * Bottom sheet that offers the camera or the gallery and reports the chosen image URI to
@@ -126,13 +127,7 @@ class PictureSourceDialog(private val pictureListener: PictureListener) : Bottom
     private fun saveBitmapToUri(context: Context, bitmap: Bitmap): Uri? {
         val fileName = "IMG_" + System.currentTimeMillis()
         // The aspect ratio is kept. For example, a 160x120 bitmap is scaled to 1000x750.
-        val scale = 1000f / maxOf(bitmap.width, bitmap.height)
-        val resizedBitmap = Bitmap.createScaledBitmap(
-            bitmap,
-            (bitmap.width * scale).toInt().coerceAtLeast(1),
-            (bitmap.height * scale).toInt().coerceAtLeast(1),
-            true
-        )
+        val resizedBitmap = bitmap.scaledToLongSide(1000)
         val path = MediaStore.Images.Media.insertImage(
             context.contentResolver, resizedBitmap, fileName, null
         )

@@ -22,6 +22,7 @@ import app.media.FileUtils
 import app.media.GlideHelper
 import app.media.PreferenceHelper
 import app.media.ToastUtils
+import app.media.scaledToLongSide
 import app.ui.binding.UploadPictureDialogBinding
 import app.uploadpicture.UploadPictureViewModel
 import com.jalnoria.eber.driver.models.input.PictureTripInput
@@ -330,13 +331,7 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
         val imageName = "IMG_${System.currentTimeMillis()}"
         // The longer side is scaled to 1000 pixels and the aspect ratio is kept, so a 160x120
         // capture becomes 1000x750.
-        val scale = 1000f / maxOf(bitmap.width, bitmap.height)
-        val scaledBitmap = Bitmap.createScaledBitmap(
-            bitmap,
-            (bitmap.width * scale).toInt().coerceAtLeast(1),
-            (bitmap.height * scale).toInt().coerceAtLeast(1),
-            true
-        )
+        val scaledBitmap = bitmap.scaledToLongSide(1000)
         val imageUriPath = MediaStore.Images.Media.insertImage(
             context.contentResolver,
             scaledBitmap,
