@@ -13,7 +13,6 @@ import app.media.toMultipartPart
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +22,6 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 class UploadPictureViewModel : ViewModel() {
-    private var job: Job? = null
     private val parentJob = SupervisorJob()
     private val message = MutableLiveData<String>()
 
@@ -74,7 +72,7 @@ class UploadPictureViewModel : ViewModel() {
 
         // The request runs on the IO dispatcher, and its result is handled after switching to
         // Main.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler + parentJob).launch {
+        CoroutineScope(Dispatchers.IO + exceptionHandler + parentJob).launch {
             val response = apiService.sendPicture(pictureInput).awaitResponse()
 
             withContext(Dispatchers.Main) {
@@ -98,7 +96,7 @@ class UploadPictureViewModel : ViewModel() {
 
         val apiService = ApiClient.getRetrofit().create(ApiService::class.java)
 
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler + parentJob).launch {
+        CoroutineScope(Dispatchers.IO + exceptionHandler + parentJob).launch {
 
             // Reads the picture into a part on the IO dispatcher. "provider_picture" is the form
             // field name it is sent under.
@@ -132,7 +130,6 @@ class UploadPictureViewModel : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        job?.cancel()
         parentJob.cancel()
     }
 }
