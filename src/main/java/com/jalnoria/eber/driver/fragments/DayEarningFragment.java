@@ -271,8 +271,7 @@ public class DayEarningFragment extends Fragment implements View.OnClickListener
         this.activity = (EarningActivity) getActivity();
 
         this.calendar = Calendar.getInstance();
-        // Calendar fields 5, 2 and 1 are day of month, zero-based month and year. They seed the
-        // date picker.
+        // The day of month, zero-based month and year seed the date picker.
         this.selectedDay = this.calendar.get(Calendar.DAY_OF_MONTH);
         this.selectedMonth = this.calendar.get(Calendar.MONTH);
         this.selectedYear = this.calendar.get(Calendar.YEAR);
