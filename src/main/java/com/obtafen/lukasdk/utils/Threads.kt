@@ -235,22 +235,24 @@ object Threads {
             }
 
             override fun run() {
-                try { task.run() } finally {
-                // Under the map lock, so a concurrent execute either chains onto this executor
-                // before the hand-off or finds the successor already registered.
-                synchronized(map) {
-                    val next = next
-                    if (next != null) {
-                        // The successor becomes the map entry, so later chain calls append behind
-                        // it.
-                        map[delegated] = next
-                        next.execute()
-                    } else {
-                        // With no successor the key is freed, and the next execute for it starts a
-                        // new chain.
-                        map.remove(delegated)
+                try {
+                    task.run()
+                } finally {
+                    // Under the map lock, so a concurrent execute either chains onto this executor
+                    // before the hand-off or finds the successor already registered.
+                    synchronized(map) {
+                        val next = next
+                        if (next != null) {
+                            // The successor becomes the map entry, so later chain calls append behind
+                            // it.
+                            map[delegated] = next
+                            next.execute()
+                        } else {
+                            // With no successor the key is freed, and the next execute for it starts a
+                            // new chain.
+                            map.remove(delegated)
+                        }
                     }
-                }
                 }
             }
 
