@@ -21,6 +21,7 @@ import com.jalnoria.eber.driver.models.datamodels.ProviderDailyAnalytic;
 import com.jalnoria.eber.driver.models.datamodels.ProviderData;
 import com.jalnoria.eber.driver.models.datamodels.ProviderEarning;
 import com.jalnoria.eber.driver.models.datamodels.Trip;
+import com.jalnoria.eber.driver.models.datamodels.TripsEarning;
 import com.jalnoria.eber.driver.models.datamodels.User;
 import com.jalnoria.eber.driver.models.responsemodels.EarningResponse;
 import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
@@ -392,8 +393,13 @@ public class AppDataManager {
         listEarningData1.add(createEarningData(titleMainEarnings,
                 res.getString(R.string.text_title_peak_hour_recharges), "", earning.getTotalProviderServiceFeesOnlySurge()));
 
+        // The IVA row adds up the provider tax of the trips in the response.
+        double providerTax = 0;
+        for (TripsEarning trip : earningResponse.getTrips()) {
+            providerTax += trip.getProviderTaxFee();
+        }
         listEarningData1.add(createEarningData(titleMainEarnings,
-                res.getString(R.string.text_iva), "", earning.getServiceTotal()));
+                res.getString(R.string.text_iva), "", providerTax));
         listsOfEarningData.add(listEarningData1);
 
         // Lista 2: Balance (2 elementos)

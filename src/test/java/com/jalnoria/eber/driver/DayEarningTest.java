@@ -25,6 +25,7 @@ public class DayEarningTest {
         trip.put("is_trip_completed", 1L);
         trip.put("provider_service_fees", 20.0);
         trip.put("cash_payment", 5.0);
+        trip.put("provider_tax_fee", 3.2);
         @SuppressWarnings("unchecked")
         List<Object> trips = (List<Object>) AppRun.backend.findProvider("_id", "prov_0001").get("trips");
         trips.removeIf(t -> ((Map<?, ?>) t).get("_id").toString().startsWith("trip_"));
@@ -37,5 +38,9 @@ public class DayEarningTest {
         assertEquals(activity.getString(R.string.text_trip_summary, 1),
                 ((TextView) activity.findViewById(R.id.tvOrdersTitle)).getText().toString());
         assertEquals("-$5.00", ((TextView) activity.findViewById(R.id.tvCashReceived)).getText().toString().replace("US", ""));
+        activity.findViewById(R.id.tvShowMore).performClick();
+        AppRun.waitUntil(() -> AppRun.withText(data, activity.getString(R.string.text_iva)) != null, 10000);
+        View ivaRow = (View) AppRun.withText(data, activity.getString(R.string.text_iva)).getParent();
+        assertEquals("3.20", ((TextView) ivaRow.findViewById(R.id.tvPrice)).getText().toString());
     }
 }
