@@ -74,7 +74,7 @@ public class DialogsTest {
 
         click(sheet, R.id.btnNo);
         click(sheet, R.id.btnYes);
-        assertEquals(List.of("positive", "negative"), clicks);
+        assertEquals(List.of("negative", "positive"), clicks);
     }
 
     @Test

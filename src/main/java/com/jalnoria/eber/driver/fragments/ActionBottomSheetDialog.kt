@@ -38,10 +38,10 @@ open class ActionBottomSheetDialog : BottomSheetDialogFragment() {
      * Needs the view to exist, so call only after onCreateView has run.
      */
     fun setPositiveClickListener(onClickListener: View.OnClickListener){
-        mBinding.btnNo.setOnClickListener(onClickListener)
+        mBinding.btnYes.setOnClickListener(onClickListener)
     }
     fun setNegativeClickListener(onClickListener: View.OnClickListener){
-        mBinding.btnYes.setOnClickListener(onClickListener)
+        mBinding.btnNo.setOnClickListener(onClickListener)
     }
 
 }
