@@ -3,9 +3,8 @@ package com.jalnoria.eber.driver.modules.auth_document.data.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * receipts and policyHolder have no defaults, so there is no no-argument constructor. Gson then
- * creates the object without running the constructor, and absent keys come out null, 0 or false
- * instead of these defaults, even for non-null types.
+ * Every property has a default, so Gson can use the generated no-argument constructor and missing
+ * keys keep these defaults.
  */
 data class CheckPolicyFromSvResponse(
     @SerializedName("error_code")
@@ -31,9 +30,9 @@ data class CheckPolicyFromSvResponse(
     @SerializedName("insurance_company")
     val insuranceCompany: String = "",
     @SerializedName("receipts")
-    val receipts: List<Receipts>,
+    val receipts: List<Receipts> = emptyList(),
     @SerializedName("policy_holder")
-    val policyHolder: PolicyHolder,
+    val policyHolder: PolicyHolder = PolicyHolder(),
     @SerializedName("created_at")
     val createdAt: String = "",
     @SerializedName("updated_at")
@@ -46,7 +45,7 @@ data class CheckPolicyFromSvResponse(
     data class PolicyHolder(
         @SerializedName("document_type")
         val documentType: String = "",
-        @SerializedName("documentNumber")
+        @SerializedName("document_number")
         val documentNumber: String = "",
         @SerializedName("names")
         val names: String = "",
