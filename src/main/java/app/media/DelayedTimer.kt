@@ -64,8 +64,10 @@ class DelayedTimer<T>(
             }
             this@DelayedTimer._currentValue = pendingValue
             pendingValue = null
-            timer.start()
+            // Stored before it starts: a zero-length countdown finishes inside start(), and its
+            // onFinish must be the one to clear it.
             this@DelayedTimer.timer = timer
+            timer.start()
         }
     }
 

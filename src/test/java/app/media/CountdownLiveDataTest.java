@@ -33,6 +33,19 @@ public class CountdownLiveDataTest {
         assertEquals(Integer.valueOf(0), countdown.getValue());
     }
 
+    /** A countdown of no time finishes at once and can be started again. */
+    @Test
+    public void zeroSecondCountdownFinishesEachTimeItIsStarted() {
+        List<String> finished = new ArrayList<>();
+        DelayedTimer<Long> timer = new DelayedTimer<>(0, 1000, null, () -> {
+            finished.add("finished");
+            return null;
+        }, null, null);
+        timer.start();
+        timer.start();
+        assertEquals(2, finished.size());
+    }
+
     @Test
     public void flipsAtTheInstant() {
         LiveData<Boolean> flag = CountdownLiveDataKt.CountdownLiveData(System.currentTimeMillis() + 5_000, false, true);
