@@ -127,9 +127,9 @@ open class LukaApiBuilder(context: Context) {
     }
 
     protected open fun onBuildThreadExecutor(): ExecutorService {
-        // With an unbounded LinkedBlockingQueue, extra tasks wait in the queue instead of starting
-        // a second thread, so one thread runs at a time.
-        return ThreadPoolExecutor(1, 2, 60L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>())
+        // With an unbounded LinkedBlockingQueue, the pool never grows past its core size, so both
+        // threads are core threads and two calls run at a time.
+        return ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>())
     }
 
     /**

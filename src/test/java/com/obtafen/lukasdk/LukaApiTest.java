@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obtafen.lukasdk.bridge.LukaPaymentStep;
 import com.obtafen.lukasdk.exceptions.PaymentFailedException;
 import com.obtafen.lukasdk.exceptions.PaymentNotFoundException;
+import com.obtafen.lukasdk.http.ApiErrorResponse;
+import com.obtafen.lukasdk.http.LukaApiResponseWrapper;
 import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 import com.obtafen.lukasdk.services.luka.payment.CreditCard;
 import com.obtafen.lukasdk.transaction.LukaCardPaymentParams;
@@ -29,11 +31,18 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.jalnoria.eber.driver.AppRun;
 import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 import luka.LukaServer;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /** The SDK's jobs against the Luka API stand-in, which the app's server setting points at. */
 @RunWith(AppRun.Runner.class)
@@ -108,6 +117,26 @@ public class LukaApiTest {
         assertEquals(Boolean.TRUE, await(Luka.api().deleteCustomerCardsRequest("cus_1002", id)));
 
         assertFalse(cards("cus_1002").stream().anyMatch(card -> card.getId() == id));
+    }
+
+    /** An error reply without a body still gives its code, and a wrapper that has no reply yet still prints. */
+    @Test
+    public void errorReplyWithoutBodyGivesItsCode() throws Exception {
+        LukaApiResponseWrapper<Object> wrapper = new LukaApiResponseWrapper<>();
+        assertEquals("code: -1, data: null", wrapper.toString());
+
+        wrapper.setResponse(Response.error(500, ResponseBody.create(null, "")), data -> data, data -> Unit.INSTANCE);
+        assertEquals(500, wrapper.error(JvmClassMappingKt.getKotlinClass(ApiErrorResponse.class)).getResponseCode());
+    }
+
+    /** Two calls run at once, so a slow call does not hold the next one back. */
+    @Test
+    public void slowCallDoesNotHoldTheNextOneBack() throws Exception {
+        ExecutorService calls = new LukaApiBuilder(activity).onBuildOkHttpClient(activity).dispatcher().executorService();
+        CountDownLatch next = new CountDownLatch(1);
+        Future<Boolean> slow = calls.submit(() -> next.await(5, TimeUnit.SECONDS));
+        calls.execute(next::countDown);
+        assertTrue(slow.get());
     }
 
     @SuppressWarnings("unchecked")

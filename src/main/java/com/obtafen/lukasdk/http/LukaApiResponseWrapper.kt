@@ -45,7 +45,7 @@ class LukaApiResponseWrapper<T> : ApiResponse<T> {
         // data.
         isLoading() -> "Loading: true"
         isSuccessful() -> data()
-        hasError() -> mResponse.get()!!.errorBody()
+        hasError() -> mResponse.get()?.errorBody()
         else -> exception().message
     }
 
@@ -172,9 +172,9 @@ class LukaApiResponseWrapper<T> : ApiResponse<T> {
         }
 
         @Suppress("UNCHECKED_CAST")
-        val map = Luka.api().mGson.fromJson(mErrorBody.get(), Map::class.java) as Map<String, Any>
+        val map = Luka.api().mGson.fromJson(mErrorBody.get(), Map::class.java) as Map<String, Any>? ?: HashMap()
         // The map path needs a no-arg constructor. The instance fills itself from the code and the
-        // parsed map.
+        // parsed map, which is empty when the reply had no body.
         val error = clazz.java.newInstance()
         error.initialize(code(), map)
         return error
