@@ -24,7 +24,9 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.jalnoria.eber.driver.models.singleton.CurrentTrip;
@@ -57,6 +59,8 @@ public final class AppRun {
 
     /** How to close each screen and service the running test started, for when it ends. */
     private static final List<Runnable> started = new ArrayList<>();
+    /** The controller of each screen the running test started, for recreating it. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     private AppRun() {
     }
@@ -95,6 +99,7 @@ public final class AppRun {
             started.get(i).run();
         }
         started.clear();
+        controllers.clear();
         settle();
     }
 
@@ -138,10 +143,18 @@ public final class AppRun {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             started.add(controller::close);
-            return controller.setup().get();
+            controllers.put(controller.setup().get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Recreates a started screen from its saved state, as Android does on rotation, and returns the new one. */
+    static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        controllers.put(controller.recreate().get(), controller);
+        return controller.get();
     }
 
     /** Creates a service of the app, as Android does when it is started or bound. */

@@ -109,6 +109,17 @@ public class DialogsTest {
     }
 
     @Test
+    public void sheetsThatLoseTheirListenerCloseWhenTheScreenIsRecreated() {
+        show(new PictureSourceDialog());
+        RememberToChargeDialog.newInstance("Carla", true, () -> { }).show(activity.getSupportFragmentManager(), "remember");
+
+        FragmentActivity recreated = (FragmentActivity) AppRun.recreate(activity);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("remember"));
+    }
+
+    @Test
     public void pictureFromTheGalleryIsStoredAndHandedOn() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File picture = File.createTempFile("picture", ".jpg");

@@ -265,8 +265,21 @@ public class EndOfTripTest {
         assertFalse(pictures.get("trip_end_1").equals(pictures.get("trip_end_2")));
     }
 
+    /** A recreated invoice closes the sheet that lost its listener and asks for the picture with a new one. */
     @Test
-    public void thirdFailedUploadOffersToShareTheShipmentOnWhatsApp() throws Exception {
+    public void recreatedInvoiceAsksForTheShipmentPictureAgain() throws Exception {
+        UploadPictureFragment upload = pickShipmentPicture();
+        activity = (MainDrawerActivity) AppRun.recreate(activity);
+        AppRun.waitUntil(() -> current() instanceof InvoiceFragment
+                && current().getChildFragmentManager().getFragments().stream().anyMatch(Fragment::isVisible), 10000);
+
+        List<Fragment> sheets = current().getChildFragmentManager().getFragments();
+        assertEquals(1, sheets.size());
+        assertTrue(sheets.get(0) instanceof UploadPictureFragment && sheets.get(0) != upload);
+    }
+
+    /** Three failed uploads close the upload sheet and open the share sheet in its place. */
+    private void failThreeUploads() throws Exception {
         UploadPictureFragment upload = pickShipmentPicture();
         assertTrue(Gallery.picture.delete());
         for (int attempt = 1; attempt <= 3; attempt++) {
@@ -274,9 +287,29 @@ public class EndOfTripTest {
             int failed = attempt;
             AppRun.waitUntil(() -> failed == 3 ? !upload.isAdded() : !upload.requireView().findViewById(R.id.flLoading).isShown(), 10000);
         }
+    }
+
+    /** What the share sheet on the invoice sends to WhatsApp. */
+    private String shared() {
         ShareShipmentFragment share = (ShareShipmentFragment) current().getChildFragmentManager().getFragments().get(0);
         share.requireView().findViewById(R.id.btnSupport).performClick();
-        String sent = shadowOf(activity.getApplication()).getNextStartedActivity().getData().toString();
+        return shadowOf(activity.getApplication()).getNextStartedActivity().getData().toString();
+    }
+
+    @Test
+    public void thirdFailedUploadOffersToShareTheShipmentOnWhatsApp() throws Exception {
+        failThreeUploads();
+        String sent = shared();
+        assertTrue(sent, sent.contains("77"));
+    }
+
+    @Test
+    public void shareSheetStillSharesTheShipmentAfterTheScreenIsRecreated() throws Exception {
+        failThreeUploads();
+        activity = (MainDrawerActivity) AppRun.recreate(activity);
+        AppRun.waitUntil(() -> current() instanceof InvoiceFragment
+                && !current().getChildFragmentManager().getFragments().isEmpty(), 10000);
+        String sent = shared();
         assertTrue(sent, sent.contains("77"));
     }
 }

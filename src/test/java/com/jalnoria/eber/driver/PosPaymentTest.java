@@ -80,6 +80,21 @@ public class PosPaymentTest {
         assertEquals(1L, ((Number) trip.get("payment_status")).longValue());
     }
 
+    @Test
+    public void posFailureIsShownAgainWithItsMessageWhenTheScreenIsRecreated() {
+        startedPosTripOnItsScreen();
+        trip.put("pos_payment_state", "paid");
+        tripScreen(activity).requireView().findViewById(R.id.btnTripStatus).performClick();
+        AppRun.waitUntil(() -> posMessage() != null, 10000);
+
+        activity = (MainDrawerActivity) AppRun.recreate(activity);
+        AppRun.waitUntil(() -> tripScreen(activity) != null && posMessage() != null && posMessage().getView() != null, 10000);
+        for (Fragment shown : tripScreen(activity).getChildFragmentManager().getFragments()) {
+            assertEquals(activity.getString(R.string.error_code_unknown, 432),
+                    ((TextView) shown.requireView().findViewById(R.id.tvMessage)).getText().toString());
+        }
+    }
+
     private Map<String, Object> trip;
     private MainDrawerActivity activity;
 
@@ -104,6 +119,10 @@ public class PosPaymentTest {
 
     private static Fragment tripScreen(MainDrawerActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag("trip_fragment");
+    }
+
+    private DialogFragment posMessage() {
+        return (DialogFragment) tripScreen(activity).getChildFragmentManager().findFragmentByTag("pos_message");
     }
 
     private static DialogFragment loadingPayment(Fragment tripScreen) {

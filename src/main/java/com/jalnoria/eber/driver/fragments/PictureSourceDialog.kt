@@ -28,7 +28,7 @@ import app.media.scaledToLongSide
  * Bottom sheet that offers the camera or the gallery and reports the chosen image URI to
  * pictureListener.
  */
-class PictureSourceDialog(private val pictureListener: PictureListener) : BottomSheetDialogFragment() {
+class PictureSourceDialog(private val pictureListener: PictureListener? = null) : BottomSheetDialogFragment() {
     private lateinit var binding: TakePhotoDialogBinding
     private lateinit var preferenceHelper: PreferenceHelper
     /**
@@ -43,6 +43,9 @@ class PictureSourceDialog(private val pictureListener: PictureListener) : Bottom
         }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A sheet that the system re-creates has lost its listener, so it closes; the screen
+        // that showed it shows a new one when it needs it.
+        if (savedInstanceState != null) dismiss()
         preferenceHelper = PreferenceHelper.getInstance(requireContext())
     }
 
@@ -158,7 +161,7 @@ class PictureSourceDialog(private val pictureListener: PictureListener) : Bottom
             return
         }
         preferenceHelper.putImageUri(uri)
-        pictureListener.onPictureSelected(uri)
+        pictureListener?.onPictureSelected(uri)
         dismiss()
     }
 

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ridery.conductores.R
 import app.listeners.RememberListener
 
-class RememberToChargeDialog(private val rememberListener: RememberListener) : BottomSheetDialogFragment() {
+class RememberToChargeDialog(private val rememberListener: RememberListener? = null) : BottomSheetDialogFragment() {
   private var name: String? = null
   private var shipmentFinishing: Boolean = false
   private lateinit var binding: RememberToChargeDialogBinding
@@ -20,6 +20,9 @@ class RememberToChargeDialog(private val rememberListener: RememberListener) : B
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // A sheet that the system re-creates has lost its listener, so it closes; the screen
+    // that showed it shows a new one when it needs it.
+    if (savedInstanceState != null) dismiss()
     arguments?.let {
       name = it.getString("name")
       shipmentFinishing = it.getBoolean("shipmentFinishing")
@@ -42,7 +45,7 @@ class RememberToChargeDialog(private val rememberListener: RememberListener) : B
    */
   private fun onRememberClick(view: View) {
     if (shipmentFinishing) {
-      rememberListener.onRememberConfirmed()
+      rememberListener?.onRememberConfirmed()
     }
 
     dismiss()

@@ -14,12 +14,18 @@ import com.ridery.conductores.R
  * Bottom sheet with one action: open a WhatsApp chat prefilled with the driver's phone number and
  * the shipment id, then close.
  */
-class ShareShipmentFragment(private val shipmentId: Int) : BottomSheetDialogFragment() {
+class ShareShipmentFragment : BottomSheetDialogFragment() {
     private lateinit var binding: UploadPictureErrorDialogBinding
+    // Held in the arguments, so a sheet that the system re-creates shares the same shipment.
+    private val shipmentId get() = requireArguments().getInt("shipmentId")
 
     companion object {
         @JvmStatic
-        fun create(shipmentId: Int) = ShareShipmentFragment(shipmentId)
+        fun create(shipmentId: Int) = ShareShipmentFragment().apply {
+            arguments = Bundle().apply {
+                putInt("shipmentId", shipmentId)
+            }
+        }
     }
 
     private fun shareViaWhatsApp() {

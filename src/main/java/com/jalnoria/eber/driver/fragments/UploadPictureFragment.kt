@@ -37,7 +37,7 @@ import app.listeners.PictureListener
  * Bottom sheet that uploads a chosen photo, then links the returned picture URL to the stored
  * trip. The listener hears only the final outcome.
  */
-class UploadPictureFragment(private val uploadListener: PictureListener) : BottomSheetDialogFragment() {
+class UploadPictureFragment(private val uploadListener: PictureListener? = null) : BottomSheetDialogFragment() {
 
     private lateinit var binding: UploadPictureDialogBinding
     private var imageUri: String? = null
@@ -87,6 +87,9 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A sheet that the system re-creates has lost its listener, so it closes; the screen
+        // that showed it shows a new one when it needs it.
+        if (savedInstanceState != null) dismiss()
         arguments?.let {
             imageUri = it.getString("uri")
         }
@@ -255,7 +258,7 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
             hideProgress()
             if (response.isSuccess) {
                 preferenceHelper.isShipmentPictureUploaded = true
-                uploadListener.onPictureUploaded()
+                uploadListener?.onPictureUploaded()
                 dismiss()
             }
         }
@@ -269,7 +272,7 @@ class UploadPictureFragment(private val uploadListener: PictureListener) : Botto
 
             if (uploadAttempts == 3) {
                 preferenceHelper.isShipmentPictureUploaded = true
-                uploadListener.onPictureUploadFailed()
+                uploadListener?.onPictureUploadFailed()
                 dismiss()
             }
         }

@@ -32,6 +32,9 @@ class PosMessageDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog that the system re-creates has lost its message and callbacks, so it closes;
+        // the screen that showed it shows a new one when it needs it.
+        if (savedInstanceState != null) dismiss()
         arguments?.let {
             param1 = it.getString(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
