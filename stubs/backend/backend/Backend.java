@@ -140,6 +140,9 @@ public final class Backend {
     /** Adds or replaces the handler for a path (no leading slash), e.g. "provider_login". */
     public Backend route(String path, Handler handler) { routes.put(path, handler); return this; }
 
+    /** The handler of a path, for putting it back after a test answered it otherwise. */
+    public Handler handler(String path) { return routes.get(path); }
+
     // ---------------------------------------------------------------- endpoints
 
     private void registerRoutes() {

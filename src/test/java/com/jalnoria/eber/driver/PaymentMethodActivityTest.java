@@ -23,9 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import backend.Backend;
 
 /** The driver creates a trip for the rider in the car: the city's payment methods, then the trip. */
 @RunWith(AppRun.Runner.class)
@@ -97,6 +101,25 @@ public class PaymentMethodActivityTest {
         assertEquals(0.3, ((Number) trip.get("igtf_tax_fee")).doubleValue(), 0.001);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("ACTION_USER_TRIP_ACCEPTED", shadowOf(activity).getResultIntent().getStringExtra("result_key"));
+    }
+
+    /** A wallet check that the server fails takes the progress down and shows the HTTP error. */
+    @Test
+    public void failedWalletCheckTakesTheProgressDownAndShowsTheServerError() {
+        Backend.Handler check = AppRun.backend.handler("check_user_wallet");
+        AppRun.backend.route("check_user_wallet", r -> {
+            throw new IllegalStateException("down");
+        });
+        // Frames wait for the clock, so a spinner left up does not keep the looper busy for good.
+        ShadowChoreographer.setPaused(true);
+        try {
+            RecyclerView methods = open();
+            row(methods, 1).findViewById(R.id.constraintLayout).performClick();
+            AppRun.waitUntil(() -> activity.getString(R.string.error_http, 500).equals(ShadowToast.getTextOfLatestToast()), 10000);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AppRun.backend.route("check_user_wallet", check);
+        }
     }
 
     /** The rider's wallet (5) is short of the trip (12): 707; the company's pays, and the driver waits for the rider. */

@@ -27,19 +27,23 @@ class PaymentMethodViewModel(
 ) : ViewModel() {
 
     /**
-     * This one stream is shared by all four requests. Each success replaces the previous value, so
+     * This one stream is shared by all four requests. Each result replaces the previous value, so
      * an observer sees only the latest result, whichever call produced it.
      */
     val uiState = MutableLiveData<PaymentMethodUiState>()
 
     /**
-     * Each case wraps exactly one response type, so observers can branch with an exhaustive when.
+     * Each success case wraps exactly one response type, so observers can branch with an
+     * exhaustive when.
      */
     sealed class PaymentMethodUiState {
         class SuccessPaymentMethod(val data: PaymentMethodResponse) : PaymentMethodUiState()
         class SuccessCheckUser(val data: CheckUserWalletResponse) : PaymentMethodUiState()
         class SuccessCreateTrip(val data: ProviderCreateTripResponse) : PaymentMethodUiState()
         class SuccessCancelTrip(val data: CancelTripResponse) : PaymentMethodUiState()
+
+        /** A failed request: the HTTP code of an error answer, or null when no answer came. */
+        class Error(val code: String?) : PaymentMethodUiState()
     }
 
     /**
@@ -79,13 +83,12 @@ class PaymentMethodViewModel(
         // viewModelScope runs on the main dispatcher, so the collect block can assign
         // uiState.value directly. Collection is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            // Only Result.Success posts a state here and in the other three calls. Any other
-            // result leaves uiState unchanged.
+            // Any other result than Result.Success posts Error, here and in the other three calls.
             paymentMethodUseCase.invoke(token, form, lang).collect { result ->
                 if (result is Result.Success) {
                     uiState.value = PaymentMethodUiState.SuccessPaymentMethod(result.data)
-                } else if (result is Result.ErrorCode) {
-
+                } else {
+                    uiState.value = PaymentMethodUiState.Error((result as? Result.ErrorCode)?.code)
                 }
             }
         }
@@ -96,6 +99,8 @@ class PaymentMethodViewModel(
             checkUserWalletUseCase.invoke(form).collect {
                 if (it is Result.Success) {
                     uiState.value = PaymentMethodUiState.SuccessCheckUser(it.data)
+                } else {
+                    uiState.value = PaymentMethodUiState.Error((it as? Result.ErrorCode)?.code)
                 }
             }
         }
@@ -106,6 +111,8 @@ class PaymentMethodViewModel(
             providerCreateTripForm.invoke(form).collect {
                 if (it is Result.Success) {
                     uiState.value = PaymentMethodUiState.SuccessCreateTrip(it.data)
+                } else {
+                    uiState.value = PaymentMethodUiState.Error((it as? Result.ErrorCode)?.code)
                 }
             }
         }
@@ -116,6 +123,8 @@ class PaymentMethodViewModel(
             cancelTripUseCase.invoke(form).collect {
                 if (it is Result.Success) {
                     uiState.value = PaymentMethodUiState.SuccessCancelTrip(it.data)
+                } else {
+                    uiState.value = PaymentMethodUiState.Error((it as? Result.ErrorCode)?.code)
                 }
             }
         }

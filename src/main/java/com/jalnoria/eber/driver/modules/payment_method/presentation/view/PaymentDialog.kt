@@ -335,6 +335,12 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
                     alertBottomSheet.dismiss()
                 }
 
+                is PaymentMethodViewModel.PaymentMethodUiState.Error -> {
+                    // The progress goes down; an error answer shows its HTTP code.
+                    hideDialogProgress()
+                    it.code?.let { code -> ToastUtils.showHttpError(code.toInt(), requireContext()) }
+                }
+
                 else -> {}
             }
         }
