@@ -340,8 +340,6 @@ class PaymentDialog : Hilt_PaymentDialog(), PaymentMethodsAdapter.OnPaymentMetho
                     hideDialogProgress()
                     it.code?.let { code -> ToastUtils.showHttpError(code.toInt(), requireContext()) }
                 }
-
-                else -> {}
             }
         }
     }
